@@ -1,0 +1,22 @@
+package app.login;
+
+import android.os.Bundle;
+
+import app.settings.OrderedItem;
+
+/**
+ * Callbacks from the floor view and its dialogs back to the screen that hosts them.
+ */
+public interface FloorHost {
+    androidx.fragment.app.Fragment getDialogHost();
+    void showResetConfirm();
+    boolean isBusy();
+    void onItemChanged(int position);
+    void showYearPicker();
+    void onRefreshNeeded(boolean forced);
+    void clearArea();
+    int getAlarmCount();
+    OrderedItem getArea();
+    void onDataChanged();
+    void startInputsActivity(Bundle extras);
+}

@@ -1,0 +1,17 @@
+package app.login;
+
+import android.content.Intent;
+
+import app.settings.AlarmEvent;
+
+import com.mirazo.shared.Communication.CommService;
+
+public interface IntentFactory
+{
+    /**
+     * Create Intent for the given alarm event
+     *
+     * @param InnerCommService - to access commService
+     */
+    Intent createIntent(CommService InnerCommService, AlarmEvent item);
+};

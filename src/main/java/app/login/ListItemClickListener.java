@@ -1,0 +1,25 @@
+package app.login;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.settings.SortableItem2;
+
+class ListItemClickListener implements AdapterView.OnItemClickListener
+{
+
+    final TimeProfileListFragment owner;
+
+    ListItemClickListener(TimeProfileListFragment instance)
+    {
+        owner = instance;
+    }
+
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id)
+    {
+        owner.selectedProfile = ((SortableItem2)owner.getAdapter().getItem(position));
+        owner.openProfileEditor();
+    }
+}

@@ -1,0 +1,20 @@
+package app.login;
+
+import app.settings.OrderedItem;
+
+import java.util.Comparator;
+
+/**
+ * Sorts OrderedItem entries by dateText, ignoring case; both arguments must be OrderedItem.
+ */
+class NameComparator implements Comparator {
+    public int compareNames(OrderedItem person1, OrderedItem person2) {
+        // Throws if either dateText is null.
+        return person1.dateText.compareToIgnoreCase(person2.dateText);
+    }
+
+    @Override
+    public int compare(Object a, Object b) {
+        return this.compareNames((OrderedItem) a, (OrderedItem) b);
+    }
+}

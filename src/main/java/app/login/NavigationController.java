@@ -1,0 +1,209 @@
+package app.login;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import app.settings.Message2;
+import app.settings.OrderedItem;
+import app.settings.StatusMessage;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+/**
+ * Builds the bottom menu for the selected area and sends the matching command when an item is
+ * picked.
+ */
+public class NavigationController implements BottomNavigationView.OnNavigationItemSelectedListener {
+    private BottomNavigationView navView;
+    private CommServiceProvider commServiceProvider;
+    private FloorHost menuHost;
+
+    public NavigationController(BottomNavigationView navView, CommServiceProvider commServiceProvider, FloorHost menuHost) {
+        this.navView = navView;
+        this.commServiceProvider = commServiceProvider;
+        this.menuHost = menuHost;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        // With no service bound, every selection is ignored and reported as unhandled.
+        if (commServiceProvider.getCommService() == null) {
+            return false;
+        }
+        switch (item.getItemId()) {
+            // Items 1 and 2 send the first or second value of the area's status. They assume
+            // buildMenu added them, so the status exists and holds an Integer at that index.
+            case 1:
+                StatusMessage mystatus = commServiceProvider
+                        .getCommService()
+                        .getHistoryMap()
+                        .get(String.valueOf(menuHost.getSelectedArea().areaId));
+                menuHost.setLoading(true);
+                commServiceProvider.getCommService().sendTargetedCommand(
+                        menuHost.getSelectedArea().areaId,
+                        (Integer) mystatus.values.get(0),
+                        0);
+                return true;
+
+            case 2:
+                mystatus = commServiceProvider
+                        .getCommService()
+                        .getHistoryMap()
+                        .get(String.valueOf(menuHost.getSelectedArea().areaId));
+                menuHost.setLoading(true);
+                commServiceProvider.getCommService().sendTargetedCommand(
+                        menuHost.getSelectedArea().areaId,
+                        (Integer) mystatus.values.get(1),
+                        0);
+                return true;
+
+            case 3:
+                if (App.getInstance().getMainController().featureSet.keyFor(12))
+                    menuHost.showAreaSelection();
+
+                return true;
+
+            case 4:
+                Bundle mybundle = new Bundle();
+                mybundle.putInt("InputSelection", 9);
+                mybundle.putInt("AreaID", menuHost.getSelectedArea().areaId);
+                menuHost.openFragment(mybundle);
+                return true;
+
+            case 5:
+                Bundle readbundle = new Bundle();
+                readbundle.putInt("InputSelection", 10);
+                readbundle.putInt("AreaID", menuHost.getSelectedArea().areaId);
+                menuHost.openFragment(readbundle);
+                return true;
+
+            // Toggles between modes 0 and 1; any other value also goes to 0. The choice is saved
+            // before the view redraws.
+            case 6:
+                if (menuHost.getDisplayMode() == 0) {
+                    menuHost.setDisplayMode(1);
+                } else {
+                    menuHost.setDisplayMode(0);
+                }
+
+                App.getInstance().getMainController().setPreferredMode(menuHost.getDisplayMode());
+                menuHost.refreshView();
+
+
+                return true;
+
+            case 7:
+                menuHost.resetArea();
+                return true;
+            default:
+                break;
+        }
+        return false;
+    }
+
+    /**
+     * The error bundle is unused; only the second bundle is passed to the fragment.
+     */
+    public void showError(OrderedItem site, String errorText) {
+        Bundle error = new Bundle();
+        Bundle bundle = new Bundle();
+        bundle.putInt("InputSelection", 36);
+
+        bundle.putInt("AreaID", site.slot);
+        bundle.putString("ErrorText", errorText);
+        menuHost.openFragment(bundle);
+    }
+
+    /**
+     * Clears first so a rebuild never leaves stale items, even when it returns early.
+     */
+    public void buildMenu() {
+        navView.getMenu().clear();
+
+        if (menuHost.getSelectedArea() == null)
+            return;
+        if (commServiceProvider.getCommService() == null) {
+            return;
+        }
+        StatusMessage statusMessage = commServiceProvider.getCommService().getHistoryMap().get(String.valueOf(menuHost.getSelectedArea().areaId));
+        if (statusMessage == null)
+            return;
+        // Switch and reset items need a type 0 status for this same area; the input items below
+        // are added regardless.
+        if (statusMessage.msgType == 0 && statusMessage.siteId == menuHost.getSelectedArea().areaId) {
+
+            if (App.getInstance().getMainController().featureSet.keyFor(12)) {
+
+                if (statusMessage.values.size() > 0) {
+                    MenuItem miArmaway;
+                    // One status value gives a single switch item. Two or more give an area picker
+                    // instead, so the inner size check below is never true.
+                    if (statusMessage.values.size() < 2) {
+                        Message2 armMessage = commServiceProvider
+                                .getCommService()
+                                .getRecentMap()
+                                .get(String.valueOf(statusMessage.values.get(0)));
+                        // Uses the entity's name for the label when one is mapped, else the raw
+                        // message body. armMessage must be present in the recent map.
+                        String mystateString = commServiceProvider.getCommService().getEntityMap().get(armMessage.body);
+                        miArmaway = mystateString == null
+                                ? navView.getMenu().add(0, 1, 0, armMessage.body)
+                                : navView.getMenu().add(0, 1, 0, mystateString);
+
+                        miArmaway
+                                .setIcon(DrawableIds.icon_switch)
+                                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+
+                        if (statusMessage.values.size() > 1) {
+                            armMessage = commServiceProvider
+                                    .getCommService()
+                                    .getRecentMap()
+                                    .get(String.valueOf(statusMessage.values.get(1)));
+                            mystateString = commServiceProvider.getCommService().getEntityMap().get(armMessage.body);
+                            miArmaway = mystateString == null
+                                    ? navView.getMenu().add(0, 2, 0, armMessage.body)
+                                    : navView.getMenu().add(0, 2, 0, mystateString);
+
+                            miArmaway.setIcon(DrawableIds.icon_switch)
+                                    .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+
+                        }
+
+                    } else {
+                        miArmaway = navView.getMenu().add(0, 3, 0, StringResources.button_title_set_areas);
+                        miArmaway
+                                .setIcon(DrawableIds.icon_switch)
+                                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                    }
+                }
+            }
+            // Reset shows only when feature 14 is on, the status flag is positive and the area has
+            // zones.
+            if (App.getInstance().getMainController().featureSet.keyFor(14) && statusMessage.flag > 0 && menuHost.getSelectedArea().zones.count > 0) {
+                MenuItem miReset = navView.getMenu().add(0, 7, 0, StringResources.button_title_reset_area);
+                miReset
+                        .setIcon(DrawableIds.icon_switch)
+                        .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            }
+
+        }
+        // Item 4 needs a zone count and item 5 a positive port; both open fragments keyed by
+        // InputSelection 9 or 10.
+        if (menuHost.isAreaMode()) {
+            if (statusMessage.zoneCount > 0) {
+                int iconId = DrawableIds.icon_system_inputs;
+                MenuItem miInputs = navView.getMenu().add(0, 4, 0, menuHost.getContext().getString(StringResources.button_title_area_inputs));
+                miInputs
+                        .setIcon(iconId)
+                        .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            }
+            if (statusMessage.port > 0) {
+                int iconId = DrawableIds.icon_system_inputs;
+                MenuItem miInputs = navView.getMenu().add(0, 5, 0, menuHost.getContext().getString(StringResources.button_title_area_active_inputs));
+                miInputs
+                        .setIcon(iconId)
+                        .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            }
+        }
+
+    }
+}

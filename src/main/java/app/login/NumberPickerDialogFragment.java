@@ -1,0 +1,53 @@
+package app.login;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.NumberPicker;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Picker dialog built from arguments: "Title1", "Selection", "Size" and labels "Weekday0",
+ * "Weekday1" and so on.
+ */
+public class NumberPickerDialogFragment extends DialogFragment {
+    NumberPicker.OnValueChangeListener valueListener;
+
+    public void setValueListener(NumberPicker.OnValueChangeListener listener) {
+        valueListener=listener;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle b=getArguments();
+        String title=b.getString("Title1","");
+        int maxIndex=1;
+        int selectedIndex=b.getInt("Selection",0);
+        int size=b.getInt("Size", maxIndex);
+        NumberPicker list=new NumberPicker(getActivity());
+        String weekDay=b.getString("Weekday"+String.valueOf(0));
+        // The array holds size + 1 entries because the picker range is 0 to size inclusive; for
+        // example size 6 needs 7 labels.
+        String values[]=new String[size+1];
+        int index=0;
+        // Copies labels until a key is missing; more than size + 1 keys overflow the array.
+        while (weekDay!=null) {
+            values[index]=weekDay;
+            index+=1;
+            weekDay=b.getString("Weekday"+String.valueOf(index));
+            if(!b.containsKey("Weekday"+String.valueOf(index)))
+                break;
+        }
+        list.setMinValue(0);
+        list.setMaxValue(size);
+        list.setDisplayedValues(values);
+        list.setValue(selectedIndex);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(title);
+        builder.setPositiveButton(StringResources.button_title_ok,new PickerClickListener(this, list));
+        builder.setNegativeButton(StringResources.button_title_cancel, new NumberPickerCancelListener(this, list));
+        builder.setView(list);
+        return builder.create();
+    }
+}

@@ -1,0 +1,27 @@
+package app.login;
+
+import android.content.DialogInterface;
+import android.widget.NumberPicker;
+
+/**
+ * OK button: passes the key as the old value and the picked label parsed as the new value; both
+ * must be numeric strings.
+ */
+class PickerValueListener implements DialogInterface.OnClickListener{
+    final YearPickerDialog owner;
+    final NumberPicker picker;
+    final String key;
+    final String values[];
+    PickerValueListener(YearPickerDialog owner, NumberPicker picker, String key, String values[]) {
+        this.owner = owner;
+        this.picker = picker;
+        this.key = key;
+        this.values= values;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        owner.listener.onValueChange(picker, Integer.valueOf(key), Integer.valueOf(values[picker.getValue()]));
+    }
+
+};

@@ -1,0 +1,7 @@
+package app.login;
+
+/**
+ * Empty abstract base class with no members.
+ */
+abstract class UnusedBase {
+}

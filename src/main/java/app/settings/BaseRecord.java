@@ -1,0 +1,13 @@
+package app.settings;
+
+/**
+ * Abstract base with no state or behaviour of its own.
+ */
+abstract class BaseRecord {
+	
+	BaseRecord()
+	{
+		
+	}
+
+}

@@ -1,0 +1,52 @@
+package app.settings;
+
+public class CommandResult {
+
+	public int status = 0;
+	public int code = 0;
+	public String number;
+	public int index = 0;
+	public int channel = 0;
+	public String first;
+	public String second;
+	public String third;
+	public String fourth;
+	public String extra;
+	
+	public boolean parse(char[] data)
+	{
+		boolean isValid = true;
+		
+		status = data[1];
+		
+		if (status != 2) 
+		{
+			code = (int)ByteConverter.readBigEndianLong(data, 2, 2);
+			
+			if (code != 31000 && code != 31001) {
+				index = (int)ByteConverter.readBigEndianLong(data, 4, 2);
+				number = ByteConverter.charRangeToString(data, 6, 7);
+				channel = (int)ByteConverter.readBigEndianLong(data, 13, 2);
+				String str2 = ByteConverter.charRangeToString(data, 15, data.length - 15);
+				String delimiter = Character.toString('\u0003');
+				String[] strArray = str2.split(delimiter);
+				first = strArray[0];
+				second = strArray[1];
+				third = strArray[2];
+				fourth = strArray[3];
+				extra = (strArray.length > 4) ? strArray[4]: "";
+			} else {
+				second = ByteConverter.charRangeToString(data, 15, data.length - 15);
+			}
+			if (code == 0 && channel == 0) {
+				status = 2;
+			}
+		}
+				
+		if (status == 2)
+			isValid = false;
+		
+		return isValid;
+	}	
+
+}

@@ -1,0 +1,457 @@
+package app.settings;
+
+import app.login.AppSession;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * In-memory store of parsed panel records. Maps are keyed by the string form of each record's
+ * numeric id, so a record with a repeated id replaces the earlier one.
+ */
+public class DeviceRegistry
+{
+	public MetaRecord metaRecord;
+	public ShortHeader shortHeader;
+	public ErrorMessage errorMessage;
+	public StatusMessage statusMessage;
+	public EventPacket eventPacket;
+	public CommandResult commandResult;
+	public PairRecord pairRecord;
+	public StatusRecord statusRecord;
+	public TextRecord textRecord;
+	public Flag flag;
+
+	public HashMap events;
+	public HashMap users;
+	public HashMap alarms;
+	/**
+	 * OrderedItem entries built by dispatchEvent, keyed by channel position.
+	 */
+	public HashMap alarmsByCode;
+	public HashMap sentEvents;
+
+	public ConcurrentHashMap partitions;
+	public ConcurrentHashMap sensors;
+	public ConcurrentHashMap pendingResults;
+	public ConcurrentHashMap keypads;
+	public ConcurrentHashMap settings;
+	public ConcurrentHashMap schedules;
+	public ArrayList recentRecords;
+
+	/**
+	 * Maps each entry of stateNames to the entry at the same index in actionNames. "Open" is a key
+	 * twice, so the later pair wins.
+	 */
+	public HashMap nameTranslations;
+	private String[] stateNames;
+	private String[] actionNames;
+
+	//------------------------------------------------------------------------------
+	public DeviceRegistry()
+	{
+		metaRecord = new MetaRecord();
+		errorMessage = new ErrorMessage();
+		shortHeader = new ShortHeader();
+		flag = new Flag();
+
+		events = new HashMap();
+		users = new HashMap();
+		alarms = new HashMap();
+		alarmsByCode = new HashMap();
+		sentEvents = new HashMap();
+
+		partitions = new ConcurrentHashMap();
+		sensors = new ConcurrentHashMap();
+		pendingResults = new ConcurrentHashMap();
+		keypads = new ConcurrentHashMap();
+		settings = new ConcurrentHashMap();
+		schedules = new ConcurrentHashMap();
+		recentRecords = new ArrayList();
+
+		nameTranslations = new HashMap();
+		stateNames = new String[] {
+			"armed",
+			"disarmed",
+			"opened",
+			"closed",
+			"open",
+			"Armado",
+			"Desarmado",
+			"Arme",
+			"D\u00E9sarm\u00E9",
+			"Frakoblet",
+			"Trilkoblet",
+			"Open",
+			"Gesloten",
+			"Ingeschakeld",
+			"Uitgeschakeld"
+		};
+		actionNames = new String[] {
+			"Arm",
+			"Disarm",
+			"Open",
+			"Close",
+			"Open",
+			"Arme",
+			"Desarme",
+			"Armer",
+			"D\u00E9sarmer",
+			"Frakoble",
+			"Trilkoble",
+			"Openen",
+			"Sluiten",
+			"Inschakelen",
+			"Uitschakelen"
+		};
+
+		// The two arrays must keep the same length and order; a longer stateNames would throw
+		// here.
+		for (int i = 0; i < stateNames.length; i++) nameTranslations.put(stateNames[i], actionNames[i]);
+	}
+
+	//------------------------------------------------------------------------------
+	synchronized private void dispatchEvent(ChannelRecord channelRecord)
+	{
+		String eventKey = String.valueOf(channelRecord.position);
+		String filterKey = String.valueOf(channelRecord.number);
+
+		Counts counts = null;
+		// Per-code counts are looked up only while the filter is off. A channel with no counts
+		// entry is then skipped entirely.
+		if (!AppSession.getInstance().getMainController().logFilter.enabled) counts = (Counts)AppSession.getInstance().getMainController().logFilter.countsByCode.get(eventKey);
+
+		boolean isVisible = true;
+		if ((counts != null) || AppSession.getInstance().getMainController().logFilter.enabled)
+		{
+			if (!AppSession.getInstance().getMainController().logFilter.filterText.trim().isEmpty())
+			{
+				// The text test is a plain substring match, so position 1 also matches a filter
+				// text of "12".
+				if (!AppSession.getInstance().getMainController().logFilter.filterText.contains(String.valueOf(channelRecord.position))) isVisible = false;
+			}
+			if (isVisible)
+			{
+				if (AppSession.getInstance().getMainController().logFilter.isLevelEnabled(3))
+				{
+					Header2 header = (Header2)alarms.get(eventKey);
+					if (header != null)
+					{
+						String alarmKey = String.valueOf(header.flags);
+						Message2 message = (Message2)users.get(alarmKey);
+						if (message != null)
+						{
+							OrderedItem line = new OrderedItem();
+							line.details = channelRecord;
+							line.slot = channelRecord.position;
+							line.order = channelRecord.number;
+							line.dateText = channelRecord.name;
+							line.label = message.body;
+							line.iconName = message.extra;
+							line.dayIndex = header.flags;
+							line.summary = channelRecord.iconPath;
+							// Also locks the map itself so that readers synchronizing on
+							// alarmsByCode see complete puts.
+							synchronized (alarmsByCode)
+							{
+								alarmsByCode.put(eventKey, line);
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+	//------------------------------------------------------------------------------
+	synchronized private int resolveSensor(int id, boolean confirm)
+	{
+		String key = String.valueOf(id);
+		int codeIndex = 0;
+		CommandResult area = (CommandResult)partitions.get(key);
+		if (area == null) codeIndex++;
+
+		EventPacket sensor = (EventPacket)sensors.get(key);
+		if (sensor == null) codeIndex += 2;
+
+		if (codeIndex == 0)
+		{
+			boolean accepted = false;
+			InputListItem input = new InputListItem();
+			accepted = input.bindFiltered(AppSession.getInstance().getContext(), id, sensor, area, confirm);
+			if (accepted) pendingResults.put(key, input);
+		}
+		return codeIndex;
+	}
+
+	//------------------------------------------------------------------------------
+	public boolean addCurrentEvent(char[] data)
+	{
+		statusMessage = new StatusMessage();
+		if (statusMessage.parseMessage(data))
+		{
+			sentEvents.put(String.valueOf(statusMessage.siteId), statusMessage);
+			return true;
+		}
+		return false;
+	}
+
+	//------------------------------------------------------------------------------
+	public boolean addEventItem(char[] data)
+	{
+		ChannelRecord channelRecord = new ChannelRecord();
+		if (channelRecord.parse(data))
+		{
+			if (channelRecord.number > 0)
+			{
+				events.put(String.valueOf(channelRecord.position), channelRecord);
+				boolean isVisible = true;
+				if (AppSession.getInstance().getMainController().metaRecord.allowedIds.length() > 0)
+				{
+					// allowedIds is matched with spaces on both sides, so it must hold ids
+					// separated by spaces with a space at each end.
+					if (!AppSession.getInstance().getMainController().metaRecord.allowedIds.contains(" " + String.valueOf(channelRecord.position) + " ")) isVisible = false;
+				}
+				if (isVisible)
+				{
+					dispatchEvent(channelRecord);
+					channelRecord.isFavorite = true;
+				}
+			}
+			return true;
+		}
+		return false;
+	}
+
+	//------------------------------------------------------------------------------
+	public Header2 addAlarm(char[] data)
+	{
+		Header2 header = new Header2();
+		if (header.parse(data))
+		{
+			alarms.put(String.valueOf(header.count), header);
+			ChannelRecord channelRecord = (ChannelRecord)events.get(String.valueOf(header.count));
+			if (channelRecord != null) dispatchEvent(channelRecord);
+			return header;
+		}
+		return null;
+	}
+
+	//------------------------------------------------------------------------------
+	public boolean addZoneInfo(char[] data)
+	{
+		Message2 message = new Message2();
+		if (message.parse(data))
+		{
+			users.put(String.valueOf(message.length), message);
+			return true;
+		}
+		return false;
+	}
+
+	//------------------------------------------------------------------------------
+	public boolean addPartitionRecord(char[] data)
+	{
+		commandResult = new CommandResult();
+		if (commandResult.parse(data))
+		{
+			partitions.put(String.valueOf(commandResult.number), commandResult);
+			return true;
+		}
+		return false;
+	}
+
+	//------------------------------------------------------------------------------
+	public boolean addSensorRecord(char[] data)
+	{
+		eventPacket = new EventPacket();
+		if (eventPacket.parse(data))
+		{
+			sensors.put(String.valueOf(eventPacket.number), eventPacket);
+			return true;
+		}
+		return false;
+	}
+
+	//------------------------------------------------------------------------------
+	synchronized public int resolvePartition(int id)
+	{
+		String key = String.valueOf(id);
+		int codeIndex = 0;
+		CommandResult area = (CommandResult)partitions.get(key);
+		if( area == null) codeIndex++;
+
+		EventPacket sensor = (EventPacket)sensors.get(key);
+		if( sensor == null) codeIndex += 2;
+
+		if ((codeIndex & 1) == 1) return codeIndex;
+
+		boolean resolved = false;
+		InputListItem item = new InputListItem();
+		if ((codeIndex & 2) == 2)
+		{
+			resolved = item.bindPlaceholder(AppSession.getInstance().getContext(), id, area);
+			if (resolved) pendingResults.put(key, item);
+			return codeIndex;
+		}
+
+		resolved = item.bindInput(AppSession.getInstance().getContext(), id, sensor, area);
+		if (resolved) pendingResults.put(key, item);
+
+		return codeIndex;
+	}
+
+	//------------------------------------------------------------------------------
+	public boolean addKeypadRecord(char[] data)
+	{
+		pairRecord = new PairRecord();
+		if (pairRecord.parse(data))
+		{
+			keypads.put(String.valueOf(pairRecord.number), pairRecord);
+			return true;
+		}
+		return false;
+	}
+
+	//------------------------------------------------------------------------------
+	public boolean addUserRecord(char[] data)
+	{
+		statusRecord = new StatusRecord();
+		if (statusRecord.parse(data))
+		{
+			settings.put(String.valueOf(statusRecord.value), statusRecord);
+			return true;
+		}
+		return false;
+	}
+
+	//------------------------------------------------------------------------------
+	public boolean addRecentRecord(char[] data)
+	{
+		textRecord = new TextRecord();
+		if (textRecord.parse(data))
+		{
+			// Past 500 entries the oldest 100 are dropped before the new one is added, so the list
+			// holds at most 501.
+			if (recentRecords.size() > 500)
+			{
+				for (int i = 0; i < 100; i++)
+				{
+					recentRecords.remove(0);
+				}
+			}
+			recentRecords.add(textRecord);
+			return true;
+		}
+
+		return false;
+	}
+
+	//------------------------------------------------------------------------------
+	public OrderedItem findMatchingEvent(ErrorMessage message)
+	{
+		String[] parts = message.text.split(" ");
+		String value = "";
+		if (parts.length > 0) value = parts[0].split("-")[0];
+
+		OrderedItem line = null;
+		if (value.length() > 0)
+		{
+			Collection values = alarmsByCode.values();
+			Iterator it = values.iterator();
+			while (it.hasNext())
+			{
+				OrderedItem current = (OrderedItem)it.next();
+				parts = current.summary.split(" ");
+				if (parts.length <= 0) continue;
+				for (String part : parts)
+				{
+					if (part.contentEquals(value))
+					{
+						line = current;
+						break;
+					}
+				}
+			}
+		}
+		return line;
+	}
+
+	//------------------------------------------------------------------------------
+	synchronized public int applyOutput(InputListItem input, int id)
+	{
+		String key = String.valueOf(id);
+		int codeIndex = 0;
+		CommandResult area = (CommandResult)partitions.get(key);
+		if (area == null) codeIndex++;
+
+		EventPacket sensor = (EventPacket)sensors.get(key);
+		if (sensor == null) codeIndex += 2;
+
+		if ((codeIndex & 1) == 1) return codeIndex;
+
+		if ((codeIndex & 2) == 2)
+		{
+			input.bindPlaceholder(AppSession.getInstance().getContext(), id, area);
+			return codeIndex;
+		}
+
+		input.bindInput(AppSession.getInstance().getContext(), id, sensor, area);
+		return codeIndex;
+	}
+
+	//------------------------------------------------------------------------------
+	public void clearAll()
+	{
+		events.clear();
+		users.clear();
+		alarms.clear();
+		alarmsByCode.clear();
+		sentEvents.clear();
+		partitions.clear();
+		sensors.clear();
+		pendingResults.clear();
+		keypads.clear();
+		settings.clear();
+		schedules.clear();
+		recentRecords.clear();
+	}
+
+	//------------------------------------------------------------------------------
+	public int checkAllPartitions()
+	{
+		ArrayList<CommandResult> list = new ArrayList();
+
+		pendingResults.clear();
+		Collection values = partitions.values();
+		list.addAll(values);
+		int result = 0;
+		if (list.size() == 0) result = 1;
+		for (int i = 0; i < list.size(); i++)
+		{
+			CommandResult record = list.get(i);
+			int code = resolvePartition(record.number);
+			if ((code & 2) == 2) result = -1;
+		}
+		return result;
+	}
+
+
+	//------------------------------------------------------------------------------
+	public int checkStatusList(String list, boolean confirm)
+	{
+		String[] parts = list.split(Character.toString((char)32));
+		pendingResults.clear();
+		int result = 0;
+		for (int i = 0; i < parts.length; i++)
+		{
+			int id = Integer.valueOf(parts[i]);
+			result = resolveSensor(id, confirm);
+			if (result != 0) break;
+		}
+		return result;
+	}
+	//------------------------------------------------------------------------------
+}

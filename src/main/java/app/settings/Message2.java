@@ -1,0 +1,33 @@
+package app.settings;
+
+public class Message2 {
+    public int length;
+
+    public String extra;
+
+    public int type;
+
+    public String title;
+
+    public String body;
+
+    /**
+     * The payload needs at least body and title fields split by char 3; a missing extra becomes
+     * empty.
+     */
+    public boolean parse(char[] data) {
+        type = data[1];
+
+        if(type != 2) {
+            length = (int)ByteConverter.readBigEndianLong(data, 2, 2);
+            String[] entries = ByteConverter.charRangeToString(data, 4, data.length - 4).split(Character.toString((char)3));
+
+            body = entries[0];
+            title = entries[1];
+
+            extra = entries.length > 2 ? entries[2] : "";
+        }
+
+        return type != 2;
+    }
+}

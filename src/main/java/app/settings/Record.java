@@ -1,0 +1,50 @@
+package app.settings;
+
+public class Record {
+
+	public int status = 0;
+	public int code = 0;
+	public int fieldB = 0;
+	public String label;
+	public long stamp = 0;
+	public String key;
+	public boolean flagged = false;
+	public int fieldD = 0; 
+	public int fieldE = 0;
+
+	public boolean parse(char[] data)
+	{
+		boolean isValid = true;
+		
+		status = data[1];
+		
+		if (status != 2) 
+		{
+			fieldB = (int)ByteConverter.readBigEndianLong(data, 2, 2);
+			stamp = ByteConverter.readBigEndianLong(data, 4, 4);
+			label = ByteConverter.formatTimestamp(stamp);
+			
+			code = (int)ByteConverter.readBigEndianLong(data, 8, 2);
+			fieldD = (int)ByteConverter.readBigEndianLong(data, 10, 2);
+			fieldE = data[12];
+			
+			flagged = false;
+			if (data[13] == '\u0003') {
+				String data2 = ByteConverter.charRangeToString(data, 14, data.length - 14);
+				String delimiter = Character.toString('\u0003');
+				String[] keyTokens = data2.split(delimiter);
+				key = keyTokens[0];
+				flagged = Integer.valueOf(keyTokens[1])==1;
+			}
+			if (stamp == 0) {
+				status = 2;
+			}
+		}
+		
+		if (status == 2)
+			isValid = false;
+		
+		return isValid;
+	}
+	
+}

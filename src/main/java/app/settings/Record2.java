@@ -1,0 +1,12 @@
+package app.settings;
+
+/**
+ * One parsed entry: numeric id, display text and bracketed code.
+ */
+public class Record2 {
+    public String text;
+
+    public int id;
+
+    public String code;
+}

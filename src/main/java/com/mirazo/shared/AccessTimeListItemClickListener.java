@@ -1,0 +1,23 @@
+package com.mirazo.shared;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.settings.NamedEntry;
+
+class AccessTimeListItemClickListener implements AdapterView.OnItemClickListener {
+    final AccessTimeListActivity activity;
+
+    AccessTimeListItemClickListener(AccessTimeListActivity uiActivity) {
+        activity = uiActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.selectedEntry = (NamedEntry) activity.getEntryAdapter().getItem(position);
+        // Entries already marked selected do not open the editor.
+        if (!activity.selectedEntry.isSelected) {
+            activity.openEntryEditor();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.mirazo.shared;
+
+import android.webkit.HttpAuthHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class CameraWebViewClient extends WebViewClient {
+    final CameraViewActivity activity;
+
+    CameraWebViewClient(CameraViewActivity uiActivity) {
+        activity = uiActivity;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        // Tells the page script its body height so the web view can size itself to the loaded
+        // content.
+        activity.webView.loadUrl("javascript:MyApp.resize(document.body.getBoundingClientRect().height)");
+        super.onPageFinished(view, url);
+        activity.hideProgress();
+    }
+
+    @Override
+    public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
+        // Every HTTP auth challenge gets the activity credentials, whatever host or realm asks.
+        handler.proceed(activity.authUser, activity.authPassword);
+    }
+}

@@ -1,0 +1,1111 @@
+package com.mirazo.shared.Communication;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.net.LinkAddress;
+import android.net.LinkProperties;
+import android.net.Network;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Objects;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Pattern;
+
+import app.login.AppSession;
+import app.login.StringResources;
+
+import app.settings.ConfigRecord;
+import app.settings.Header2;
+import app.settings.InputListItem;
+import app.settings.Observation;
+
+import rpc.CommBinder;
+import rpc.Logger;
+import rpc.SecurityLevel;
+
+public class CommService extends Service {
+    private final IBinder binder = new CommBinder(this);
+    private int state;
+
+    private boolean intern;
+    private Timer lifeSignTimer = null;
+    private Timer pollTimer;
+    private TimerTask pollTask;
+    private Timer autoLogoutTimer = null;
+
+    int lifeSignCounter;
+    int retries;
+
+    boolean resumePending;
+    private Timer closeTimer = null;
+    boolean logoutSent;
+    private boolean closing;
+    private boolean closed;
+    private boolean restartRequested;
+    private String userId = "";
+    private String password = "";
+    private String serverHost = "";
+    private String deviceKey = "";
+
+    final Handler mainHandler = new Handler();
+    private ArrayList handlers;
+
+    public CommService() {
+        this.state = StringResources.local_service_started;
+    }
+
+    /**
+     * autoLogoutSeconds of 0 or less disables auto-logout; for example, 300 gives a 300000 ms
+     * one-shot timer. Any running timer is cancelled first, so each call restarts the countdown,
+     * and no timer starts once closing has begun.
+     */
+    private void startAutoLogoutTimer() {
+        stopAutoLogoutTimer();
+        int timeoutMillis = AppSession.getInstance().getMainController().loginInfo.autoLogoutSeconds * 1000;
+        if (timeoutMillis > 0 && !closed && !closing) {
+            this.autoLogoutTimer = new Timer();
+            AutoLogoutTask task = new AutoLogoutTask(this);
+            this.autoLogoutTimer.schedule(task, (long)timeoutMillis);
+            Logger.log("Autologout time", String.valueOf(timeoutMillis));
+            Logger.log(this.autoLogoutTimer.toString(), "AutoLogout Timer started");
+        }
+
+    }
+
+    /**
+     * The cancelled Timer stays referenced, so closeCommunication may call cancel on it again,
+     * which Timer allows.
+     */
+    private void stopAutoLogoutTimer() {
+        if (this.autoLogoutTimer != null) {
+            Logger.log(this.autoLogoutTimer.toString(), "Autologout Timer Canceled");
+            this.autoLogoutTimer.cancel();
+        }
+
+    }
+
+    public void notifyReconnecting() {
+        Message message = Message.obtain();
+        message.arg1 = 1004;
+        this.dispatchMessage(message);
+    }
+
+    public void sendCommand(int command, int value, String text) {
+        AppSession.getInstance().getCommunicationHelper().sendCommand(command, value, text);
+    }
+
+    public void cancelRequest(int requestId) {
+        AppSession.getInstance().getCommunicationHelper().cancelRequest(requestId);
+    }
+
+    protected void notifyDeviceChanged() {
+        Message message = Message.obtain();
+        message.arg1 = 69;
+        this.dispatchMessage(message);
+    }
+
+    public SecurityLevel getSessionInfo() {
+        return AppSession.getInstance().getCommunicationHelper().getSessionInfo();
+    }
+
+    protected void notifyAlarmReceived() {
+        Message message = Message.obtain();
+        message.arg1 = 27;
+        this.dispatchMessage(message);
+    }
+
+    public int getItemCount() {
+        return AppSession.getInstance().getZoneStore().getItemCount();
+    }
+
+    /**
+     * Fires every 11 s after an initial 11 s delay. The counter starts at 5 and is refilled by
+     * each life-sign response; a second call without stopLifeSignTimer leaves the earlier Timer
+     * running and unreferenced.
+     */
+    public void startLifeSignTimer() {
+        Logger.log("Start Timer Lifesign", "");
+        this.lifeSignTimer = new Timer();
+        LifeSignTask task = new LifeSignTask(this);
+        this.lifeSignTimer.schedule(task, 11000L, 11000L);
+        this.lifeSignCounter = 5;
+    }
+
+    protected void notifyContactsLoaded() {
+        Message message = Message.obtain();
+        message.arg1 = 71;
+        message.obj = AppSession.getInstance().getSettingsStore().contacts;
+        this.dispatchMessage(message);
+    }
+
+    public void updateSetting(int id, int value) {
+        AppSession.getInstance().getCommunicationHelper().updateSetting(id, value);
+    }
+
+    /**
+     * Any earlier poll timer is cancelled first, so only one poll schedule runs at a time. The
+     * first tick comes immediately, then every 6 s.
+     */
+    public void startPolling() {
+        if (this.pollTimer == null) {
+            this.pollTimer = new Timer();
+        } else {
+            this.stopPolling();
+            this.pollTimer = new Timer();
+        }
+
+        this.pollTask = new PollTask(this);
+        this.pollTimer.schedule(this.pollTask, 0L, 6000L);
+    }
+
+    protected void notifyStatusUpdate() {
+        Message message = Message.obtain();
+        message.arg1 = 67;
+        this.dispatchMessage(message);
+    }
+
+    public HashMap getSettingsMap() {
+        return AppSession.getInstance().getZoneStore().settings;
+    }
+
+    public void disableAutoSync() {
+        AppSession.getInstance().getAlarmStore().setAutoSync(false);
+    }
+
+    protected void notifyResponseReceived(Header2 header) {
+        Message message = Message.obtain();
+        message.arg1 = 18;
+        message.obj = header;
+        this.dispatchMessage(message);
+    }
+
+    public void clearSession() {
+        AppSession.getInstance().getCommunicationHelper().clearSession();
+    }
+
+    protected void notifyConnected() {
+        Message message = Message.obtain();
+        message.arg1 = 65;
+        this.dispatchMessage(message);
+    }
+
+    public void setUpdateInterval(int interval) {
+        AppSession.getInstance().getCommunicationHelper().setUpdateInterval(interval);
+    }
+
+    public void stopLifeSignTimer() {
+        Logger.log("Stop Timer Lifesign", "");
+        if (this.lifeSignTimer != null) {
+            this.lifeSignTimer.cancel();
+        }
+
+    }
+
+    public void notifyBadgeNumberChanged() {
+        Logger.log("PUSH", "BadgeNumberChanged");
+        Message message = Message.obtain();
+        message.arg1 = 1013;
+        this.dispatchMessage(message);
+    }
+
+    public HashMap getNotificationMap() {
+        return AppSession.getInstance().getUserStore().notifications;
+    }
+
+    public void stopPolling() {
+        if (this.pollTimer != null) {
+            this.pollTimer.cancel();
+            this.pollTimer = null;
+        }
+
+    }
+
+    public void sendRecordUpdate(int id, int type, int value, int index, int flags) {
+        AppSession.getInstance().getCommunicationHelper().sendRecordUpdate(id, type, value, index, flags);
+    }
+
+    public void resetConnection() {
+        AppSession.getInstance().getCommunicationHelper().resetConnection();
+    }
+
+    protected void notifyUserProfileLoaded() {
+        Message message = Message.obtain();
+        message.arg1 = 38;
+        message.obj = AppSession.getInstance().getMainController().userProfile;
+        this.dispatchMessage(message);
+    }
+
+    public void sendExtendedCommand(int command, int id, int type, int value, String text, String extra) {
+        AppSession.getInstance().getCommunicationHelper().sendExtendedCommand(command, id, type, value, text, extra);
+    }
+
+    public HashMap getEntityMap() {
+        return AppSession.getInstance().getSettingsStore().entities;
+    }
+
+    protected void notifyListUpdated() {
+        Message message = Message.obtain();
+        message.arg1 = 166;
+        message.obj = AppSession.getInstance().getSettingsStore().listData;
+        this.dispatchMessage(message);
+    }
+
+    public void sendPayload(ConfigRecord record) {
+        AppSession.getInstance().getCommunicationHelper().sendPayload(record);
+    }
+
+    /**
+     * Sets resumePending while connected, which lets poll ticks reach the helper; otherwise it
+     * marks a restart instead.
+     */
+    public void requestRefresh() {
+        if (AppSession.getInstance().getCommunicationHelper().connected) {
+            this.resumePending = true;
+        } else {
+            this.restartRequested = true;
+        }
+
+        AppSession.getInstance().getCommunicationHelper().requestRefresh();
+    }
+
+    public void resetLifeSignCounter() {
+        this.lifeSignCounter = 5;
+    }
+
+    protected void notifyProfileChanged() {
+        Message message = Message.obtain();
+        message.arg1 = 23;
+        message.obj = AppSession.getInstance().getServerStore().profile;
+        this.dispatchMessage(message);
+    }
+
+    public void setPreference(int preference) {
+        AppSession.getInstance().getCommunicationHelper().setPreference(preference);
+    }
+
+    public int getStatusForIndex(int index) {
+        return AppSession.getInstance().getSettingsStore().getStatus(index);
+    }
+
+    public boolean hasPermission(int permission) {
+        return AppSession.getInstance().getScheduleStore().hasPermission(permission);
+    }
+
+    public HashMap getPendingMap() {
+        return AppSession.getInstance().getUserStore().pending;
+    }
+
+    /**
+     * Any user interaction restarts the full auto-logout countdown.
+     */
+    public void resetAutoLogout() {
+        Logger.log("UserInteraction", "");
+        this.startAutoLogoutTimer();
+    }
+
+    public void clearQueue() {
+        AppSession.getInstance().getSettingsStore().queue.clear();
+    }
+
+    public void flushBuffer() {
+        AppSession.getInstance().getCommunicationHelper().flushBuffer();
+    }
+
+    protected void notifySyncRequested() {
+        Message message = Message.obtain();
+        message.arg1 = 90;
+        this.dispatchMessage(message);
+    }
+
+    /**
+     * Runs at most once until openConnection clears closing and closed. Timers are stopped before
+     * disconnecting; when no connection is open, the local stores are cleared right away instead.
+     */
+    public void closeCommunication(boolean sendLogout) {
+        if (!this.closing && !this.closed) {
+            this.closing = true;
+            // When a logout was already sent and this call does not send one, the teardown below
+            // is skipped, but closing stays set, so later calls also do nothing.
+            if (!this.logoutSent || sendLogout) {
+                Logger.log("CommService CloseCommunication", String.valueOf(sendLogout));
+                if (sendLogout) {
+                    this.logoutSent = true;
+                }
+
+                if (sendLogout) {
+                    Logger.log("Send Logout", "");
+                    AppSession.getInstance().getCommunicationHelper().sendLogout();
+                }
+
+                AppSession.getInstance().getAlarmStore().setAutoSync(false);
+                if (this.lifeSignTimer != null) {
+                    this.lifeSignTimer.cancel();
+                }
+
+                if (this.autoLogoutTimer != null) {
+                    this.autoLogoutTimer.cancel();
+                }
+
+                if (AppSession.getInstance().getCommunicationHelper().isConnectionOpen()) {
+                    AppSession.getInstance().getCommunicationHelper().disconnect();
+                } else {
+                    this.shutdownCommunication();
+                }
+
+            }
+        }
+    }
+
+    public String getPassword() {
+        return this.password;
+    }
+
+    protected void notifyTimeout() {
+        Message message = Message.obtain();
+        message.arg1 = 56;
+        this.dispatchMessage(message);
+    }
+
+    /**
+     * Marks the service closed and clears every store, so getters that return maps afterwards see
+     * emptied data.
+     */
+    public void shutdownCommunication() {
+        this.closed = true;
+        Logger.log("Communication Closed", "");
+        if (this.closeTimer != null) {
+            this.closeTimer.cancel();
+        }
+
+        AppSession.getInstance().getAlarmStore().clearAlarms();
+        AppSession.getInstance().getSettingsStore().clearSettings();
+        AppSession.getInstance().getZoneStore().clearZones();
+        AppSession.getInstance().getInputStore().clearInputs();
+        AppSession.getInstance().getServerStore().clearServers();
+        AppSession.getInstance().getScheduleStore().clearSchedule();
+        AppSession.getInstance().getUserStore().clearUsers();
+    }
+
+    public void setRetryLimit(int id, int limit) {
+        AppSession.getInstance().getCommunicationHelper().setRetryLimit(id, limit);
+    }
+
+    public boolean isIntern() {
+        return this.intern;
+    }
+
+    public void sendRoutedCommand(int command, int source, int target) {
+        AppSession.getInstance().getCommunicationHelper().sendRoutedCommand(command, source, target);
+    }
+
+    public void setFlagState(int id, int flag, boolean enabled) {
+        AppSession.getInstance().getCommunicationHelper().setFlagState(id, flag, enabled);
+    }
+
+    protected void notifyDataSynced() {
+        Message message = Message.obtain();
+        message.arg1 = 94;
+        this.dispatchMessage(message);
+    }
+
+    public void removeItem(int id) {
+        AppSession.getInstance().getCommunicationHelper().removeItem(id);
+    }
+
+    public void commitChanges() {
+        AppSession.getInstance().getCommunicationHelper().commitChanges();
+    }
+
+    public void sendAck(int id, int value) {
+        AppSession.getInstance().getCommunicationHelper().sendAck(id, value);
+    }
+
+    public String getLocalizedText(int id) {
+        return AppSession.getInstance().getScheduleStore().getText(id);
+    }
+
+    public void cancelItem(int id) {
+        AppSession.getInstance().getCommunicationHelper().cancelItem(id);
+    }
+
+    public int resolveRecord(InputListItem item, int index) {
+        return AppSession.getInstance().getSettingsStore().resolveRecord(item, index);
+    }
+
+    public void sendFlaggedCommand(int command, boolean firstFlag, boolean secondFlag) {
+        AppSession.getInstance().getCommunicationHelper().sendFlaggedCommand(command, firstFlag, secondFlag);
+    }
+
+    protected void notifyDataRefreshed() {
+        Message message = Message.obtain();
+        message.arg1 = 63;
+        message.obj = AppSession.getInstance().getSettingsStore().refreshedData;
+        this.dispatchMessage(message);
+    }
+
+    protected void notifyLoginResult() {
+        Message message = Message.obtain();
+        message.arg1 = 44;
+        message.obj = AppSession.getInstance().getSettingsStore().loginResult;
+        this.dispatchMessage(message);
+    }
+
+    protected void notifyAlertReceived() {
+        Message message = Message.obtain();
+        message.arg1 = 32;
+        message.obj = AppSession.getInstance().getSettingsStore().alerts;
+        this.dispatchMessage(message);
+    }
+
+    public void setRecording(boolean recording) {
+        AppSession.getInstance().getCommunicationHelper().setRecording(recording);
+    }
+
+    protected void onLifeSignResponse() {
+        Logger.log("CMD", "LifeSignResponse");
+        Message message = Message.obtain();
+        message.arg1 = 2;
+        this.dispatchMessage(message);
+        this.lifeSignCounter = 5;
+    }
+
+    public HashMap getAlertMap() {
+        return AppSession.getInstance().getUserStore().alerts;
+    }
+
+    protected void notifyTimeSync() {
+        Message message = Message.obtain();
+        message.arg1 = 16;
+        this.dispatchMessage(message);
+    }
+
+    public int getCurrentLevel() {
+        return AppSession.getInstance().getAlarmStore().getCurrentLevel();
+    }
+
+    public void sendRegistration(String name, int type, int id, int value, String text, String extra) {
+        AppSession.getInstance().getCommunicationHelper().sendRegistration(name, type, id, value, text, extra);
+    }
+
+    public void notifyServerErrorTarget(int id, int value) {
+        AppSession.getInstance().getCommunicationHelper().notifyServerErrorTarget(id, value);
+    }
+
+    public void notifyServerError() {
+        Message message = Message.obtain();
+        message.arg1 = 1002;
+        message.arg2 = 1008;
+        this.dispatchMessage(message);
+    }
+
+    protected void notifyFileReceived() {
+        Message message = Message.obtain();
+        message.arg1 = 123;
+        message.obj = AppSession.getInstance().getUserStore().files;
+        this.dispatchMessage(message);
+    }
+
+    public HashMap getCommandMap() {
+        return AppSession.getInstance().getAlarmStore().commands;
+    }
+
+    public void notifyConnectionError() {
+        Message message = Message.obtain();
+        message.arg1 = 1002;
+        message.arg2 = 1016;
+        this.dispatchMessage(message);
+    }
+
+    public void onEnterBackground() {
+        Logger.log("APP", "DidEnterBackground");
+        Message message = Message.obtain();
+        message.arg1 = 1015;
+        this.dispatchMessage(message);
+    }
+
+    public void setOption(int option, int value) {
+        AppSession.getInstance().getCommunicationHelper().setOption(option, value);
+    }
+
+    protected void notifyLoginResponse() {
+        Message message = Message.obtain();
+        message.arg1 = 4;
+        message.obj = AppSession.getInstance().getMainController().loginInfo;
+        Logger.log("LoginResponse", "");
+        this.startAutoLogoutTimer();
+        this.dispatchMessage(message);
+    }
+
+    public void onEnterForeground() {
+        Logger.log("APP", "DidEnterForeground");
+        Message message = Message.obtain();
+        message.arg1 = 1014;
+        this.dispatchMessage(message);
+    }
+
+    public String getSessionToken() {
+        return AppSession.getInstance().getAlarmStore().getSessionToken();
+    }
+
+    /**
+     * Already handled as logged out, so closing does not send another logout.
+     */
+    protected void onLogoutResponse() {
+        AppSession.getInstance().getCommunicationHelper().logoutReceived = true;
+        Logger.log("Logout Response", "");
+        this.stopAutoLogoutTimer();
+        this.closeCommunication(false);
+    }
+
+    protected void notifyPushReceived() {
+        Message message = Message.obtain();
+        message.arg1 = 119;
+        message.obj = AppSession.getInstance().getUserStore().pushData;
+        this.dispatchMessage(message);
+    }
+
+    public void setFeature(int feature, boolean enabled) {
+        AppSession.getInstance().getCommunicationHelper().setFeature(feature, enabled);
+    }
+
+    /**
+     * Each handler receives its own copy, because a Message already sent cannot be queued a second
+     * time. A handler that throws while being sent to is skipped and the others still get the
+     * message. handlers is created in onCreate, so calling this earlier throws.
+     */
+    public void dispatchMessage(Message message) {
+        boolean delivered = false;
+
+        Message copy;
+        for (Iterator iterator = this.handlers.iterator(); iterator.hasNext(); ) {
+            delivered = true;
+            android.os.Handler handler = (android.os.Handler) iterator.next();
+            copy = new Message();
+
+            try {
+                copy.copyFrom(message);
+                handler.sendMessage(copy);
+            } catch (Exception e) {
+                ;
+            }
+        }
+
+        // Without a registered handler the main controller handles the auto-logout itself
+        if (message.arg1 == 1006 && !delivered) {
+            AppSession.getInstance().getMainController().logoutHandler.handleAutoLogout();
+        }
+
+    }
+
+    protected void notifyFolderUpdated() {
+        Message message = Message.obtain();
+        message.arg1 = 121;
+        message.obj = AppSession.getInstance().getUserStore().folders;
+        this.dispatchMessage(message);
+    }
+
+    public HashMap getHistoryMap() {
+        return AppSession.getInstance().getSettingsStore().history;
+    }
+
+    public String getSegment(String text, int index) {
+        String[] segments = Pattern.compile("[/.-]").split(text);
+        return segments.length > index ? segments[index] : "";
+    }
+
+    public void notifyNoticeReceived() {
+        Message message = Message.obtain();
+        message.arg1 = 125;
+        message.obj = AppSession.getInstance().getUserStore().notices;
+        this.dispatchMessage(message);
+    }
+
+    public HashMap getRecentMap() {
+        return AppSession.getInstance().getSettingsStore().recent;
+    }
+
+    public void openConnection(Context context, String externHost, String internHost, int option, String loginData, SecurityLevel securityLevel, String clientData) {
+        String fallbackHost = externHost;
+        Logger.log("OpenCom", "Start");
+        // Resets every close and refresh flag so that a service that was closed before can be
+        // opened again.
+        this.restartRequested = false;
+        this.resumePending = false;
+        this.logoutSent = false;
+        this.closing = false;
+        this.closed = false;
+        String resolvedHost = this.resolveAddress(externHost, internHost);
+        String connectedHost = "";
+        int errorCode = 0;
+        int connectionType;
+        // An empty result means no host could be picked; a result starting with "NoInternet"
+        // reports error 1005, and both cases skip the connection attempt.
+        if (resolvedHost.length() > 0 && !resolvedHost.startsWith("NoInternet")) {
+            // The external host is passed as a fallback only when the internal host was chosen;
+            // otherwise no second host is tried.
+            if (!resolvedHost.equals(internHost)) {
+                fallbackHost = "";
+            }
+
+            Logger.log("OpenCom", resolvedHost + " " + fallbackHost);
+            connectionType = AppSession.getInstance().getCommunicationHelper().openConnection(context, resolvedHost, fallbackHost, option, loginData, securityLevel, clientData);
+            // A type of 3 or more returns without dispatching anything, so no connected or error
+            // message reaches the handlers for this call.
+            if (connectionType >= 3) {
+                Logger.log("OpenCom", "Change SecurityLevel");
+                return;
+            }
+            // connectedHost ends up as the external host only when the internal host was chosen
+            // first, so a type other than 1 with that value means the connection went out through
+            // the fallback.
+            connectedHost = fallbackHost;
+        } else if (resolvedHost.startsWith("NoInternet")) {
+            errorCode = 1005;
+            connectionType = 0;
+        } else {
+            connectionType = 0;
+        }
+
+        Message message = new Message();
+        if (connectionType > 0) {
+            Logger.log("OpenCom", "ConnectionType " + String.valueOf(connectionType));
+            message.arg1 = 1000;
+            // For type 1, intern is derived from the host that was resolved; for other positive
+            // types, from whether the fallback host was used. arg2 1009 marks external and 1010
+            // internal.
+            if (connectionType == 1) {
+                if (resolvedHost.equals(externHost)) {
+                    this.intern = false;
+                    Logger.log("OpenCom", "Extern");
+                    message.arg2 = 1009;
+                } else {
+                    Logger.log("OpenCom", "Intern");
+                    this.intern = true;
+                    message.arg2 = 1010;
+                }
+            } else {
+                message.arg2 = 1010;
+                if (Objects.equals(connectedHost, externHost)) {
+                    Logger.log("OpenCom", "Extern");
+                    message.arg2 = 1009;
+                    this.intern = false;
+                } else {
+                    Logger.log("OpenCom", "Intern");
+                    message.arg2 = 1010;
+                    this.intern = true;
+                }
+            }
+
+            if (AppSession.getInstance().getCommunicationHelper().connected) {
+                AppSession.getInstance().getCommunicationHelper().resumeSession();
+            }
+        } else {
+            Logger.log("OpenCom", "Error " + String.valueOf(errorCode));
+            message.arg1 = 1002;
+            message.arg2 = errorCode;
+            message.obj = resolvedHost;
+        }
+
+        this.dispatchMessage(message);
+    }
+
+    protected void notifyAccountInfo() {
+        Message message = Message.obtain();
+        message.arg1 = 113;
+        message.obj = AppSession.getInstance().getUserStore().accountInfo;
+        this.dispatchMessage(message);
+    }
+
+    public void setMode(int id, int mode) {
+        AppSession.getInstance().getCommunicationHelper().setMode(id, mode);
+    }
+
+    protected void notifyTrackUpdated() {
+        Message message = Message.obtain();
+        message.arg1 = 82;
+        message.obj = AppSession.getInstance().getSettingsStore().track;
+        this.dispatchMessage(message);
+    }
+
+    public void notifyTagsUpdated() {
+        Message message = Message.obtain();
+        message.arg1 = 127;
+        message.obj = AppSession.getInstance().getUserStore().tags;
+        this.dispatchMessage(message);
+    }
+
+    public void setPriority(int id, int priority) {
+        AppSession.getInstance().getCommunicationHelper().setPriority(id, priority);
+    }
+
+    protected void notifyLayoutUpdated() {
+        Message message = Message.obtain();
+        message.arg1 = 36;
+        message.obj = AppSession.getInstance().getSettingsStore().layout;
+        this.dispatchMessage(message);
+    }
+
+    protected void notifyDeviceStatus() {
+        Message message = Message.obtain();
+        message.arg1 = 117;
+        message.obj = AppSession.getInstance().getUserStore().deviceStatus;
+        this.dispatchMessage(message);
+    }
+
+    public HashMap getGroupMap() {
+        return AppSession.getInstance().getSettingsStore().groupMap;
+    }
+
+    protected void notifyProtocolUnknown() {
+        Logger.log("CMD", "ProtocolTypeNotDetected");
+        Message message = Message.obtain();
+        message.arg1 = 1012;
+        this.dispatchMessage(message);
+    }
+
+    protected void notifyGroupUpdated() {
+        Message message = Message.obtain();
+        message.arg1 = 115;
+        message.obj = AppSession.getInstance().getUserStore().groups;
+        this.dispatchMessage(message);
+    }
+
+    public void setDelay(int id, int delay) {
+        AppSession.getInstance().getCommunicationHelper().setDelay(id, delay);
+    }
+
+    public int findValue(String key, String value) {
+        return AppSession.getInstance().getScheduleStore().findValue(key, value);
+    }
+
+    protected void notifyEventReceived() {
+        Message message = Message.obtain();
+        message.arg1 = 215;
+        this.dispatchMessage(message);
+    }
+
+    public void setDeviceName(String name) {
+        AppSession.getInstance().getCommunicationHelper().setDeviceName(name);
+    }
+
+    public void sendWithOptions(String text, boolean firstOption, boolean secondOption) {
+        AppSession.getInstance().getCommunicationHelper().sendWithOptions(text, firstOption, secondOption);
+    }
+
+    protected void notifyRecordsUpdated() {
+        Message message = Message.obtain();
+        message.arg1 = 100;
+        message.obj = AppSession.getInstance().getScheduleStore().records;
+        this.dispatchMessage(message);
+    }
+
+    public void removeHandler(android.os.Handler handler) {
+        this.handlers.remove(handler);
+    }
+
+    public boolean isReady() {
+        return AppSession.getInstance().getInputStore().isReady();
+    }
+
+    public void setDisplayIndex(int index) {
+        AppSession.getInstance().getCommunicationHelper().setDisplayIndex(index);
+    }
+
+    public boolean isPaused() {
+        return AppSession.getInstance().getInputStore().isPaused();
+    }
+
+    protected void notifyItemsUpdated() {
+        Message message = Message.obtain();
+        message.arg1 = 42;
+        message.obj = AppSession.getInstance().getSettingsStore().items;
+        this.dispatchMessage(message);
+    }
+
+    public boolean isSuspended() {
+        return AppSession.getInstance().getInputStore().isSuspended();
+    }
+
+    public int getMaxRetries() {
+        return AppSession.getInstance().getAlarmStore().getMaxRetries();
+    }
+
+    public int getConnectionState() {
+        return AppSession.getInstance().getInputStore().getConnectionState();
+    }
+
+    public int getCounter() {
+        return AppSession.getInstance().getSettingsStore().getCounter();
+    }
+
+    public void setConfigValue(int id, int value) {
+        AppSession.getInstance().getCommunicationHelper().setConfigValue(id, value);
+    }
+
+    public int resolveIndex(String key, boolean flag) {
+        return AppSession.getInstance().getSettingsStore().resolveIndex(key, flag);
+    }
+
+    public void applyOption(int id, int option, boolean enabled) {
+        AppSession.getInstance().getCommunicationHelper().applyOption(id, option, enabled);
+    }
+
+    public void resetState() {
+        AppSession.getInstance().getInputStore().resetState();
+    }
+
+    public ConcurrentHashMap getConcurrentCache() {
+        return AppSession.getInstance().getSettingsStore().cache;
+    }
+
+    protected void notifyUpdateReceived(Observation observation) {
+        Message message = Message.obtain();
+        message.arg1 = 98;
+        message.obj = observation;
+        this.dispatchMessage(message);
+    }
+
+    /**
+     * Flushes when disconnected or when a flush is pending; a connected session with nothing
+     * pending is left alone.
+     */
+    public void flushIfReady() {
+        if (!AppSession.getInstance().getCommunicationHelper().connected || AppSession.getInstance().getCommunicationHelper().flushPending) {
+            AppSession.getInstance().getCommunicationHelper().flush();
+        }
+
+    }
+
+    protected void notifyProfileUpdated() {
+        Message message = Message.obtain();
+        message.arg1 = 80;
+        message.obj = AppSession.getInstance().getMainController().updatedProfile;
+        this.dispatchMessage(message);
+    }
+
+    public void sendTimedCommand(int command, long time, String text) {
+        AppSession.getInstance().getCommunicationHelper().sendTimedCommand(command, time, text);
+    }
+
+    public ArrayList getPendingList() {
+        return AppSession.getInstance().getMainController().pendingList;
+    }
+
+    public void sendTargetedCommand(int command, int target, int value) {
+        AppSession.getInstance().getCommunicationHelper().sendTargetedCommand(command, target, value);
+    }
+
+    public void sendPriorityCommand(int command, int priority) {
+        AppSession.getInstance().getCommunicationHelper().sendPriorityCommand(command, priority);
+    }
+
+    public HashMap getLockMap() {
+        return AppSession.getInstance().getInputStore().locks;
+    }
+
+    protected void notifyRosterUpdated() {
+        Message message = Message.obtain();
+        message.arg1 = 20;
+        message.obj = AppSession.getInstance().getSettingsStore().roster;
+        this.dispatchMessage(message);
+    }
+
+    public void addHandler(android.os.Handler handler) {
+        this.handlers.add(handler);
+    }
+
+    public boolean isLocked() {
+        return AppSession.getInstance().getInputStore().isLocked();
+    }
+
+    public boolean checkAccess(boolean firstFlag, boolean secondFlag, boolean thirdFlag, int level) {
+        return AppSession.getInstance().getInputStore().checkAccess(firstFlag, secondFlag, thirdFlag, level);
+    }
+
+    public void sendDeviceRequest(int deviceId, int request) {
+        AppSession.getInstance().getCommunicationHelper().sendDeviceRequest(deviceId, request);
+    }
+
+    public void setServerAddress(String address) {
+        AppSession.getInstance().getCommunicationHelper().setServerAddress(address);
+    }
+
+    /**
+     * The credentials are kept both in the main controller and in this service.
+     */
+    public void saveCredentials(String userId, String password, String serverHost, String deviceKey) {
+        AppSession.getInstance().getMainController().setUserId(userId);
+        AppSession.getInstance().getMainController().setPassword(password);
+        AppSession.getInstance().getMainController().setServerHost(serverHost);
+        AppSession.getInstance().getMainController().setDeviceKey(deviceKey);
+        this.userId = userId;
+        this.password = password;
+        this.serverHost = serverHost;
+        this.deviceKey = deviceKey;
+    }
+
+    protected void notifySessionUpdated() {
+        Message message = Message.obtain();
+        message.arg1 = 30;
+        message.obj = AppSession.getInstance().getAlarmStore().session;
+        this.dispatchMessage(message);
+    }
+
+    protected void notifySettingsUpdated() {
+        Message message = Message.obtain();
+        message.arg1 = 153;
+        message.obj = AppSession.getInstance().getScheduleStore().settings;
+        this.dispatchMessage(message);
+    }
+
+    public void setAutoConnect(boolean autoConnect) {
+        AppSession.getInstance().getInputStore().setAutoConnect(autoConnect);
+    }
+
+    public void notifySyncComplete() {
+        Message message = Message.obtain();
+        message.arg1 = 1003;
+        this.dispatchMessage(message);
+    }
+
+    // Picks the host to connect to: on a local network (Wi-Fi, Ethernet, Bluetooth) the internal host
+    // is used when the device has a private IPv4 address, on mobile data the external host
+    public String resolveAddress(String externHost, String internHost) {
+        Boolean localNetwork = false;
+        NetworkInfo networkInfo = AppSession.getInstance().getConnectivityManager().getActiveNetworkInfo();
+        Network network = AppSession.getInstance().getConnectivityManager().getActiveNetwork();
+        LinkProperties linkProperties = AppSession.getInstance().getConnectivityManager().getLinkProperties(network);
+        String noInternet = "NoInternet";
+        String fallback;
+        if (networkInfo != null && network != null && linkProperties != null) {
+            if (networkInfo.isConnected()) {
+                Boolean useLocalNetwork;
+                // Type 17 (VPN) and type 9 (Ethernet) count as local networks, as does type 1
+                // (Wi-Fi); type 0 (mobile) goes straight to the external host without looking at
+                // addresses.
+                if (networkInfo.getType() != 17 && networkInfo.getType() != 9) {
+                    if (networkInfo.getType() == 1) {
+                        useLocalNetwork = true;
+                        fallback = noInternet;
+                    } else if (networkInfo.getType() == 0) {
+                        fallback = externHost;
+                        useLocalNetwork = localNetwork;
+                    } else {
+                        useLocalNetwork = localNetwork;
+                        fallback = noInternet;
+                    }
+                } else {
+                    useLocalNetwork = true;
+                    fallback = noInternet;
+                }
+
+                if (useLocalNetwork) {
+                    InetAddress localAddress = null;
+
+                    // Only addresses whose text contains a dot are kept, which skips IPv6 entries.
+                    for (LinkAddress linkAddress : linkProperties.getLinkAddresses()) {
+                        if (linkAddress.getAddress().toString().contains(".")) {
+                            localAddress = linkAddress.getAddress();
+                        }
+                    }
+
+                    String result;
+                    // With only one host configured, that host is used on a local network whatever
+                    // the device address is.
+                    if (externHost.length() == 0 && internHost.length() > 0 && useLocalNetwork) {
+                        result = internHost;
+                    } else if (externHost.length() > 0 && internHost.length() == 0 && useLocalNetwork) {
+                        result = externHost;
+                    } else {
+                        // With both hosts set, the external host is the default and the internal
+                        // host wins only on a private address; with neither set the result is the
+                        // fallback, which is "NoInternet" on a local network.
+                        result = fallback;
+                        if (externHost.length() > 0) {
+                            if (internHost.length() > 0) {
+                                result = externHost;
+                                String address = localAddress.toString().replace("/", "");
+                                String firstSegment = this.getSegment(address, 0);
+                                String secondSegment = this.getSegment(address, 1);
+                                String compareFirstSegment = this.getSegment(address, 0);
+                                String compareSecondSegment = this.getSegment(address, 1);
+
+                                try {
+                                    int first = Integer.valueOf(firstSegment);
+                                    int second = Integer.valueOf(secondSegment);
+                                    int compareFirst = Integer.valueOf(compareFirstSegment);
+                                    int compareSecond = Integer.valueOf(compareSecondSegment);
+                                    if (first == 10 && compareFirst == 10
+                                            || (first == 172 && second >= 16 && second <= 31
+                                            && compareFirst == 172 && compareSecond >= 16 && compareSecond <= 31
+                                            || first == 192 && second == 168 && compareFirst == 192
+                                            && compareSecond == 168)) {
+                                        result = internHost;
+                                    }
+                                } catch (NumberFormatException e) {
+                                    result = fallback;
+                                }
+                            }
+                        }
+                    }
+
+                    fallback = result;
+                } else {
+                    fallback = noInternet;
+                }
+            } else {
+                fallback = noInternet;
+            }
+        } else {
+            fallback = noInternet;
+        }
+
+        String resolved = fallback;
+        // The identity test matches only the literal "NoInternet" assigned in this method; a host
+        // string that merely equals it is not suffixed. The trailing colon lets callers detect the
+        // no-network case with startsWith.
+        if (fallback == "NoInternet") {
+            resolved = fallback + ":";
+        }
+
+        return resolved;
+    }
+
+    protected void notifyAvailabilityUpdated() {
+        Message message = Message.obtain();
+        message.arg1 = 54;
+        message.obj = AppSession.getInstance().getSettingsStore().availability;
+        this.dispatchMessage(message);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return this.binder;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The handler list exists only once the service is created; addHandler, removeHandler and
+        // dispatchMessage all depend on it.
+        this.handlers = new ArrayList();
+        AppSession.getInstance().setCommService(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Clears the session's reference so that no one reaches a destroyed service through it.
+        AppSession.getInstance().setCommService((CommService) null);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,48 @@
+package com.mirazo.shared;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+class ControlDrawerToggle extends ActionBarDrawerToggle {
+    final ControlActivity activity;
+
+    ControlDrawerToggle(ControlActivity uiActivity, Activity parent, DrawerLayout drawerLayout, Toolbar toolbar,
+                        int open, int close) {
+        super(parent, drawerLayout, toolbar, open, close);
+        activity = uiActivity;
+    }
+
+    @Override
+    public void c(View view) {
+        super.c(view);
+        try {
+            // Drawer closed: restores the closed-state title. Any failure is ignored so the menu
+            // is still refreshed.
+            activity.R().B(activity.closedState);
+        } catch (Exception x) {
+        }
+
+        // The menu is refreshed so its items follow the drawer state.
+        activity.invalidateOptionsMenu(); // creates call to
+        // onPrepareOptionsMenu()
+    }
+
+    @Override
+    public void d(View drawerView) {
+        super.d(drawerView);
+        try {
+            // Drawer opened: shows the opened-state title; failures are ignored the same way.
+            activity.R().B(activity.openedState);
+        } catch (Exception x) {
+        }
+
+        activity.invalidateOptionsMenu(); // creates call to
+        // onPrepareOptionsMenu()
+    }
+
+
+}

@@ -1,0 +1,18 @@
+/*
+ * Click handler that asks the user list fragment to open a new user, whichever view was clicked.
+ */
+package com.mirazo.shared;
+
+import android.view.View;
+
+class RefreshClickListener implements View.OnClickListener {
+	final UserListFragment fragment;
+	
+	RefreshClickListener(UserListFragment fragment) {
+		this.fragment = fragment;
+	}
+	@Override
+	public void onClick(View v) {
+		fragment.openNewUser();
+	}
+}

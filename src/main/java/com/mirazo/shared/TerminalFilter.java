@@ -1,0 +1,52 @@
+package com.mirazo.shared;
+
+import android.widget.Filter;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Filter for the terminal list. An empty or null constraint keeps every item.
+ */
+class TerminalFilter extends Filter {
+
+    final TerminalAdapter adapter;
+
+    TerminalFilter(TerminalAdapter adapter) {
+        super();
+        this.adapter = adapter;
+    }
+
+    @Override
+    protected FilterResults performFiltering(CharSequence constraint) {
+        FilterResults results = new FilterResults();
+        ArrayList filterList;
+        if (constraint != null && constraint.length() > 0) {
+            filterList = new ArrayList();
+            Iterator iterator = adapter.items.iterator();
+            // A non-empty constraint with at least one item never returns: the throw null raises a
+            // NullPointerException on the filter thread. Only an empty list yields an empty
+            // result.
+            if (iterator.hasNext()) {
+                android.support.v4.media.session.b_2.a(iterator.next());
+                throw null;
+            }
+
+            results.count = filterList.size();
+        } else {
+            results.count = adapter.items.size();
+            // Publishes the same list object, not a copy, so the full list and the filtered list
+            // alias each other.
+            filterList = adapter.items;
+        }
+        results.values = filterList;
+        return results;
+    }
+
+    @Override
+    protected void publishResults(CharSequence constraint, FilterResults results) {
+        // Runs on the UI thread and then notifies the adapter held by the activity.
+        adapter.filteredItems = (ArrayList) results.values;
+        adapter.activity.N.notifyDataSetChanged();
+    }
+}

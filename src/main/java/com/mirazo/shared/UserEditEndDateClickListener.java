@@ -1,0 +1,27 @@
+package com.mirazo.shared;
+
+import android.view.View;
+
+import java.util.Date;
+
+import app.settings.ByteConverter;
+
+class UserEditEndDateClickListener
+implements View.OnClickListener {
+
+   private final UserEditActivity activity;
+
+   UserEditEndDateClickListener(UserEditActivity activity)
+   {
+      this.activity = activity;
+   }
+
+   public void onClick(View view)
+   {
+      // Target 1 marks the valid-to field; a validTo of 0 starts the picker at now.
+      this.activity.pickerTarget = 1;
+      Date d = this.activity.validTo == 0L?new Date():ByteConverter.dateFromTimestamp(this.activity.validTo);
+      this.activity.showDatePicker(d);
+   }
+
+}

@@ -1,0 +1,30 @@
+package com.mirazo.shared;
+
+import android.view.View;
+
+import java.util.Date;
+
+import app.settings.ByteConverter;
+
+class ValidFromPickClickListener implements View.OnClickListener {
+    final UserCardCodeEditActivity activity;
+
+    ValidFromPickClickListener(UserCardCodeEditActivity uiActivity) {
+        activity = uiActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Picker mode 1 is set before showing the picker, the same as for the end date.
+        activity.pickerMode = 1;
+        Date date = null;
+        // Zero means no end date, so the picker starts at now; otherwise it starts at the stored
+        // end date.
+        if (activity.validTo == 0) {
+            date = new Date();
+        } else {
+            date = ByteConverter.dateFromTimestamp(activity.validTo);
+        }
+        activity.showFromPicker(date);
+    }
+}

@@ -1,0 +1,28 @@
+package com.mirazo.shared;
+
+import android.view.View;
+
+import java.util.Date;
+
+import app.settings.ByteConverter;
+
+class ValidToPickClickListener implements View.OnClickListener {
+    final UserCardCodeEditActivity activity;
+
+    ValidToPickClickListener(UserCardCodeEditActivity uiActivity) {
+        activity = uiActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.pickerMode = 1;
+        Date date = null;
+        // The end-date picker starts at now when validTo is zero, the "unset" value.
+        if (activity.validTo == 0) {
+            date = new Date();
+        } else {
+            date = ByteConverter.dateFromTimestamp(activity.validTo);
+        }
+        activity.showToPicker(date);
+    }
+}
