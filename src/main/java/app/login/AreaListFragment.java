@@ -229,7 +229,7 @@ public class AreaListFragment extends CommFragment
     }
 
     @Override
-    public androidx.fragment.app.m0_2 asFragment() {
+    public androidx.fragment.app.Fragment asFragment() {
         return this;
     }
 

@@ -8,7 +8,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * Main Navigation Handler
  *
  */
-public class BottomMenuHandler implements com.google.android.material.bottomnavigation.e_2
+public class BottomMenuHandler implements com.google.android.material.bottomnavigation.BottomNavigationView.OnNavigationItemSelectedListener
 {
 
     private BottomNavigationView navigationView;
@@ -30,7 +30,7 @@ public class BottomMenuHandler implements com.google.android.material.bottomnavi
     }
 
     @Override
-    public boolean a(MenuItem item)
+    public boolean onNavigationItemSelected(MenuItem item)
     {
         if (this.host.getCommService() == null) return false;
 

@@ -73,14 +73,14 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
         boolean sensorsNotReady = false;
         boolean statesNotReady = false;
 
-        for (Map.Entry<String, IconRenderer> entry : App.getInstance().getSiteStore().icons.entrySet()) {
+        for (Map.Entry<String, IconRenderer> entry : AppSession.getInstance().getSiteStore().icons.entrySet()) {
             IconRenderer icon = entry.getValue();
 
             // Only icons whose baseWidth equals floorId belong to this floor. baseHeight is the
             // key used for both the packet and the result lookups.
             if (icon.baseWidth != floorId) continue;
 
-            if (!App.getInstance().getEventStore().packets.containsKey(String.valueOf(icon.baseHeight))) {
+            if (!AppSession.getInstance().getEventStore().packets.containsKey(String.valueOf(icon.baseHeight))) {
                 if (!icon.isEnabled) {
                     icon.isEnabled = true;
                     commService.applyOption(icon.baseHeight, icon.baseHeight, false);
@@ -89,7 +89,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
             }
             else icon.isEnabled = false;
 
-            if (!App.getInstance().getEventStore().results.containsKey(String.valueOf(icon.baseHeight))) {
+            if (!AppSession.getInstance().getEventStore().results.containsKey(String.valueOf(icon.baseHeight))) {
                 if (!icon.isSelected){
                     icon.isSelected = true;
                     commService.setConfigValue(icon.baseHeight, icon.baseHeight);
@@ -118,13 +118,13 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
 
         // Floor keys are zero-padded to two digits, so floor 3 is looked up as "03". A floor id
         // that has no entry makes floor null, and the next line then throws.
-        CachedBitmap floor = App.getInstance().getSiteStore().floors.get(String.format("%02d", floorId));
+        CachedBitmap floor = AppSession.getInstance().getSiteStore().floors.get(String.format("%02d", floorId));
         String title = getString(StringResources.title_floor) + " " + String.valueOf(floor.id);
 
         hostActivity.getSupportActionBar().setTitle(title);
         // The seek bar is zero-based while floor ids start at 1, so floor 1 sets progress 0.
         seekBar.setProgress(floor.id - 1);
-        floorView.bind(this, App.getInstance().getSiteStore().floors.get(String.format("%02d", floorId)));
+        floorView.bind(this, AppSession.getInstance().getSiteStore().floors.get(String.format("%02d", floorId)));
         floorView.clearPath();
     }
 
@@ -143,11 +143,11 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
         if (commService == null) return;
 
         if (pendingInput != null) {
-            if (!App.getInstance().getEventStore().packets.containsKey(String.valueOf(pendingInput.baseHeight))) {
+            if (!AppSession.getInstance().getEventStore().packets.containsKey(String.valueOf(pendingInput.baseHeight))) {
                 commService.applyOption(pendingInput.baseHeight, pendingInput.baseHeight, false);
                 return;
             }
-            if (!App.getInstance().getEventStore().results.containsKey(String.valueOf(pendingInput.baseHeight))) {
+            if (!AppSession.getInstance().getEventStore().results.containsKey(String.valueOf(pendingInput.baseHeight))) {
                 commService.setConfigValue(pendingInput.baseHeight, pendingInput.baseHeight);
                 return;
             }
@@ -155,8 +155,8 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
         inputDialog = new InputDialog();
 
         inputState = new InputListItem();
-        EventPacket evPack = App.getInstance().getEventStore().packets.get(String.valueOf(pendingInput.baseHeight));
-        CommandResult evRes = App.getInstance().getEventStore().results.get(String.valueOf(pendingInput.baseHeight));
+        EventPacket evPack = AppSession.getInstance().getEventStore().packets.get(String.valueOf(pendingInput.baseHeight));
+        CommandResult evRes = AppSession.getInstance().getEventStore().results.get(String.valueOf(pendingInput.baseHeight));
 
         // pendingInput is cleared only when binding succeeds. If it fails, a later message 63 or
         // 32 retries the same input.
@@ -174,7 +174,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
         // The label key is offsetY padded to 4 digits followed by width padded to 6, so 12 and 345
         // give "0012000345". When no label is found, nothing opens.
         String key = String.format("%04d%06d", selectedSensor.offsetY, selectedSensor.width);
-        LabelText labelText = App.getInstance().getLabelStore().labels.get(key);
+        LabelText labelText = AppSession.getInstance().getLabelStore().labels.get(key);
 
         if (labelText != null) {
             Bundle extras = new Bundle();
@@ -257,7 +257,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
                     // The picker opens again only for the selected area's site, and only when
                     // permission 12 is granted.
                     if (status.siteId == selectedArea.slot)
-                        if (App.getInstance().getMainController().permissions.check(12))
+                        if (AppSession.getInstance().getMainController().permissions.check(12))
                             showPickerDialog();
                 }
                 break;
@@ -290,7 +290,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
                 switch (err.code) {
                     case 16:
                     case 32:
-                        OrderedItem area = App.getInstance().getEventStore().findArea(err);
+                        OrderedItem area = AppSession.getInstance().getEventStore().findArea(err);
                         String message2 = ErrorMessage.getText(getContext(), err.code);
 
                         if (area != null) showInputError(area, message2);
@@ -367,7 +367,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
     public void openVideoStream(final AlarmEvent alarm) {
         if (commService == null) return;
 
-        Intent videoIntent = App.getInstance().getMainController().getVideoIntents().createIntent(commService, alarm);
+        Intent videoIntent = AppSession.getInstance().getMainController().getVideoIntents().createIntent(commService, alarm);
         if (videoIntent != null) {
             Bundle extras = new Bundle();
 
@@ -428,14 +428,14 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
         if (commService == null) return;
 
         // Keys are sorted as strings. The zero padding keeps that order numeric up to 99 floors.
-        TreeSet<String> items = new TreeSet<> (App.getInstance().getSiteStore().floors.keySet());
+        TreeSet<String> items = new TreeSet<> (AppSession.getInstance().getSiteStore().floors.keySet());
         Iterator<String> it = items.iterator();
 
         int result = -1;
         while (it.hasNext()) {
             String itemKey = it.next();
 
-            final CachedBitmap floor = App.getInstance().getSiteStore().floors.get(itemKey);
+            final CachedBitmap floor = AppSession.getInstance().getSiteStore().floors.get(itemKey);
             // result marks that the current floor has already been passed, so the next key is
             // chosen. On the last floor nothing changes.
             if (result != -1) {
@@ -451,14 +451,14 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
     public void selectPreviousFloor() {
         if (commService == null) return;
 
-        TreeSet<String> items = new TreeSet<>(App.getInstance().getSiteStore().floors.keySet());
+        TreeSet<String> items = new TreeSet<>(AppSession.getInstance().getSiteStore().floors.keySet());
         Iterator<String> it = items.iterator();
 
         int result = -1;
         while (it.hasNext()) {
             String itemKey = it.next();
 
-            final CachedBitmap floor = App.getInstance().getSiteStore().floors.get(itemKey);
+            final CachedBitmap floor = AppSession.getInstance().getSiteStore().floors.get(itemKey);
             // result holds the id of the floor before the current one, so on the first floor
             // nothing changes.
             if (floor.id == selectedFloor && result != -1) {
@@ -587,13 +587,13 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
         hostActivity.getSupportActionBar().setTitle(StringResources.menu_title_floors);
         inflater.inflate(MenuIds.floor_options, menu);
 
-        java.util.TreeSet<String> items = new java.util.TreeSet<>(App.getInstance().getSiteStore().floors.keySet());
+        java.util.TreeSet<String> items = new java.util.TreeSet<>(AppSession.getInstance().getSiteStore().floors.keySet());
         java.util.Iterator<String> it = items.iterator();
 
         while (it.hasNext()) {
             String itemKey = it.next();
 
-            final CachedBitmap floor = App.getInstance().getSiteStore().floors.get(itemKey);
+            final CachedBitmap floor = AppSession.getInstance().getSiteStore().floors.get(itemKey);
             // After the loop, floorIndex is the last zero-based index: 3 floors give max 2.
             floorIndex = floorCount;
 
@@ -611,7 +611,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
         }
         alarmItem = menu.findItem(ViewIds.action_alarm);
         if (commService != null) {
-            if (App.getInstance().getAlarmStore().getCount() > 0) {
+            if (AppSession.getInstance().getAlarmStore().getCount() > 0) {
                 alarmItem.setVisible(true);
             }
             else alarmItem.setVisible(false);
@@ -635,7 +635,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // -1 means no floor is chosen yet; the next options menu picks the first one.
         selectedFloor = -1;
-        floorView = (FloorView) inflater.inflate(getResources().getIdentifier("floors", "layout", App.getInstance().getPackageName()), container, false);
+        floorView = (FloorView) inflater.inflate(getResources().getIdentifier("floors", "layout", AppSession.getInstance().getPackageName()), container, false);
 
         this.container = container;
         this.seekBar = new SeekBar(getContext());
@@ -662,7 +662,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == ViewIds.action_alarm) {
-            App.getInstance().getMainController().openAlarms(getActivity().getSupportFragmentManager(), getResourceId("content"), 0);
+            AppSession.getInstance().getMainController().openAlarms(getActivity().getSupportFragmentManager(), getResourceId("content"), 0);
             return true;
         }
         // Any other item id is a floor id, because floor menu items use floor.id as their id.

@@ -43,8 +43,8 @@ public class ListPickerDialog extends DialogFragment {
         np.setDisplayedValues(nums);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
         builder.setTitle(title);
-        builder.setPositiveButton(StringIds.button_title_ok, new ConfirmClickListener(this,np));
-        builder.setNegativeButton(StringIds.button_title_cancel, new ResetClickListener(this,np));
+        builder.setPositiveButton(StringResources.button_title_ok, new ConfirmClickListener(this,np));
+        builder.setNegativeButton(StringResources.button_title_cancel, new ResetClickListener(this,np));
         builder.setView(np);
         return builder.create();
     }

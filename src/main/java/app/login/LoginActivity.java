@@ -115,7 +115,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
         code = "";
         password = "";
         username = "";
-        infoView.setText(StringIds.enter_user_code);
+        infoView.setText(StringResources.enter_user_code);
         updateConnectionIcon();
     }
 
@@ -135,14 +135,14 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
 
     final void returnResult()
     {
-        App.getInstance().getMainController().floorsEnabled = App.getInstance().getScheduleStore().floorsEnabled;
-        App.getInstance().getMainController().zonesEnabled = App.getInstance().getScheduleStore().zonesEnabled;
-        App.getInstance().getMainController().sensorsEnabled = commService.getItemCount();
+        AppSession.getInstance().getMainController().floorsEnabled = AppSession.getInstance().getScheduleStore().floorsEnabled;
+        AppSession.getInstance().getMainController().zonesEnabled = AppSession.getInstance().getScheduleStore().zonesEnabled;
+        AppSession.getInstance().getMainController().sensorsEnabled = commService.getItemCount();
 
         Intent resultIntent = new Intent();
         resultIntent.putExtra("ResultAction", 4);
         resultIntent.putExtra("HasSensors", commService.getItemCount());
-        resultIntent.putExtra("HasFloors", App.getInstance().getScheduleStore().floorsEnabled);
+        resultIntent.putExtra("HasFloors", AppSession.getInstance().getScheduleStore().floorsEnabled);
 
         commService.resetAutoLogout();
         setResult(RESULT_OK, resultIntent);
@@ -187,7 +187,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
             // On a check run, the scan resumes from the expected file's position, so only entries
             // below it are requested next.
             configIndex = commService.findValue(config.note, expectedConfigName);
-            this.displayView.setText(StringIds.config_file_ok);
+            this.displayView.setText(StringResources.config_file_ok);
         }
 
         // Request the next file, counting down from the current index
@@ -206,7 +206,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
         // here.
         if(configIndex < 0)
         {
-            this.displayView.setText(StringIds.graphic_file_ok);
+            this.displayView.setText(StringResources.graphic_file_ok);
             configureCommService();
         }
     }
@@ -214,7 +214,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
 
     private void clearSessionLog()
     {
-        App.getInstance().getMainController().sessionLog.clear();
+        AppSession.getInstance().getMainController().sessionLog.clear();
     }
 
 
@@ -257,7 +257,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
 
         else
         {
-            displayView.setText(StringIds.title_no_config_selected);
+            displayView.setText(StringResources.title_no_config_selected);
             infoView.setText("");
             setKeypadEnabled(false);
         }
@@ -284,7 +284,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
     final void submitInput()
     {
         String hello;
-        hello = getString(StringIds.enter_login_name);
+        hello = getString(StringResources.enter_login_name);
 
         // The prompt text tells which field is being typed: the login-name prompt means username,
         // anything else means password.
@@ -323,12 +323,12 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
 
         if(username.length() == 0)
         {
-            infoView.setText(StringIds.enter_login_name);
+            infoView.setText(StringResources.enter_login_name);
             inputField.setTransformationMethod(null);
         }
         else
         {
-            infoView.setText(StringIds.enter_login_password);
+            infoView.setText(StringResources.enter_login_password);
             inputField.setTransformationMethod(new PasswordTransformationMethod());
         }
 
@@ -412,7 +412,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
         // connect waits 5 s instead of 1 s.
         if(retryCount > 0)
         {
-            String text = context.getString(StringIds.reconnecting);
+            String text = context.getString(StringResources.reconnecting);
             String format = String.format("%s (%d)", new Object[]{text, retryCount});
             displayView.setText(format);
             connectTimer.schedule(connectTask, 5000);
@@ -429,7 +429,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
 
             else
             {
-                displayView.setText(StringIds.info_connecting);
+                displayView.setText(StringResources.info_connecting);
                 connectTimer.schedule(connectTask, 1000);
             }
         }
@@ -532,8 +532,8 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
 
         if(retryCount > 0)
         {
-            systemId = App.getInstance().getMainController().getLastSystemId();
-            config = App.getInstance().getMainController().loadSystemData(context, systemId);
+            systemId = AppSession.getInstance().getMainController().getLastSystemId();
+            config = AppSession.getInstance().getMainController().loadSystemData(context, systemId);
         }
 
         // A legacy system fills in stored credentials and prompts for confirmation; others show
@@ -571,9 +571,9 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
         }
         else
         {
-            code = App.getInstance().getMainController().getSavedCode();
-            username = App.getInstance().getMainController().getSavedUsername();
-            password = App.getInstance().getMainController().getSavedPassword();
+            code = AppSession.getInstance().getMainController().getSavedCode();
+            username = AppSession.getInstance().getMainController().getSavedUsername();
+            password = AppSession.getInstance().getMainController().getSavedPassword();
         }
 
         setConnectState(true);
@@ -650,7 +650,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
 
         // A file that is already there is given to setServerAddress; otherwise it is requested
         // through setDeviceName.
-        if(App.getInstance().getMainController().hasFile(fullPath))
+        if(AppSession.getInstance().getMainController().hasFile(fullPath))
         {
             commService.setServerAddress(fullPath);
         }
@@ -719,7 +719,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
             String postData = data.getStringExtra("SystemID");
             if(postData != null)
             {
-                config = App.getInstance().getMainController().loadSystemData(context, postData);
+                config = AppSession.getInstance().getMainController().loadSystemData(context, postData);
                 systemView.setText(" " + config.name + " ");
                 updateConnectionIcon();
             }
@@ -767,7 +767,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
         {
             code = "";
             displayView.setText("");
-            infoView.setText(StringIds.enter_user_code);
+            infoView.setText(StringResources.enter_user_code);
             enterButton.setEnabled(false);
             clearButton.setEnabled(false);
         }
@@ -884,7 +884,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
 
         this.serviceHandler = new CommHandler(this);
 
-        String packageName = App.getInstance().getUserName();
+        String packageName = AppSession.getInstance().getUserName();
         this.progressBar = ((ProgressBar)findViewById(getResources().getIdentifier("pgb_login", "id", packageName)));
         this.progressBar.setVisibility(View.INVISIBLE);
 
@@ -976,7 +976,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
 
         if(this.editionView != null)
         {
-            String edition = App.getInstance().getLanguage();
+            String edition = AppSession.getInstance().getLanguage();
             this.editionView.setText(edition);
         }
 
@@ -995,7 +995,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
             else
             {
                 retryCount = 5;
-                String title = context.getString(StringIds.reconnecting);
+                String title = context.getString(StringResources.reconnecting);
                 String progress = String.format("%s (%d)", new Object[]{title, retryCount});
                 displayView.setText(progress);
             }
@@ -1003,12 +1003,12 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
 
         if(systemId == null)
         {
-            systemId = App.getInstance().getMainController().getLastSystemId();
+            systemId = AppSession.getInstance().getMainController().getLastSystemId();
         }
 
         if(systemId != null)
         {
-            config = App.getInstance().getMainController().loadSystemData(context, systemId);
+            config = AppSession.getInstance().getMainController().loadSystemData(context, systemId);
 
             if(config != null)
             {
@@ -1018,7 +1018,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
             else
             {
                 systemView.setText("");
-                infoView.setText(StringIds.title_no_config_selected);
+                infoView.setText(StringResources.title_no_config_selected);
             }
 
             updateConnectionIcon();
@@ -1034,19 +1034,19 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
         {
             case 2:
                 builder = new AlertDialog.Builder(this);
-                builder.setTitle(StringIds.title_error);
-                builder.setMessage(StringIds.error_no_commservice);
+                builder.setTitle(StringResources.title_error);
+                builder.setMessage(StringResources.error_no_commservice);
                 builder.setCancelable(false);
-                builder.setNeutralButton(StringIds.button_title_close, new CommErrorListener(this));
+                builder.setNeutralButton(StringResources.button_title_close, new CommErrorListener(this));
                 return builder.create();
 
             case 1:
                 builder = new AlertDialog.Builder(this);
-                builder.setTitle(StringIds.title_error);
-                builder.setMessage(StringIds.error_no_internet);
+                builder.setTitle(StringResources.title_error);
+                builder.setMessage(StringResources.error_no_internet);
                 builder.setCancelable(false);
 
-                builder.setNeutralButton(StringIds.button_title_close, new InternetErrorListener(this));
+                builder.setNeutralButton(StringResources.button_title_close, new InternetErrorListener(this));
 
                 return builder.create();
 
@@ -1098,7 +1098,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
         {
             // Resumes force a prompt-free login only when login is required or just one system
             // exists.
-            if((App.getInstance().getMainController().isLoginRequired()) || (App.getInstance().getMainController().getSystems().length == 1))
+            if((AppSession.getInstance().getMainController().isLoginRequired()) || (AppSession.getInstance().getMainController().getSystems().length == 1))
                 restoreLogin(false);
             else {
                 restoreLogin(true);

@@ -42,7 +42,7 @@ class LoginHandler extends Handler {
                 // open (state 2), the screen is not stopped and no request is pending yet.
                 if (!this.owner.loginPending && !this.owner.stopped && this.owner.state == 2) {
                     this.owner.loginPending = true;
-                    this.owner.displayView.setText(StringIds.logging_in);
+                    this.owner.displayView.setText(StringResources.logging_in);
                     if (this.owner.commService != null) {
                         // Credentials are saved before the registration request is sent, so they
                         // are stored even if the reply never arrives.
@@ -59,7 +59,7 @@ class LoginHandler extends Handler {
                 // connection down.
                 this.owner.serverSettings = (HeaderRecord) msg.obj;
                 if (this.owner.serverSettings.status == 0) {
-                    this.owner.displayView.setText(StringIds.login_successful);
+                    this.owner.displayView.setText(StringResources.login_successful);
                     String text = AppSession.getInstance().getMainController().getStoredToken();
                     int storedLevel = AppSession.getInstance().getMainController().getStoredLevel();
                     int cpuType = AppSession.getInstance().getMainController().getCpuType();
@@ -88,9 +88,9 @@ class LoginHandler extends Handler {
                     // A size of 32012 on a failed reply selects the invalid-key text instead of
                     // the generic failure text.
                     if (this.owner.serverSettings.size == 32012) {
-                        this.owner.displayView.setText(StringIds.login_invalid_key);
+                        this.owner.displayView.setText(StringResources.login_invalid_key);
                     } else {
-                        this.owner.displayView.setText(StringIds.login_failed);
+                        this.owner.displayView.setText(StringResources.login_failed);
                     }
                     this.owner.idle = true;
                     this.owner.disconnect();
@@ -111,7 +111,7 @@ class LoginHandler extends Handler {
                 // running.
                 if (this.owner.sessionState.status == 0 && !this.owner.keyTimerActive) {
                     this.owner.keyTimerActive = true;
-                    this.owner.displayView.setText(StringIds.system_status_ok);
+                    this.owner.displayView.setText(StringResources.system_status_ok);
                     // The remark is checked for "IOS" anywhere, or for "I" in the second
                     // dash-separated part; for example "X-I2" matches through the second part.
                     // Together with a non-empty note, either match selects the config-file path.
@@ -135,7 +135,7 @@ class LoginHandler extends Handler {
                 } else {
                     if (!this.owner.keyTimerActive) {
                         this.owner.progressBar.setVisibility(View.INVISIBLE);
-                        this.owner.displayView.setText(StringIds.system_status_failed);
+                        this.owner.displayView.setText(StringResources.system_status_failed);
                         this.owner.disconnect();
                         break;
                     }
@@ -209,7 +209,7 @@ class LoginHandler extends Handler {
             case 1000:
                 Logger.log("LOGIN MSG:", "Com Opened");
                 this.owner.scheduleLogout();
-                this.owner.displayView.setText(StringIds.connected);
+                this.owner.displayView.setText(StringResources.connected);
                 // arg2 1010 shows the internet icon; any other value hides it.
                 if (msg.arg2 == 1010) {
                     this.owner.internetIcon.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ class LoginHandler extends Handler {
                 this.owner.showIdleScreen();
                 if (AppSession.getInstance().getAlarmStore().remoteAccess) {
                     String cpuName = AppSession.getInstance().getAlarmStore().getCpuName();
-                    String msgText = AppSession.getInstance().getContext().getString(StringIds.ras_cpu_offline);
+                    String msgText = AppSession.getInstance().getContext().getString(StringResources.ras_cpu_offline);
                     Toast.makeText(AppSession.getInstance().getContext(), String.format(msgText, cpuName), Toast.LENGTH_SHORT).show();
                     break;
                 }
@@ -241,15 +241,15 @@ class LoginHandler extends Handler {
             case 1002:
                 if (msg.arg2 == 1008) {
                     Logger.log("LOGIN MSG:", "Login expired");
-                    this.owner.displayView.setText(StringIds.error_login_expired);
+                    this.owner.displayView.setText(StringResources.error_login_expired);
                 } else if (msg.arg2 == 1016) {
                     Logger.log("LOGIN MSG:", "Login failed");
-                    this.owner.displayView.setText(StringIds.login_failed);
+                    this.owner.displayView.setText(StringResources.login_failed);
                 } else {
                     Logger.log("LOGIN MSG:", "No response");
-                    this.owner.displayView.setText(StringIds.error_connection_timeout);
+                    this.owner.displayView.setText(StringResources.error_connection_timeout);
                     if (AppSession.getInstance().getAlarmStore().remoteAccess) {
-                        String timeoutMsg = AppSession.getInstance().getContext().getString(StringIds.ras_error_connection_timeout);
+                        String timeoutMsg = AppSession.getInstance().getContext().getString(StringResources.ras_error_connection_timeout);
                         Toast.makeText(AppSession.getInstance().getContext(), timeoutMsg, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -297,14 +297,14 @@ class LoginHandler extends Handler {
                     // showLogin is cleared before reconnecting, so only one other level is tried;
                     // a second failure shows the timeout path.
                     this.owner.showLogin = false;
-                    this.owner.displayView.setText(StringIds.error_security_level);
+                    this.owner.displayView.setText(StringResources.error_security_level);
                     this.owner.setConnectState(true);
                     break;
                 } else {
-                    this.owner.displayView.setText(StringIds.error_connection_timeout);
+                    this.owner.displayView.setText(StringResources.error_connection_timeout);
                     Logger.log("LOGIN MSG:", "Show login");
                     if (AppSession.getInstance().getAlarmStore().remoteAccess) {
-                        String timeoutMsg2 = AppSession.getInstance().getContext().getString(StringIds.ras_error_connection_timeout);
+                        String timeoutMsg2 = AppSession.getInstance().getContext().getString(StringResources.ras_error_connection_timeout);
                         Toast.makeText(AppSession.getInstance().getContext(), timeoutMsg2, Toast.LENGTH_SHORT).show();
                     }
                     this.owner.showIdleScreen();

@@ -57,7 +57,7 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
                 return true;
 
             case 3:
-                if (App.getInstance().getMainController().featureSet.keyFor(12))
+                if (AppSession.getInstance().getMainController().featureSet.keyFor(12))
                     menuHost.showAreaSelection();
 
                 return true;
@@ -85,7 +85,7 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
                     menuHost.setDisplayMode(0);
                 }
 
-                App.getInstance().getMainController().setPreferredMode(menuHost.getDisplayMode());
+                AppSession.getInstance().getMainController().setPreferredMode(menuHost.getDisplayMode());
                 menuHost.refreshView();
 
 
@@ -131,7 +131,7 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
         // are added regardless.
         if (statusMessage.msgType == 0 && statusMessage.siteId == menuHost.getSelectedArea().areaId) {
 
-            if (App.getInstance().getMainController().featureSet.keyFor(12)) {
+            if (AppSession.getInstance().getMainController().featureSet.keyFor(12)) {
 
                 if (statusMessage.values.size() > 0) {
                     MenuItem miArmaway;
@@ -178,7 +178,7 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
             }
             // Reset shows only when feature 14 is on, the status flag is positive and the area has
             // zones.
-            if (App.getInstance().getMainController().featureSet.keyFor(14) && statusMessage.flag > 0 && menuHost.getSelectedArea().zones.count > 0) {
+            if (AppSession.getInstance().getMainController().featureSet.keyFor(14) && statusMessage.flag > 0 && menuHost.getSelectedArea().zones.count > 0) {
                 MenuItem miReset = navView.getMenu().add(0, 7, 0, StringResources.button_title_reset_area);
                 miReset
                         .setIcon(DrawableIds.icon_switch)

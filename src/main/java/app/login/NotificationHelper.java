@@ -177,7 +177,7 @@ public class NotificationHelper {
     }
 
     private String getAlarmUri(Context dc) {
-        return "android.resource://" + dc.getPackageName() + "/" + SoundResources.alarm;
+        return "android.resource://" + dc.getPackageName() + "/" + AlarmResourceIds.alarm;
     }
 
 
@@ -265,9 +265,9 @@ public class NotificationHelper {
                 content = message;
             }
             if (messageCount > 1) {
-                title = String.format("%s %d %s", sender, messageCount, context.getString(StringIds.title_notifications));
+                title = String.format("%s %d %s", sender, messageCount, context.getString(StringResources.title_notifications));
             } else {
-                title = String.format("%s %s", sender, context.getString(StringIds.title_notification));
+                title = String.format("%s %s", sender, context.getString(StringResources.title_notification));
             }
             try {
                 alarmUri = loadLastMessage(context);
@@ -281,7 +281,7 @@ public class NotificationHelper {
                     alarmSound = Uri.parse(getAlarmUri(context));
                 } catch (Exception ex) {
                     try {
-                        alarmSound = Uri.parse("android.resource://" + context.getPackageName() + "/" + SoundResources.alarm);
+                        alarmSound = Uri.parse("android.resource://" + context.getPackageName() + "/" + AlarmResourceIds.alarm);
                     } catch (Exception e) {
                         try {
                             alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

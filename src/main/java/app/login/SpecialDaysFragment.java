@@ -139,7 +139,7 @@ public class SpecialDaysFragment extends CommFragment {
         super.onCreateOptionsMenu(menu, inflater);
         // The add button follows feature 37 each time the menu is built; the fab is set in
         // onActivityCreated, which runs first.
-        if (App.getInstance().getMainController().isFeatureEnabled(37))
+        if (AppSession.getInstance().getMainController().isFeatureEnabled(37))
             fab.setEnabled(true);
         else
             fab.setEnabled(false);
@@ -168,7 +168,7 @@ public class SpecialDaysFragment extends CommFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is looked up by name in the package given by the stored user name; an
         // unmatched name yields 0 and inflation fails.
-        View v = inflater.inflate(getResources().getIdentifier("specialdays", "layout", App.getInstance().getUserName()), container, false);
+        View v = inflater.inflate(getResources().getIdentifier("specialdays", "layout", AppSession.getInstance().getUserName()), container, false);
         return v;
     }
 
@@ -176,7 +176,7 @@ public class SpecialDaysFragment extends CommFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == ViewIds.action_alarm) {
-            App.getInstance().getMainController().showMenuFragment(
+            AppSession.getInstance().getMainController().showMenuFragment(
                     getActivity().I(),
                     getIdResource("content"),
                     0);

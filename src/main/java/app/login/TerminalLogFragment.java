@@ -91,7 +91,7 @@ public class TerminalLogFragment extends CommFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String packageName = App.getInstance().getUserName();
+        String packageName = AppSession.getInstance().getUserName();
         int logLayoutId = getResources().getIdentifier("terminallog", "layout", packageName);
 
         return inflater.inflate(logLayoutId, container, false);

@@ -22,8 +22,8 @@ public class TimeProfileDialog extends DialogFragment {
         String title = mBundle.getString("Title", "");
         int setting = mBundle.getInt("Selection", 0);
         NumberPicker np = new NumberPicker(this.getActivity());
-        String[] nums = { getString(StringIds.title_add_to_timeprofile_no), getString(StringIds.title_add_to_timeprofile_all),
-                getString(StringIds.title_add_to_timeprofile_selection) };
+        String[] nums = { getString(StringResources.title_add_to_timeprofile_no), getString(StringResources.title_add_to_timeprofile_all),
+                getString(StringResources.title_add_to_timeprofile_selection) };
         // Picker values 0, 1 and 2 map to the no, all and selection labels in that order.
         np.setMinValue(0);
         np.setMaxValue(2);
@@ -31,10 +31,10 @@ public class TimeProfileDialog extends DialogFragment {
         np.setValue(setting);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
         builder.setTitle(title);
-        builder.setPositiveButton(StringIds.button_title_ok, new ConfirmTimeProfileClickListener(this, np));
+        builder.setPositiveButton(StringResources.button_title_ok, new ConfirmTimeProfileClickListener(this, np));
         // Cancel sends -1 through the value change listener, which must be set before the dialog
         // is shown.
-        builder.setNegativeButton(StringIds.button_title_cancel, new DecrementClickListener(this, np));
+        builder.setNegativeButton(StringResources.button_title_cancel, new DecrementClickListener(this, np));
         builder.setView(np);
         return builder.create();
     }

@@ -33,8 +33,8 @@ class TokenCompleteListener implements OnCompleteListener {
         if (task.isComplete()) {
             tokenHolder[0] = (String) task.getResult();
             Log.e("AppConstants", "onComplete: new Token got");
-            App.getInstance().getMainController().saveRegId(tokenHolder[0]);
-            String storedUserCode = App.getInstance().getMainController().getStoredUserCode();
+            AppSession.getInstance().getMainController().saveRegId(tokenHolder[0]);
+            String storedUserCode = AppSession.getInstance().getMainController().getStoredUserCode();
             CommService commService = owner.commService;
             if (commService != null) {
                 commService.sendWithOptions(storedUserCode, false, owner.config.secure);

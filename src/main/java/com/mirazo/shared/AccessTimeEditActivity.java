@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import app.login.App;
+import app.login.AppSession;
 import app.login.BaseListFragment;
 import app.login.MenuIds;
 import app.login.NumberPickerDialogFragment;
@@ -244,8 +244,8 @@ public class AccessTimeEditActivity
         commService.addHandler(handler);
         if (!initialized) {
             initialized = true;
-            dataStore = App.getInstance().getUserStore();
-            permissions = App.getInstance().getMainController();
+            dataStore = AppSession.getInstance().getUserStore();
+            permissions = AppSession.getInstance().getMainController();
             if (timeProfileId >= 0) {
                 timeProfile = dataStore.recordStore.records.get(String.valueOf(timeProfileId));
             } else {

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.SearchView;
 
-import app.login.App;
+import app.login.AppSession;
 import app.login.BaseListFragment;
 import app.login.LayoutIds;
 import app.login.MenuIds;
@@ -41,14 +41,14 @@ public class AccessTimeListActivity
 
     private void refreshList() {
         if (commService == null) return;
-        permissions = App.getInstance().getMainController();
+        permissions = AppSession.getInstance().getMainController();
         hideProgress();
         items.clear();
         Collection<NamedEntry> map;
         if (specialDayId == -1) {
             map = commService.getAlertMap().values();
         } else {
-            map = App.getInstance().getUserStore().specialDayTimes.values();
+            map = AppSession.getInstance().getUserStore().specialDayTimes.values();
         }
         items.addAll(map);
         Collections.sort(items);
@@ -102,11 +102,11 @@ public class AccessTimeListActivity
     }
 
     public void saveList() {
-        App.getInstance().getUserStore().savedAccessTimes.clear();
+        AppSession.getInstance().getUserStore().savedAccessTimes.clear();
         int i = 0;
         for (NamedEntry entry : items) {
             i++;
-            App.getInstance().getUserStore().savedAccessTimes.put("S" + String.valueOf(i), entry);
+            AppSession.getInstance().getUserStore().savedAccessTimes.put("S" + String.valueOf(i), entry);
         }
         Intent intent = new Intent();
         intent.putExtra("ResultAction", 28);

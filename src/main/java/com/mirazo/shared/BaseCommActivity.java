@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.login.AppSession;
 import app.login.StringResources;
-import res.SnackbarRes;
+import com.google.android.material.R;
 import com.mirazo.shared.Communication.CommService;
 import rpc.Logger;
 
@@ -28,7 +28,7 @@ import rpc.Logger;
  * overridable hooks.
  */
 public abstract class BaseCommActivity
-extends androidx.appcompat.app.w_2 implements DialogInterface.OnDismissListener {
+extends androidx.appcompat.app.AppCompatActivity implements DialogInterface.OnDismissListener {
 
    protected boolean initialized;
    private int resultAction;
@@ -315,7 +315,7 @@ extends androidx.appcompat.app.w_2 implements DialogInterface.OnDismissListener 
       com.google.android.material.snackbar.w_2 snack = com.google.android.material.snackbar.w_2.i0(this.findViewById(16908290), message, -1);
       View snackBarView = snack.G();
       snackBarView.setBackgroundColor(-65536);
-      TextView tv = (TextView)snackBarView.findViewById(SnackbarRes.snackbar_text);
+      TextView tv = (TextView)snackBarView.findViewById(R.id.snackbar_text);
       tv.setTextColor(-1);
       snack.W();
    }

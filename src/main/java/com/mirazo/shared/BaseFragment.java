@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import app.login.AppSession;
 import app.login.ViewIds;
-import res.SnackbarRes;
+import com.google.android.material.R;
 import com.mirazo.shared.Communication.CommService;
 
 /**
  * Base fragment that binds the comm service through its host activity, which must be a
  * ControlActivity.
  */
-public class BaseFragment extends androidx.fragment.app.m0_2 {
+public class BaseFragment extends androidx.fragment.app.Fragment {
 
    protected final Handler handler;
    protected CommService commService;
@@ -160,7 +160,7 @@ public class BaseFragment extends androidx.fragment.app.m0_2 {
       com.google.android.material.snackbar.w_2 snack = com.google.android.material.snackbar.w_2.i0(this.findViewByName("content"), message, 0);
       View snackBarView = snack.G();
       snackBarView.setBackgroundColor(-65536);
-      TextView tv = (TextView)snackBarView.findViewById(SnackbarRes.snackbar_text);
+      TextView tv = (TextView)snackBarView.findViewById(R.id.snackbar_text);
       tv.setTextColor(-1);
       snack.W();
    }

@@ -10,7 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import app.login.App;
+import app.login.AppSession;
 import app.login.MenuIds;
 import streaming.StreamHost;
 
@@ -43,7 +43,7 @@ public class CameraViewActivity extends MessageActivity {
     private void startStream() {
         if (webViewEnabled) {
             streamType = StreamType.HTML;
-            setContentView(getResources().getIdentifier("camera_webview", "layout", App.getInstance().getUserName()));
+            setContentView(getResources().getIdentifier("camera_webview", "layout", AppSession.getInstance().getUserName()));
             progressBar = (ProgressBar) findViewByName("spinner");
             showSpinner();
             webView = (WebView) findViewByName("webView");
@@ -58,14 +58,14 @@ public class CameraViewActivity extends MessageActivity {
             webView.loadUrl(uri);
         } else if (mjpegEnabled) {
             streamType = StreamType.MJPEG;
-            setContentView(getResources().getIdentifier("camera_mjpegview", "layout", App.getInstance().getUserName()));
+            setContentView(getResources().getIdentifier("camera_mjpegview", "layout", AppSession.getInstance().getUserName()));
             progressBar = (ProgressBar) findViewByName("spinner");
             showSpinner();
             mjpegView = (MjpegView) findViewByName("mjpegView");
             new CameraStreamLoadTask(this).execute(uri);
         } else if (rtspEnabled) {
             streamType = StreamType.RTSP;
-            setContentView(getResources().getIdentifier("camera_mjpegview", "layout", App.getInstance().getUserName()));
+            setContentView(getResources().getIdentifier("camera_mjpegview", "layout", AppSession.getInstance().getUserName()));
             progressBar = (ProgressBar) findViewByName("spinner");
             showSpinner();
             mjpegView = (MjpegView) findViewByName("mjpegView");

@@ -28,9 +28,9 @@ import com.mirazo.shared.Communication.CommService;
 
 import app.login.AppSession;
 import app.login.ViewIds;
-import res.SnackbarRes;
+import com.google.android.material.R;
 
-public class CommFragment extends androidx.fragment.app.g3_2 {
+public class CommFragment extends androidx.fragment.app.ListFragment {
     /**
      * bound is true only after bindService succeeded, so unbinding is attempted only for a live
      * binding.
@@ -127,7 +127,7 @@ public class CommFragment extends androidx.fragment.app.g3_2 {
     	Snackbar sb = Snackbar.make(v, msg, Snackbar.LENGTH_SHORT);
     	v = sb.getView();
     	v.setBackgroundColor(Color.RED);
-    	TextView sbt = (TextView) v.findViewById(SnackbarRes.snackbar_text);
+    	TextView sbt = (TextView) v.findViewById(R.id.snackbar_text);
     	sbt.setTextColor(Color.WHITE);  
     	sb.show();   
     }

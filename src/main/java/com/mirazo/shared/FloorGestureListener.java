@@ -38,7 +38,7 @@ class FloorGestureListener extends GestureDetector.SimpleOnGestureListener
     floorView.viewport.bottom = floorView.maxY;
 
     // Runs after the viewport is reset and before the view state is refreshed.
-    ViewCompat.g0( floorView );
+    ViewCompat.postInvalidateOnAnimation( floorView );
 
     // notify the view
     floorView.updateFullViewState();

@@ -57,7 +57,7 @@ class FloorScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListen
         floorView.viewport.right = floorView.viewport.left + width;
         floorView.viewport.bottom = floorView.viewport.top + height;
 
-        androidx.core.view.a2_2.g0(floorView);
+        androidx.core.view.ViewCompat.postInvalidateOnAnimation(floorView);
 
         // The next step scales from this span.
         startWidth = spanX;

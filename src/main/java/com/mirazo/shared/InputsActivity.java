@@ -282,7 +282,7 @@ public class InputsActivity extends BaseListFragment implements CommServiceProvi
     protected void onInputsUpdated() {}
 
     @Override
-    public androidx.fragment.app.m0_2 getDialogHost() {
+    public androidx.fragment.app.Fragment getDialogHost() {
         return null;
     }
 

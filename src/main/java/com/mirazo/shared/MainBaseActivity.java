@@ -33,6 +33,7 @@ import android.provider.Settings;
 import android.util.Log;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
@@ -104,7 +105,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
      * Registered as a field initializer so it exists before the activity starts, as the AndroidX
      * result API requires. The granted flag goes to onPushPermissionResult.
      */
-    ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new c.e_2(), result -> onPushPermissionResult(result));
+    ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), result -> onPushPermissionResult(result));
 
     /**
      * Stays 0 until initApp succeeds or the activity is restored from saved state. Any other value

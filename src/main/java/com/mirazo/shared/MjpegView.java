@@ -227,7 +227,7 @@ public class MjpegView extends SurfaceView implements SurfaceHolder.Callback {
         float newX = Math.max(minX, Math.min(x, viewWidth - w));
         float newY = Math.max(minY + h, Math.min(y, viewHeight));
         viewport.set(newX, newY - h, newX + w, newY);
-        ViewCompat.g0(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
     /**

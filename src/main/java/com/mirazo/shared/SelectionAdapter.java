@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import app.login.LayoutIds;
-import login.ViewIds;
+import app.login.ViewIds;
 import app.settings.NamedItem;
 
 /**

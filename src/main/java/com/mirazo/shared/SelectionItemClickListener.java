@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 
-import login.ViewIds;
+import app.login.ViewIds;
 import app.settings.NamedItem;
 
 /**

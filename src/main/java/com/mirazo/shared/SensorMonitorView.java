@@ -660,7 +660,7 @@ public class SensorMonitorView extends View {
 
         dataRange.set(x, y - height, x + width, y);
 
-        androidx.core.view.a2_2.g0(this);
+        androidx.core.view.ViewCompat.postInvalidateOnAnimation(this);
     }
 
     /**
@@ -670,7 +670,7 @@ public class SensorMonitorView extends View {
         this.data = data;
         this.connectZeros = connectZeros;
 
-        androidx.core.view.a2_2.g0(this);
+        androidx.core.view.ViewCompat.postInvalidateOnAnimation(this);
     }
 
     @Override

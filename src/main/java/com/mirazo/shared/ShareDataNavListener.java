@@ -3,7 +3,7 @@ package com.mirazo.shared;
 import android.view.MenuItem;
 
 class ShareDataNavListener
-implements com.google.android.material.bottomnavigation.e_2 {
+implements com.google.android.material.bottomnavigation.BottomNavigationView.OnNavigationItemSelectedListener {
 
    private final ShareDataActivity activity;
 
@@ -15,7 +15,7 @@ implements com.google.android.material.bottomnavigation.e_2 {
    /**
     * Menu item 1 toggles: clears an active filter, otherwise filters by the current input text.
     */
-   public boolean a(MenuItem item)
+   public boolean onNavigationItemSelected(MenuItem item)
    {
       switch(item.getItemId()) {
       case 1:

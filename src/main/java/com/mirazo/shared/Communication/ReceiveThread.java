@@ -9,7 +9,7 @@ import java.io.InputStream;
 import java.util.Arrays;
 
 import app.login.AppSession;
-import app.login.StringIds;
+import app.login.StringResources;
 
 import org.json.JSONException;
 
@@ -120,7 +120,7 @@ class ReceiveThread extends Thread {
                                     {
                                         AppSession.getInstance().getCommService().stopPolling();
                                         msg.arg1 = 2000;
-                                        msg.obj = AppSession.getInstance().getContext().getString(StringIds.ras_error_connection_terminated);
+                                        msg.obj = AppSession.getInstance().getContext().getString(StringResources.ras_error_connection_terminated);
                                     }
                                     else
                                         msg.arg1 = 1001;
@@ -188,7 +188,7 @@ class ReceiveThread extends Thread {
                                 }
 
                                 String cpuName = AppSession.getInstance().getCommunicationHelper().getCpuName();
-                                String msgCPU = AppSession.getInstance().getContext().getString(StringIds.ras_cpu_notavailable);
+                                String msgCPU = AppSession.getInstance().getContext().getString(StringResources.ras_cpu_notavailable);
 
 
                                 Toast.makeText(AppSession.getInstance().getContext(), String.format(msgCPU, new Object[] { cpuName }), Toast.LENGTH_SHORT).show();
@@ -241,7 +241,7 @@ class ReceiveThread extends Thread {
                                     AppSession.getInstance().getCommService().stopLifeSignTimer();
                                     AppSession.getInstance().getCommService().stopPolling();
 
-                                    String msgText = AppSession.getInstance().getContext().getString(StringIds.ras_cpu_offline);
+                                    String msgText = AppSession.getInstance().getContext().getString(StringResources.ras_cpu_offline);
                                     Message msgReady = new Message();
                                     msgReady.arg1 = 2000;
                                     msgReady.obj = msgText;
@@ -255,7 +255,7 @@ class ReceiveThread extends Thread {
 
                                     if (this.owner.loggedIn)
                                     {
-                                        String msgText = AppSession.getInstance().getContext().getString(StringIds.ras_loggedout_server);
+                                        String msgText = AppSession.getInstance().getContext().getString(StringResources.ras_loggedout_server);
                                         Message msgReady = new Message();
                                         msgReady.arg1 = 2000;
                                         msgReady.obj = msgText;

@@ -18,8 +18,8 @@ import com.mirazo.shared.Communication.ConnectionManager;
  * Process-wide holder for session values and lazily created stores. Not thread-safe: lazy creation
  * assumes all callers run on one thread.
  */
-public class App {
-    private static App instance;
+public class AppSession {
+    private static AppSession instance;
     private String baseUrl;
     private AreaCache areaCache;
     private String deviceId;
@@ -38,15 +38,15 @@ public class App {
     private ConfigStore scheduleStore;
     private CommService commService;
 
-    private App() {
+    private AppSession() {
     }
 
     /**
      * Creates the single instance on first call; two threads racing here could each create one.
      */
-    public static App getInstance() {
+    public static AppSession getInstance() {
         if (instance == null) {
-            instance = new App();
+            instance = new AppSession();
         }
         return instance;
     }
@@ -111,7 +111,7 @@ public class App {
      */
     public ConnectivityManager getConnectivityManager(){
         if (connectivityManager == null){
-            connectivityManager = (ConnectivityManager) App.getInstance().getContext()
+            connectivityManager = (ConnectivityManager) AppSession.getInstance().getContext()
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
         }
         return connectivityManager;
@@ -160,8 +160,8 @@ public class App {
      */
     public SettingsManager getMainController() {
         if (mainController == null)
-            mainController = new SettingsManager(App.getInstance().getContext(),
-                    App.getInstance().getBaseUrl(), App.getInstance().getAreaCache());
+            mainController = new SettingsManager(AppSession.getInstance().getContext(),
+                    AppSession.getInstance().getBaseUrl(), AppSession.getInstance().getAreaCache());
         return mainController;
     }
 
