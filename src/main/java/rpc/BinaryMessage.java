@@ -54,7 +54,7 @@ public class BinaryMessage {
     public String requestID;
     public String extraID;
     public long length;
-    public JsonRpcMessage jsonRpcMessage;
+    public JsonRpcMessage rpc;
     /**
      * Builds the full frame: 76 header bytes, plus 24 more for JSON (three lengths, timestamp,
      * checksum), plus the payload.
@@ -150,7 +150,7 @@ public class BinaryMessage {
                     minLength = 100;
                 }
                 // Strictly greater: a frame of exactly 76 (or 100 for authentication) bytes yields
-                // no payload, so data, JSON and jsonRpcMessage stay unset.
+                // no payload, so data, JSON and rpc stay unset.
                 if (data.length > minLength) {
                     int arrayOffset = 76;
                     if (isAuthenticationMsg) {
@@ -222,8 +222,8 @@ public class BinaryMessage {
                     // Keys on jsonText rather than JSON, so parse can receive a null object after
                     // a failed parse.
                     if(this.jsonText != null) {
-                        this.jsonRpcMessage = new JsonRpcMessage();
-                        this.jsonRpcMessage.parse(this.JSON);
+                        this.rpc = new JsonRpcMessage();
+                        this.rpc.parse(this.JSON);
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.auth;
 
-import k6.HttpParams;
+import org.apache.http.params.HttpParams;
 
 public abstract class AuthUtils {
     /**

@@ -6,8 +6,10 @@ import android.view.ViewParent;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.expandable.ExpandableWidget;
+
 /**
- * Helper that views implementing the {@link ExpandableView} interface can use to save and
+ * Helper that views implementing the {@link ExpandableWidget} interface can use to save and
  * restore their expanded state with {@link #onSaveState()} and {@link #onRestoreState(Bundle)}.
  */
 public final class ExpandedStateHelper {
@@ -16,8 +18,8 @@ public final class ExpandedStateHelper {
     private boolean expanded = false;
     private int expandedComponentIdHint = 0;
 
-    public ExpandedStateHelper(ExpandableView view) {
-        // The view is kept as a View, so an ExpandableView that is not also a View throws
+    public ExpandedStateHelper(ExpandableWidget view) {
+        // The view is kept as a View, so an ExpandableWidget that is not also a View throws
         // ClassCastException here.
         this.view = (View) view;
     }
@@ -27,7 +29,7 @@ public final class ExpandedStateHelper {
         // Only a CoordinatorLayout parent is told; any other parent, or a detached view whose
         // parent is null, gets no call.
         if (parentLayout instanceof CoordinatorLayout) {
-            ((CoordinatorLayout) parentLayout).f(view);
+            ((CoordinatorLayout) parentLayout).dispatchDependentViewsChanged(view);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.http;
 
-import g2.Logger;
+import rpc.Logger;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -94,7 +94,7 @@ public class HttpRequest {
         HttpsURLConnection connection = null;
         try {
             String urlString = appendQuery(url, params);
-            Logger.getLogger().i("GET Request URL: " + urlString);
+            Logger.info("HttpRequest", "GET Request URL: " + urlString);
             URL url = new URL(urlString);
             // The URL must use https; an http URL gives a plain HttpURLConnection and this cast
             // throws ClassCastException.

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SearchView;
 
-import app.settings.AlarmErrorInfo;
+import app.settings.AlarmStatus;
 import app.settings.ByteConverter;
 import app.settings.CommandResult;
 import app.settings.EventLogEntry;
@@ -94,20 +94,20 @@ public class AlarmsFragment extends CommFragment implements CommServiceProvider,
             case 27:
                 break;
             case 30:
-                AlarmErrorInfo alarmError = (AlarmErrorInfo) message.obj;
+                AlarmStatus alarmError = (AlarmStatus) message.obj;
 
-                if ((selectedAlarm != null) && (selectedAlarm.detail.equalsIgnoreCase(alarmError.detail))) {
+                if ((selectedAlarm != null) && (selectedAlarm.detail.equalsIgnoreCase(alarmError.key))) {
                     hideSpinner();
 
                     if (this.dialog != null) {
                         this.dialog.dismiss();
                     }
 
-                    if (alarmError.detail.equalsIgnoreCase(selectedAlarm.detail)
-                            && (alarmError.errorCode == 0)) {
+                    if (alarmError.key.equalsIgnoreCase(selectedAlarm.detail)
+                            && (alarmError.state == 0)) {
                         selectedAlarm = null;
                     } else {
-                        statusText = AlarmErrorInfo.getErrorText(this.getContext(), alarmError.errorCode);
+                        statusText = AlarmStatus.getErrorText(this.getContext(), alarmError.state);
                         showErrorSnackbar(statusText);
                         if (retryPending) {
                             selectedAlarm = null;
@@ -118,7 +118,7 @@ public class AlarmsFragment extends CommFragment implements CommServiceProvider,
                 break;
             case 63:
                 CommandResult commandResult = (CommandResult) message.obj;
-                String alarmId = String.valueOf(commandResult.id);
+                String alarmId = String.valueOf(commandResult.code);
                 int idx = alarmIds.indexOf(alarmId);
                 if (idx < 0) {
                     return;
@@ -191,7 +191,7 @@ public class AlarmsFragment extends CommFragment implements CommServiceProvider,
             }
 
             showSpinner();
-            long untilTimestamp = ByteConverter.timestampNowPlusDays(0);
+            long untilTimestamp = ByteConverter.currentTimestampPlusDays(0);
             this.commService.sendTimedCommand(this.selectedAlarm.zone, untilTimestamp, this.selectedAlarm.detail);
         }
     }
@@ -277,7 +277,7 @@ public class AlarmsFragment extends CommFragment implements CommServiceProvider,
      */
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        this.controlActivity.R().A(StringResources.menu_title_alarms);
+        this.controlActivity.getSupportActionBar().setTitle(StringResources.menu_title_alarms);
 
         super.onCreateOptionsMenu(menu, inflater);
         MenuItem searchItem = menu.findItem(ViewIds.action_search);

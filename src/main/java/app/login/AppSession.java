@@ -21,7 +21,7 @@ import com.mirazo.shared.Communication.ConnectionManager;
 public class AppSession {
     private static AppSession instance;
     private String baseUrl;
-    private AreaCache areaCache;
+    private IntentFactory areaCache;
     private String deviceId;
     private String userName;
     private String language;
@@ -140,7 +140,7 @@ public class AppSession {
         return inputStore;
     }
 
-    public AreaCache getAreaCache() {
+    public IntentFactory getAreaCache() {
         return areaCache;
     }
 
@@ -217,7 +217,7 @@ public class AppSession {
     }
 
 
-    public void setAreaCache(AreaCache areaCache) {
+    public void setAreaCache(IntentFactory areaCache) {
         this.areaCache = areaCache;
     }
 

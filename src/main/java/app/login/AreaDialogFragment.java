@@ -21,19 +21,19 @@ import app.settings.RegionShape;
  * Dialog that shows one area and hosts a navigation bar; it acts as its own FragmentCallbacks, so
  * most callback methods here do nothing or return fixed values.
  */
-public class AreaDialogFragment extends DialogFragment implements FragmentCallbacks {
-    private FragmentCallbacks callbacks;
+public class AreaDialogFragment extends DialogFragment implements FloorHost {
+    private FloorHost callbacks;
     private RegionShape areaState;
     private OrderedItem area;
     private BottomNavigationView navigationView;
     private NavigationController navigationController;
-    private Navigator navigator;
+    private CommServiceProvider navigator;
 
     /**
      * Must be called before the dialog is created: onCreateDialog reads area, areaState, navigator
      * and callbacks, and onDismiss calls callbacks.clearArea().
      */
-    public void bind(Navigator navigator, FragmentCallbacks callbacks, RegionShape areaState, OrderedItem area) {
+    public void bind(CommServiceProvider navigator, FloorHost callbacks, RegionShape areaState, OrderedItem area) {
         this.navigator = navigator;
         this.callbacks = callbacks;
         this.areaState = areaState;
@@ -125,7 +125,7 @@ public class AreaDialogFragment extends DialogFragment implements FragmentCallba
     }
 
     @Override
-    public void onDataChanged() {
+    public void refreshAreas() {
 
     }
 

@@ -80,7 +80,7 @@ class AreaListAdapter extends ArrayAdapter implements Filterable {
             stateView.invalidate();
             TextView tt1 = (TextView) v.findViewById(ViewIds.txt_area_name);
             if (tt1 != null) {
-                tt1.setText(p.itemName);
+                tt1.setText(p.dateText);
             }
             TextView tt2 = (TextView) v.findViewById(ViewIds.txt_area_id);
             if (tt2 != null) {

@@ -38,6 +38,7 @@ import java.util.Iterator;
 public class AreaListFragment extends CommFragment
         implements CommServiceProvider,
         FloorHost,
+        DialogHost,
         NumberPicker.OnValueChangeListener {
 
     // dialog for choosing a new state of the selected area
@@ -57,7 +58,7 @@ public class AreaListFragment extends CommFragment
     // Holds the list of areas
     private ArrayList areas = new ArrayList();
     // handles the bottom navigation buttons
-    private BottomMenuListener bottomMenuListener;
+    private NavigationController bottomMenuListener;
     // the currently selected area.
     private OrderedItem selectedArea = null;
     // has the user selected an area at any point of time?
@@ -150,14 +151,14 @@ public class AreaListFragment extends CommFragment
                     case 32:
                         // Codes 16 and 32 are shown in the bottom menu next to the matching area;
                         // if none is found nothing is shown.
-                        OrderedItem defArea = AppSession.getInstance().getSettingsStore().findArea(serr);
-                        String desc = ErrorMessage.describe(getContext(), serr.code);
+                        OrderedItem defArea = AppSession.getInstance().getSettingsStore().findMatchingEvent(serr);
+                        String desc = ErrorMessage.getText(getContext(), serr.code);
                         if (defArea != null) {
                             bottomMenuListener.showError(defArea, desc);
                         }
                         return;
                     default:
-                        showErrorSnackbar(ErrorMessage.describe(getContext(), serr.code));
+                        showErrorSnackbar(ErrorMessage.getText(getContext(), serr.code));
                         return;
                 }
                 break;
@@ -184,7 +185,7 @@ public class AreaListFragment extends CommFragment
                 OrderedItem selected = selectedArea;
                 // The picker opens only for the selected area's status and only when permission 12
                 // is granted.
-                if (selected != null && ((StatusMessage) msg.obj).siteId == selected.slot && AppSession.getInstance().getMainController().permissions.isGranted(12)) {
+                if (selected != null && ((StatusMessage) msg.obj).siteId == selected.slot && AppSession.getInstance().getMainController().featureSet.hasCode(12)) {
                     showAreaPicker();
                 }
                 return;
@@ -200,23 +201,23 @@ public class AreaListFragment extends CommFragment
     }
 
     @Override
-    protected void resumeCode() {
+    protected void onResumeWithService() {
         refreshAreas();
     }
 
 
     @Override
-    protected void commReady() {
+    protected void onCommReady() {
         if (commService != null) {
             commService.addHandler(handler);
-            sortMode = AppSession.getInstance().getMainController().getSortMode();
+            sortMode = AppSession.getInstance().getMainController().getStoredCount();
 
             refreshAreas();
         }
     }
 
     @Override
-    protected void releaseCommService() {
+    protected void onServiceUnbinding() {
         if (commService != null) {
             commService.removeHandler(handler);
         }
@@ -229,7 +230,7 @@ public class AreaListFragment extends CommFragment
     }
 
     @Override
-    public androidx.fragment.app.Fragment asFragment() {
+    public androidx.fragment.app.Fragment getDialogHost() {
         return this;
     }
 
@@ -241,34 +242,34 @@ public class AreaListFragment extends CommFragment
     }
 
     @Override
-    public boolean isPickerEnabled() {
+    public boolean isBusy() {
         return true;
     }
 
     @Override
-    public void setSortMode(int s) {
+    public void onItemChanged(int s) {
         sortMode = s;
     }
 
     // shows the states of the selected area in the state picker
     @Override
-    public void showStatePicker() {
+    public void showYearPicker() {
         if (commService == null) {
             return;
         }
         statePicker.setValueChangeListener(this);
         Bundle arg = new Bundle();
-        arg.putString("Title1", selectedArea.itemName);
+        arg.putString("Title1", selectedArea.dateText);
         // Assumes a history entry exists for the selected slot; each value in it keys a recent
         // message whose text may map to a display name.
         StatusMessage status = (StatusMessage) commService.getHistoryMap().get(String.valueOf(selectedArea.slot));
         int i = 0;
         while (i < status.values.size()) {
             Message2 e = (Message2) commService.getRecentMap().get(String.valueOf(status.values.get(i)));
-            String name = (String) commService.getEntityMap().get(e.text);
+            String name = (String) commService.getEntityMap().get(e.body);
             // Falls back to the raw text when the entity map has no name for it.
             if (name == null) {
-                arg.putString("State" + String.valueOf(i), e.text);
+                arg.putString("State" + String.valueOf(i), e.body);
             } else {
                 arg.putString("State" + String.valueOf(i), name);
             }
@@ -282,12 +283,12 @@ public class AreaListFragment extends CommFragment
     }
 
     @Override
-    public void setAwaitingResult(boolean awaiting) {
+    public void onRefreshNeeded(boolean awaiting) {
         awaitingResult = awaiting;
     }
 
     @Override
-    public void clearSelection() {
+    public void clearArea() {
         selectedArea = null;
     }
 
@@ -297,12 +298,12 @@ public class AreaListFragment extends CommFragment
     }
 
     @Override
-    public int getSortMode() {
+    public int getAlarmCount() {
         return sortMode;
     }
 
     @Override
-    public OrderedItem getSelectedArea() {
+    public OrderedItem getArea() {
         return selectedArea;
     }
 
@@ -337,7 +338,7 @@ public class AreaListFragment extends CommFragment
     }
 
     @Override
-    public void launchInputs(Bundle q) {
+    public void startInputsActivity(Bundle q) {
         Intent myInt = new Intent(getContext(), InputsActivity.class);
 
         myInt.putExtras(q);
@@ -360,7 +361,7 @@ public class AreaListFragment extends CommFragment
         // Layouts are looked up by name in the package named by the session user name.
         getActivity().getLayoutInflater().inflate(getResources().getIdentifier("areas", "layout", AppSession.getInstance().getUserName()), null);
         getResources().getIdentifier("navigationAreas", "id", AppSession.getInstance().getUserName());
-        bottomMenuListener = new BottomMenuListener(bottomNavigation, this, this);
+        bottomMenuListener = new NavigationController(bottomNavigation, this, this);
 
         hideSpinner();
     }
@@ -437,13 +438,13 @@ public class AreaListFragment extends CommFragment
             } else {
                 sortMode = 0;
             }
-            AppSession.getInstance().getMainController().setSortMode(sortMode);
+            AppSession.getInstance().getMainController().setPreferredMode(sortMode);
             refreshAreas();
             return true;
         }
 
         if (item.getItemId() == ViewIds.action_alarm) {
-            AppSession.getInstance().getMainController().showAlarmMenu(getActivity().getSupportFragmentManager(), getIdResource("content"), 0);
+            AppSession.getInstance().getMainController().showMenuFragment(getActivity().getSupportFragmentManager(), getIdResource("content"), 0);
             return true;
         }
 
@@ -471,9 +472,9 @@ public class AreaListFragment extends CommFragment
         // The picker's old value is one-based; 0 sends nothing, and value n sends the state at
         // index n-1.
         if (oldVal - 1 >= 0) {
-            setAwaitingResult(true);
+            onRefreshNeeded(true);
             StatusMessage status = (StatusMessage) commService.getHistoryMap().get(String.valueOf(selectedArea.slot));
-            commService.sendTargetedCommand(getSelectedArea().slot, (Integer) status.values.get(oldVal - 1), 0);
+            commService.sendTargetedCommand(getArea().slot, (Integer) status.values.get(oldVal - 1), 0);
         }
     }
 }

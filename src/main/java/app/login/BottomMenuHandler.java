@@ -37,10 +37,10 @@ public class BottomMenuHandler implements com.google.android.material.bottomnavi
         switch (item.getItemId())
         {
             case 1:
-                this.host.getCommService().sendFlaggedCommand(this.session.getState().id, false, true);
+                this.host.getCommService().sendFlaggedCommand(this.session.getState().index, false, true);
                 return true;
             case 2:
-                this.host.getCommService().sendFlaggedCommand(this.session.getState().id, true, true);
+                this.host.getCommService().sendFlaggedCommand(this.session.getState().index, true, true);
                 return true;
         }
 
@@ -56,9 +56,9 @@ public class BottomMenuHandler implements com.google.android.material.bottomnavi
 
         MenuItem lActivateItem = null;
 
-        if ((this.session.getState() != null) && (AppSession.getInstance().getMainController().permissions.has(16)))
+        if ((this.session.getState() != null) && (AppSession.getInstance().getMainController().featureSet.hasCode(16)))
         {
-            if (this.session.getState().inactive)
+            if (this.session.getState().deactivated)
                 lActivateItem = this.navigationView.getMenu().add(0, 1, 0, this.session.getDialogHost().getString(StringResources.button_title_activate));
             else
                 lActivateItem = this.navigationView.getMenu().add(0, 2, 0, this.session.getDialogHost().getString(StringResources.button_title_deactivate));

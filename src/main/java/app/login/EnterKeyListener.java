@@ -8,9 +8,9 @@ import android.view.View;
  * through.
  */
 class EnterKeyListener implements View.OnKeyListener {
-    final InputHandler ownerClass;
+    final LoginActivity ownerClass;
 
-    EnterKeyListener(InputHandler ownerClass) {
+    EnterKeyListener(LoginActivity ownerClass) {
         this.ownerClass = ownerClass;
     }
 

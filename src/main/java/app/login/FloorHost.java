@@ -17,6 +17,7 @@ public interface FloorHost {
     void clearArea();
     int getAlarmCount();
     OrderedItem getArea();
-    void onDataChanged();
+    void refreshAreas();
     void startInputsActivity(Bundle extras);
+    android.content.Context getContext();
 }

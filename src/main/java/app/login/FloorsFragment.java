@@ -24,7 +24,7 @@ import app.settings.Flag;
 import app.settings.HitArea;
 import app.settings.IconRenderer;
 import app.settings.InputListItem;
-import app.settings.LabelText;
+import app.settings.ReadingDisplay;
 import app.settings.OrderedItem;
 import app.settings.RegionShape;
 import app.settings.ShortHeader;
@@ -73,14 +73,14 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
         boolean sensorsNotReady = false;
         boolean statesNotReady = false;
 
-        for (Map.Entry<String, IconRenderer> entry : AppSession.getInstance().getSiteStore().icons.entrySet()) {
+        for (Map.Entry<String, IconRenderer> entry : (java.util.Set<Map.Entry<String, IconRenderer>>) AppSession.getInstance().getScheduleStore().keysB.entrySet()) {
             IconRenderer icon = entry.getValue();
 
             // Only icons whose baseWidth equals floorId belong to this floor. baseHeight is the
             // key used for both the packet and the result lookups.
             if (icon.baseWidth != floorId) continue;
 
-            if (!AppSession.getInstance().getEventStore().packets.containsKey(String.valueOf(icon.baseHeight))) {
+            if (!AppSession.getInstance().getSettingsStore().sensors.containsKey(String.valueOf(icon.baseHeight))) {
                 if (!icon.isEnabled) {
                     icon.isEnabled = true;
                     commService.applyOption(icon.baseHeight, icon.baseHeight, false);
@@ -89,7 +89,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
             }
             else icon.isEnabled = false;
 
-            if (!AppSession.getInstance().getEventStore().results.containsKey(String.valueOf(icon.baseHeight))) {
+            if (!AppSession.getInstance().getSettingsStore().partitions.containsKey(String.valueOf(icon.baseHeight))) {
                 if (!icon.isSelected){
                     icon.isSelected = true;
                     commService.setConfigValue(icon.baseHeight, icon.baseHeight);
@@ -118,19 +118,19 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
 
         // Floor keys are zero-padded to two digits, so floor 3 is looked up as "03". A floor id
         // that has no entry makes floor null, and the next line then throws.
-        CachedBitmap floor = AppSession.getInstance().getSiteStore().floors.get(String.format("%02d", floorId));
+        CachedBitmap floor = (CachedBitmap) AppSession.getInstance().getScheduleStore().keysA.get(String.format("%02d", floorId));
         String title = getString(StringResources.title_floor) + " " + String.valueOf(floor.id);
 
-        hostActivity.getSupportActionBar().setTitle(title);
+        activity.getSupportActionBar().setTitle(title);
         // The seek bar is zero-based while floor ids start at 1, so floor 1 sets progress 0.
         seekBar.setProgress(floor.id - 1);
-        floorView.bind(this, AppSession.getInstance().getSiteStore().floors.get(String.format("%02d", floorId)));
+        floorView.bind(this, (CachedBitmap) AppSession.getInstance().getScheduleStore().keysA.get(String.format("%02d", floorId)));
         floorView.clearPath();
     }
 
     private void showPickerDialog() {
         pickerDialog = new AreaDialogFragment();
-        pickerDialog.bind(this, this, null, selectedArea);
+        pickerDialog.bind(this, this, selectedUnit, selectedArea);
         pickerDialog.show(getActivity().getSupportFragmentManager(), "");
     }
 
@@ -143,11 +143,11 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
         if (commService == null) return;
 
         if (pendingInput != null) {
-            if (!AppSession.getInstance().getEventStore().packets.containsKey(String.valueOf(pendingInput.baseHeight))) {
+            if (!AppSession.getInstance().getSettingsStore().sensors.containsKey(String.valueOf(pendingInput.baseHeight))) {
                 commService.applyOption(pendingInput.baseHeight, pendingInput.baseHeight, false);
                 return;
             }
-            if (!AppSession.getInstance().getEventStore().results.containsKey(String.valueOf(pendingInput.baseHeight))) {
+            if (!AppSession.getInstance().getSettingsStore().partitions.containsKey(String.valueOf(pendingInput.baseHeight))) {
                 commService.setConfigValue(pendingInput.baseHeight, pendingInput.baseHeight);
                 return;
             }
@@ -155,8 +155,8 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
         inputDialog = new InputDialog();
 
         inputState = new InputListItem();
-        EventPacket evPack = AppSession.getInstance().getEventStore().packets.get(String.valueOf(pendingInput.baseHeight));
-        CommandResult evRes = AppSession.getInstance().getEventStore().results.get(String.valueOf(pendingInput.baseHeight));
+        EventPacket evPack = (EventPacket) AppSession.getInstance().getSettingsStore().sensors.get(String.valueOf(pendingInput.baseHeight));
+        CommandResult evRes = (CommandResult) AppSession.getInstance().getSettingsStore().partitions.get(String.valueOf(pendingInput.baseHeight));
 
         // pendingInput is cleared only when binding succeeds. If it fails, a later message 63 or
         // 32 retries the same input.
@@ -174,16 +174,16 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
         // The label key is offsetY padded to 4 digits followed by width padded to 6, so 12 and 345
         // give "0012000345". When no label is found, nothing opens.
         String key = String.format("%04d%06d", selectedSensor.offsetY, selectedSensor.width);
-        LabelText labelText = AppSession.getInstance().getLabelStore().labels.get(key);
+        ReadingDisplay labelText = (ReadingDisplay) AppSession.getInstance().getZoneStore().displayByKey.get(key);
 
         if (labelText != null) {
             Bundle extras = new Bundle();
             extras.putInt("UNIT", labelText.unit);
-            extras.putString("SENSOR_NAME", labelText.sensorName);
-            extras.putInt("TEMP", labelText.temp);
+            extras.putString("SENSOR_NAME", labelText.timeText);
+            extras.putInt("TEMP", labelText.temperatureRaw);
             extras.putInt("HUM", labelText.humidity);
             extras.putBoolean("isPMX", labelText.isPmx);
-            extras.putString("DEVICE", labelText.device);
+            extras.putString("DEVICE", labelText.deviceName);
             monitorIntent.putExtras(extras);
 
             startActivityForResult(monitorIntent, 0);
@@ -257,7 +257,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
                     // The picker opens again only for the selected area's site, and only when
                     // permission 12 is granted.
                     if (status.siteId == selectedArea.slot)
-                        if (AppSession.getInstance().getMainController().permissions.check(12))
+                        if (AppSession.getInstance().getMainController().featureSet.hasCode(12))
                             showPickerDialog();
                 }
                 break;
@@ -290,7 +290,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
                 switch (err.code) {
                     case 16:
                     case 32:
-                        OrderedItem area = AppSession.getInstance().getEventStore().findArea(err);
+                        OrderedItem area = AppSession.getInstance().getSettingsStore().findMatchingEvent(err);
                         String message2 = ErrorMessage.getText(getContext(), err.code);
 
                         if (area != null) showInputError(area, message2);
@@ -314,7 +314,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
 
     @Override
     protected void onServiceReady() {
-        onDataChanged();
+        refreshAreas();
     }
 
     @Override
@@ -367,7 +367,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
     public void openVideoStream(final AlarmEvent alarm) {
         if (commService == null) return;
 
-        Intent videoIntent = AppSession.getInstance().getMainController().getVideoIntents().createIntent(commService, alarm);
+        Intent videoIntent = AppSession.getInstance().getMainController().getCallback().createIntent(commService, alarm);
         if (videoIntent != null) {
             Bundle extras = new Bundle();
 
@@ -421,21 +421,21 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
     }
 
     public void openSettings() {
-        hostActivity.getSupportActionBar().hide();
+        activity.getSupportActionBar().hide();
     }
 
     public void selectNextFloor() {
         if (commService == null) return;
 
         // Keys are sorted as strings. The zero padding keeps that order numeric up to 99 floors.
-        TreeSet<String> items = new TreeSet<> (AppSession.getInstance().getSiteStore().floors.keySet());
+        TreeSet<String> items = new TreeSet<> (AppSession.getInstance().getScheduleStore().keysA.keySet());
         Iterator<String> it = items.iterator();
 
         int result = -1;
         while (it.hasNext()) {
             String itemKey = it.next();
 
-            final CachedBitmap floor = AppSession.getInstance().getSiteStore().floors.get(itemKey);
+            final CachedBitmap floor = (CachedBitmap) AppSession.getInstance().getScheduleStore().keysA.get(itemKey);
             // result marks that the current floor has already been passed, so the next key is
             // chosen. On the last floor nothing changes.
             if (result != -1) {
@@ -451,14 +451,14 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
     public void selectPreviousFloor() {
         if (commService == null) return;
 
-        TreeSet<String> items = new TreeSet<>(AppSession.getInstance().getSiteStore().floors.keySet());
+        TreeSet<String> items = new TreeSet<>(AppSession.getInstance().getScheduleStore().keysA.keySet());
         Iterator<String> it = items.iterator();
 
         int result = -1;
         while (it.hasNext()) {
             String itemKey = it.next();
 
-            final CachedBitmap floor = AppSession.getInstance().getSiteStore().floors.get(itemKey);
+            final CachedBitmap floor = (CachedBitmap) AppSession.getInstance().getScheduleStore().keysA.get(itemKey);
             // result holds the id of the floor before the current one, so on the first floor
             // nothing changes.
             if (floor.id == selectedFloor && result != -1) {
@@ -470,7 +470,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
     }
 
     public void hideFloorControls() {
-        hostActivity.getSupportActionBar().show();
+        activity.getSupportActionBar().show();
     }
 
     @Override
@@ -505,7 +505,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
     }
 
     public void updateFloorControls() {
-        if (hostActivity.getSupportActionBar().isShowing()) openSettings();
+        if (activity.getSupportActionBar().isShowing()) openSettings();
         else hideFloorControls();
     }
 
@@ -517,14 +517,14 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
         Bundle ps = new Bundle();
         ps.putString("Title1", selectedArea.dateText);
 
-        StatusMessage msg = commService.getHistoryMap().get(String.valueOf(selectedArea.slot));
+        StatusMessage msg = (StatusMessage) commService.getHistoryMap().get(String.valueOf(selectedArea.slot));
         int count = 0;
         // Each history value is looked up in the recent map. Its body is shown through the entity
         // map when that map has an entry, and raw otherwise. The entries are numbered State0 to
         // State(Size-1).
         for (; count < msg.values.size(); ++count) {
-            Message2 grp = commService.getRecentMap().get(String.valueOf(msg.values.get(count)));
-            String arg = commService.getEntityMap().get(grp.body);
+            Message2 grp = (Message2) commService.getRecentMap().get(String.valueOf(msg.values.get(count)));
+            String arg = (String) commService.getEntityMap().get(grp.body);
 
             if (arg == null) ps.putString("State" + String.valueOf(count), grp.body);
             else ps.putString("State" + String.valueOf(count), arg);
@@ -541,7 +541,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
     }
 
     @Override
-    public void onDataChanged() {
+    public void refreshAreas() {
     }
 
     public void showInputError(OrderedItem area, final String errorText) {
@@ -584,16 +584,16 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
         seekBar.setProgress(0);
 
         if (commService == null) return;
-        hostActivity.getSupportActionBar().setTitle(StringResources.menu_title_floors);
+        activity.getSupportActionBar().setTitle(StringResources.menu_title_floors);
         inflater.inflate(MenuIds.floor_options, menu);
 
-        java.util.TreeSet<String> items = new java.util.TreeSet<>(AppSession.getInstance().getSiteStore().floors.keySet());
+        java.util.TreeSet<String> items = new java.util.TreeSet<>(AppSession.getInstance().getScheduleStore().keysA.keySet());
         java.util.Iterator<String> it = items.iterator();
 
         while (it.hasNext()) {
             String itemKey = it.next();
 
-            final CachedBitmap floor = AppSession.getInstance().getSiteStore().floors.get(itemKey);
+            final CachedBitmap floor = (CachedBitmap) AppSession.getInstance().getScheduleStore().keysA.get(itemKey);
             // After the loop, floorIndex is the last zero-based index: 3 floors give max 2.
             floorIndex = floorCount;
 
@@ -603,7 +603,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
             }
             if (selectedFloor == floor.id) {
                 String title = getString(StringResources.title_floor) + " " + String.valueOf(floor.id);
-                hostActivity.getSupportActionBar().setTitle(title);
+                activity.getSupportActionBar().setTitle(title);
                 selectedIndex = floorIndex;
             }
             ++floorCount;
@@ -635,7 +635,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // -1 means no floor is chosen yet; the next options menu picks the first one.
         selectedFloor = -1;
-        floorView = (FloorView) inflater.inflate(getResources().getIdentifier("floors", "layout", AppSession.getInstance().getPackageName()), container, false);
+        floorView = (FloorView) inflater.inflate(getResources().getIdentifier("floors", "layout", AppSession.getInstance().getUserName()), container, false);
 
         this.container = container;
         this.seekBar = new SeekBar(getContext());
@@ -662,7 +662,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == ViewIds.action_alarm) {
-            AppSession.getInstance().getMainController().openAlarms(getActivity().getSupportFragmentManager(), getResourceId("content"), 0);
+            AppSession.getInstance().getMainController().showMenuFragment(getActivity().getSupportFragmentManager(), getResourceId("content"), 0);
             return true;
         }
         // Any other item id is a floor id, because floor menu items use floor.id as their id.
@@ -679,7 +679,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
         int key = oldVal - 1;
         if (key >= 0) {
             onRefreshNeeded(true);
-            final StatusMessage msg = commService.getHistoryMap().get(String.valueOf(selectedArea.slot));
+            final StatusMessage msg = (StatusMessage) commService.getHistoryMap().get(String.valueOf(selectedArea.slot));
 
             getCommService().sendTargetedCommand(getArea().slot, (int)msg.values.get(key), 0);
         }

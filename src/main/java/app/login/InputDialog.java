@@ -47,10 +47,10 @@ public class InputDialog extends androidx.fragment.app.DialogFragment implements
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        View view = getActivity().getLayoutInflater().inflate(getResources().getIdentifier("floor_input_dialog", "layout", AppSession.getInstance().getPackageName()), null);
+        View view = getActivity().getLayoutInflater().inflate(getResources().getIdentifier("floor_input_dialog", "layout", AppSession.getInstance().getUserName()), null);
 
         builder.setView(view);
-        setTextIfPresent(view.findViewById(ViewIds.txt_input_address), state.address);
+        setTextIfPresent(view.findViewById(ViewIds.txt_input_address), state.title);
         setTextIfPresent(view.findViewById(ViewIds.txt_input_name), state.name);
         setTextIfPresent(view.findViewById(ViewIds.txt_input_state), state.stateText);
 
@@ -60,11 +60,11 @@ public class InputDialog extends androidx.fragment.app.DialogFragment implements
             // yellow.
             int resId = DrawableIds.img_status_light_green;
 
-            if (state.disabled) {
+            if (state.deactivated) {
                 resId = DrawableIds.img_status_light_blue;
             }
             else {
-                switch (state.status) {
+                switch (state.state) {
                     case 0:
                     case 3: {
                         break;
@@ -79,7 +79,7 @@ public class InputDialog extends androidx.fragment.app.DialogFragment implements
             // Brought to the front so the state light is not hidden by overlapping views.
             image.bringToFront();
         }
-        navigation = view.findViewById(getResources().getIdentifier("navigation", "id", AppSession.getInstance().getPackageName()));
+        navigation = view.findViewById(getResources().getIdentifier("navigation", "id", AppSession.getInstance().getUserName()));
         navigationHandler = new BottomMenuHandler(navigation, host, this);
         navigation.setOnNavigationItemSelectedListener(navigationHandler);
         navigationHandler.updateMenu();

@@ -2,7 +2,7 @@ package app.login;
 
 import android.widget.Filter;
 
-import app.settings.TerminalEntry;
+import app.settings.TextRecord;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,7 +29,7 @@ class ListFilter extends Filter {
             // With a non-empty constraint and at least one item, filtering always throws a
             // NullPointerException.
             if (iterator.hasNext()) {
-                TerminalEntry entry = (TerminalEntry) iterator.next();
+                TextRecord entry = (TextRecord) iterator.next();
                 throw null;
             }
             results.count = filtered.size();
@@ -45,6 +45,6 @@ class ListFilter extends Filter {
     protected void publishResults(CharSequence constraint, Filter.FilterResults results) {
         // The result list replaces filteredItems; the host list adapter is then notified.
         this.adapter.filteredItems = (ArrayList) results.values;
-        this.adapter.host.listAdapter.notifyDataSetChanged();
+        this.adapter.host.adapter.notifyDataSetChanged();
     }
 }

@@ -19,7 +19,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        owner.selectedProfile = ((SortableItem2)owner.getAdapter().getItem(position));
+        owner.selectedProfile = ((SortableItem2)owner.getListAdapter().getItem(position));
         owner.openProfileEditor();
     }
 }

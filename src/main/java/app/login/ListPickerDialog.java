@@ -43,7 +43,7 @@ public class ListPickerDialog extends DialogFragment {
         np.setDisplayedValues(nums);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
         builder.setTitle(title);
-        builder.setPositiveButton(StringResources.button_title_ok, new ConfirmClickListener(this,np));
+        builder.setPositiveButton(StringResources.button_title_ok, new PickerConfirmListener(this,np));
         builder.setNegativeButton(StringResources.button_title_cancel, new ResetClickListener(this,np));
         builder.setView(np);
         return builder.create();

@@ -77,6 +77,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
     boolean keyTimerActive = false;
     boolean sessionActive = false;
     boolean updating = false;
+    boolean stopped = false;
     boolean idle = true;
     private boolean configDisabled = false;
     boolean busy = false;
@@ -97,7 +98,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
     ResourceFile settingsInfo;
     EditText inputField;
     EventDetail sessionState;
-    private Runnable resetRunnable = new ResetRunnable(this);
+    private Runnable resetRunnable = new UiThreadPoster(this);
 
 
     private void resetOrientation()
@@ -135,14 +136,14 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
 
     final void returnResult()
     {
-        AppSession.getInstance().getMainController().floorsEnabled = AppSession.getInstance().getScheduleStore().floorsEnabled;
-        AppSession.getInstance().getMainController().zonesEnabled = AppSession.getInstance().getScheduleStore().zonesEnabled;
-        AppSession.getInstance().getMainController().sensorsEnabled = commService.getItemCount();
+        AppSession.getInstance().getMainController().floorCount = AppSession.getInstance().getScheduleStore().count;
+        AppSession.getInstance().getMainController().cameraCount = AppSession.getInstance().getScheduleStore().pending;
+        AppSession.getInstance().getMainController().sensorCount = commService.getItemCount();
 
         Intent resultIntent = new Intent();
         resultIntent.putExtra("ResultAction", 4);
         resultIntent.putExtra("HasSensors", commService.getItemCount());
-        resultIntent.putExtra("HasFloors", AppSession.getInstance().getScheduleStore().floorsEnabled);
+        resultIntent.putExtra("HasFloors", AppSession.getInstance().getScheduleStore().count);
 
         commService.resetAutoLogout();
         setResult(RESULT_OK, resultIntent);
@@ -153,7 +154,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
     final void scheduleLogout()
     {
         logoutTimer = new Timer();
-        logoutTask = new LogoutTask(this);
+        logoutTask = new KeepAliveTask(this);
         logoutTimer.schedule(logoutTask, 60000);
     }
 
@@ -214,7 +215,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
 
     private void clearSessionLog()
     {
-        AppSession.getInstance().getMainController().sessionLog.clear();
+        AppSession.getInstance().getSettingsStore().recentRecords.clear();
     }
 
 
@@ -339,7 +340,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
         // The keyboard is shown after a 250 ms delay, after the field has become visible and taken
         // focus.
         Timer keyboardTimer = new Timer();
-        TimerTask keyboardTask = new ShowKeyboardTask(this);
+        TimerTask keyboardTask = new LoginRetryTask(this);
 
         keyboardTimer.schedule(keyboardTask, 250);
     }
@@ -401,7 +402,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
         clearSessionLog();
 
         connectTimer = new Timer();
-        connectTask = new ConnectTask(this);
+        connectTask = new LoginSendTask(this);
 
         if(state == 0)
         {
@@ -532,8 +533,8 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
 
         if(retryCount > 0)
         {
-            systemId = AppSession.getInstance().getMainController().getLastSystemId();
-            config = AppSession.getInstance().getMainController().loadSystemData(context, systemId);
+            systemId = AppSession.getInstance().getMainController().getStoredServerName();
+            config = AppSession.getInstance().getMainController().loadSavedConfig(context, systemId);
         }
 
         // A legacy system fills in stored credentials and prompts for confirmation; others show
@@ -650,7 +651,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
 
         // A file that is already there is given to setServerAddress; otherwise it is requested
         // through setDeviceName.
-        if(AppSession.getInstance().getMainController().hasFile(fullPath))
+        if(AppSession.getInstance().getMainController().fileExists(fullPath))
         {
             commService.setServerAddress(fullPath);
         }
@@ -687,7 +688,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
         FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
 
         Task<String> tokenTask = firebaseMessaging.getToken();
-        tokenTask.addOnCompleteListener(new PushTokenListener(this, token));
+        tokenTask.addOnCompleteListener(new TokenCompleteListener(this, token));
     }
 
 
@@ -719,7 +720,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
             String postData = data.getStringExtra("SystemID");
             if(postData != null)
             {
-                config = AppSession.getInstance().getMainController().loadSystemData(context, postData);
+                config = AppSession.getInstance().getMainController().loadSavedConfig(context, postData);
                 systemView.setText(" " + config.name + " ");
                 updateConnectionIcon();
             }
@@ -882,7 +883,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
         bindCommService();
         Logger.log("LOGIN ACTIVITY:", "Create");
 
-        this.serviceHandler = new CommHandler(this);
+        this.serviceHandler = new LoginHandler(this);
 
         String packageName = AppSession.getInstance().getUserName();
         this.progressBar = ((ProgressBar)findViewById(getResources().getIdentifier("pgb_login", "id", packageName)));
@@ -939,7 +940,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
         this.inputMethodManager = ((InputMethodManager)this.context.getSystemService("input_method"));
         this.inputField = ((EditText)findViewById(getResources().getIdentifier("edt_login_data", "id", packageName)));
         this.inputField.setVisibility(View.INVISIBLE);
-        this.inputField.setOnKeyListener(new InputKeyListener(this));
+        this.inputField.setOnKeyListener(new EnterKeyListener(this));
 
         String text1 = "";
         String text2 = "";
@@ -1003,12 +1004,12 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
 
         if(systemId == null)
         {
-            systemId = AppSession.getInstance().getMainController().getLastSystemId();
+            systemId = AppSession.getInstance().getMainController().getStoredServerName();
         }
 
         if(systemId != null)
         {
-            config = AppSession.getInstance().getMainController().loadSystemData(context, systemId);
+            config = AppSession.getInstance().getMainController().loadSavedConfig(context, systemId);
 
             if(config != null)
             {
@@ -1037,7 +1038,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
                 builder.setTitle(StringResources.title_error);
                 builder.setMessage(StringResources.error_no_commservice);
                 builder.setCancelable(false);
-                builder.setNeutralButton(StringResources.button_title_close, new CommErrorListener(this));
+                builder.setNeutralButton(StringResources.button_title_close, new CancelDialogListener(this));
                 return builder.create();
 
             case 1:
@@ -1046,7 +1047,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
                 builder.setMessage(StringResources.error_no_internet);
                 builder.setCancelable(false);
 
-                builder.setNeutralButton(StringResources.button_title_close, new InternetErrorListener(this));
+                builder.setNeutralButton(StringResources.button_title_close, new CancelDialogAltListener(this));
 
                 return builder.create();
 
@@ -1098,7 +1099,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
         {
             // Resumes force a prompt-free login only when login is required or just one system
             // exists.
-            if((AppSession.getInstance().getMainController().isLoginRequired()) || (AppSession.getInstance().getMainController().getSystems().length == 1))
+            if((AppSession.getInstance().getMainController().isLoggedIn()) || (AppSession.getInstance().getMainController().loadConfigList().length == 1))
                 restoreLogin(false);
             else {
                 restoreLogin(true);

@@ -60,11 +60,11 @@ class LoginHandler extends Handler {
                 this.owner.serverSettings = (HeaderRecord) msg.obj;
                 if (this.owner.serverSettings.status == 0) {
                     this.owner.displayView.setText(StringResources.login_successful);
-                    String text = AppSession.getInstance().getMainController().getStoredToken();
-                    int storedLevel = AppSession.getInstance().getMainController().getStoredLevel();
-                    int cpuType = AppSession.getInstance().getMainController().getCpuType();
+                    String text = AppSession.getInstance().getMainController().getStoredUserCode();
+                    int storedLevel = AppSession.getInstance().getMainController().getSavedMode();
+                    int cpuType = AppSession.getInstance().getMainController().getRegisteredVersion();
 
-                    AppSession.getInstance().getMainController().activeConfig = this.owner.config;
+                    AppSession.getInstance().getMainController().config = this.owner.config;
                     if (this.owner.config.enabled) {
                         // A push token is fetched when none is stored or when the stored level
                         // differs from the current CPU type; otherwise the stored token is sent
@@ -78,7 +78,7 @@ class LoginHandler extends Handler {
                         if (this.owner.commService != null) {
                             this.owner.commService.sendWithOptions(text, true, this.owner.config.readOnly);
                         }
-                        AppSession.getInstance().getMainController().setStoredToken("");
+                        AppSession.getInstance().getMainController().saveRegId("");
                     }
                     if (this.owner.commService != null) {
                         this.owner.commService.requestRefresh();
@@ -104,7 +104,7 @@ class LoginHandler extends Handler {
                 this.owner.cancelLogoutTimer();
                 this.owner.disableConfig();
                 this.owner.showLogin = false;
-                AppSession.getInstance().getMainController().saveConfig(this.owner.context, this.owner.config);
+                AppSession.getInstance().getMainController().saveSiteConfig(this.owner.context, this.owner.config);
                 this.owner.sessionState = (EventDetail) msg.obj;
                 // keyTimerActive guards against a second status reply starting the config path
                 // twice; it also stops a later failure reply from disconnecting a session already
@@ -124,7 +124,7 @@ class LoginHandler extends Handler {
                     // The config is saved a second time here so the custom data from the reply is
                     // stored.
                     this.owner.config.data = this.owner.sessionState.customData;
-                    AppSession.getInstance().getMainController().saveConfig(this.owner.context, this.owner.config);
+                    AppSession.getInstance().getMainController().saveSiteConfig(this.owner.context, this.owner.config);
                     if (this.owner.config.note.length() > 0 && (genericIosIndex >= 0 || onesNumericIdx >= 0)) {
                         this.owner.checkConfigFile();
                         break;
@@ -149,7 +149,7 @@ class LoginHandler extends Handler {
                     this.owner.sessionActive = true;
                     if (this.owner.config.enabled) {
                         this.owner.config.weight = 0;
-                        AppSession.getInstance().getMainController().saveConfig(this.owner.context, this.owner.config);
+                        AppSession.getInstance().getMainController().saveSiteConfig(this.owner.context, this.owner.config);
                     }
                     this.owner.commService.setOption(0, 32000);
                     this.owner.commService.sendIndexedCommand(0, 32000);
@@ -190,7 +190,7 @@ class LoginHandler extends Handler {
                 // A type other than 2 uses the local config file if one exists for this device
                 // name; otherwise the name is set from the config file path.
                 if (this.owner.deviceInfo.type != 2) {
-                    if (AppSession.getInstance().getMainController().hasConfigFile(this.owner.configFileName, this.owner.deviceInfo.name)) {
+                    if (AppSession.getInstance().getMainController().checkFileHash(this.owner.configFileName, this.owner.deviceInfo.name)) {
                         this.owner.loadConfig(true);
                         break;
                     } else {
@@ -230,8 +230,8 @@ class LoginHandler extends Handler {
                 Logger.log("LOGIN MSG:", "Com closed");
                 this.owner.state = 0;
                 this.owner.showIdleScreen();
-                if (AppSession.getInstance().getAlarmStore().remoteAccess) {
-                    String cpuName = AppSession.getInstance().getAlarmStore().getCpuName();
+                if (AppSession.getInstance().getCommunicationHelper().rasActive) {
+                    String cpuName = AppSession.getInstance().getCommunicationHelper().getCpuName();
                     String msgText = AppSession.getInstance().getContext().getString(StringResources.ras_cpu_offline);
                     Toast.makeText(AppSession.getInstance().getContext(), String.format(msgText, cpuName), Toast.LENGTH_SHORT).show();
                     break;
@@ -248,7 +248,7 @@ class LoginHandler extends Handler {
                 } else {
                     Logger.log("LOGIN MSG:", "No response");
                     this.owner.displayView.setText(StringResources.error_connection_timeout);
-                    if (AppSession.getInstance().getAlarmStore().remoteAccess) {
+                    if (AppSession.getInstance().getCommunicationHelper().rasActive) {
                         String timeoutMsg = AppSession.getInstance().getContext().getString(StringResources.ras_error_connection_timeout);
                         Toast.makeText(AppSession.getInstance().getContext(), timeoutMsg, Toast.LENGTH_SHORT).show();
                     }
@@ -303,7 +303,7 @@ class LoginHandler extends Handler {
                 } else {
                     this.owner.displayView.setText(StringResources.error_connection_timeout);
                     Logger.log("LOGIN MSG:", "Show login");
-                    if (AppSession.getInstance().getAlarmStore().remoteAccess) {
+                    if (AppSession.getInstance().getCommunicationHelper().rasActive) {
                         String timeoutMsg2 = AppSession.getInstance().getContext().getString(StringResources.ras_error_connection_timeout);
                         Toast.makeText(AppSession.getInstance().getContext(), timeoutMsg2, Toast.LENGTH_SHORT).show();
                     }
@@ -314,7 +314,7 @@ class LoginHandler extends Handler {
             case 1014:
                 // Reconnects only when no connection exists and either auto-connect is set or
                 // exactly one system is configured.
-                if (this.owner.state == 0 && (AppSession.getInstance().getMainController().isAutoConnect() || AppSession.getInstance().getMainController().getSystems().length == 1)) {
+                if (this.owner.state == 0 && (AppSession.getInstance().getMainController().isLoggedIn() || AppSession.getInstance().getMainController().loadConfigList().length == 1)) {
                     this.owner.setConnectState(true);
                     break;
                 }

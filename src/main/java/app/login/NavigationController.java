@@ -33,66 +33,66 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
             // Items 1 and 2 send the first or second value of the area's status. They assume
             // buildMenu added them, so the status exists and holds an Integer at that index.
             case 1:
-                StatusMessage mystatus = commServiceProvider
+                StatusMessage mystatus = (StatusMessage) commServiceProvider
                         .getCommService()
                         .getHistoryMap()
-                        .get(String.valueOf(menuHost.getSelectedArea().areaId));
-                menuHost.setLoading(true);
+                        .get(String.valueOf(menuHost.getArea().slot));
+                menuHost.onRefreshNeeded(true);
                 commServiceProvider.getCommService().sendTargetedCommand(
-                        menuHost.getSelectedArea().areaId,
+                        menuHost.getArea().slot,
                         (Integer) mystatus.values.get(0),
                         0);
                 return true;
 
             case 2:
-                mystatus = commServiceProvider
+                mystatus = (StatusMessage) commServiceProvider
                         .getCommService()
                         .getHistoryMap()
-                        .get(String.valueOf(menuHost.getSelectedArea().areaId));
-                menuHost.setLoading(true);
+                        .get(String.valueOf(menuHost.getArea().slot));
+                menuHost.onRefreshNeeded(true);
                 commServiceProvider.getCommService().sendTargetedCommand(
-                        menuHost.getSelectedArea().areaId,
+                        menuHost.getArea().slot,
                         (Integer) mystatus.values.get(1),
                         0);
                 return true;
 
             case 3:
-                if (AppSession.getInstance().getMainController().featureSet.keyFor(12))
-                    menuHost.showAreaSelection();
+                if (AppSession.getInstance().getMainController().featureSet.hasCode(12))
+                    menuHost.showYearPicker();
 
                 return true;
 
             case 4:
                 Bundle mybundle = new Bundle();
                 mybundle.putInt("InputSelection", 9);
-                mybundle.putInt("AreaID", menuHost.getSelectedArea().areaId);
-                menuHost.openFragment(mybundle);
+                mybundle.putInt("AreaID", menuHost.getArea().slot);
+                menuHost.startInputsActivity(mybundle);
                 return true;
 
             case 5:
                 Bundle readbundle = new Bundle();
                 readbundle.putInt("InputSelection", 10);
-                readbundle.putInt("AreaID", menuHost.getSelectedArea().areaId);
-                menuHost.openFragment(readbundle);
+                readbundle.putInt("AreaID", menuHost.getArea().slot);
+                menuHost.startInputsActivity(readbundle);
                 return true;
 
             // Toggles between modes 0 and 1; any other value also goes to 0. The choice is saved
             // before the view redraws.
             case 6:
-                if (menuHost.getDisplayMode() == 0) {
-                    menuHost.setDisplayMode(1);
+                if (menuHost.getAlarmCount() == 0) {
+                    menuHost.onItemChanged(1);
                 } else {
-                    menuHost.setDisplayMode(0);
+                    menuHost.onItemChanged(0);
                 }
 
-                AppSession.getInstance().getMainController().setPreferredMode(menuHost.getDisplayMode());
-                menuHost.refreshView();
+                AppSession.getInstance().getMainController().setPreferredMode(menuHost.getAlarmCount());
+                menuHost.refreshAreas();
 
 
                 return true;
 
             case 7:
-                menuHost.resetArea();
+                menuHost.showResetConfirm();
                 return true;
             default:
                 break;
@@ -110,7 +110,7 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
 
         bundle.putInt("AreaID", site.slot);
         bundle.putString("ErrorText", errorText);
-        menuHost.openFragment(bundle);
+        menuHost.startInputsActivity(bundle);
     }
 
     /**
@@ -119,32 +119,32 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
     public void buildMenu() {
         navView.getMenu().clear();
 
-        if (menuHost.getSelectedArea() == null)
+        if (menuHost.getArea() == null)
             return;
         if (commServiceProvider.getCommService() == null) {
             return;
         }
-        StatusMessage statusMessage = commServiceProvider.getCommService().getHistoryMap().get(String.valueOf(menuHost.getSelectedArea().areaId));
+        StatusMessage statusMessage = (StatusMessage) commServiceProvider.getCommService().getHistoryMap().get(String.valueOf(menuHost.getArea().slot));
         if (statusMessage == null)
             return;
         // Switch and reset items need a type 0 status for this same area; the input items below
         // are added regardless.
-        if (statusMessage.msgType == 0 && statusMessage.siteId == menuHost.getSelectedArea().areaId) {
+        if (statusMessage.msgType == 0 && statusMessage.siteId == menuHost.getArea().slot) {
 
-            if (AppSession.getInstance().getMainController().featureSet.keyFor(12)) {
+            if (AppSession.getInstance().getMainController().featureSet.hasCode(12)) {
 
                 if (statusMessage.values.size() > 0) {
                     MenuItem miArmaway;
                     // One status value gives a single switch item. Two or more give an area picker
                     // instead, so the inner size check below is never true.
                     if (statusMessage.values.size() < 2) {
-                        Message2 armMessage = commServiceProvider
+                        Message2 armMessage = (Message2) commServiceProvider
                                 .getCommService()
                                 .getRecentMap()
                                 .get(String.valueOf(statusMessage.values.get(0)));
                         // Uses the entity's name for the label when one is mapped, else the raw
                         // message body. armMessage must be present in the recent map.
-                        String mystateString = commServiceProvider.getCommService().getEntityMap().get(armMessage.body);
+                        String mystateString = (String) commServiceProvider.getCommService().getEntityMap().get(armMessage.body);
                         miArmaway = mystateString == null
                                 ? navView.getMenu().add(0, 1, 0, armMessage.body)
                                 : navView.getMenu().add(0, 1, 0, mystateString);
@@ -154,11 +154,11 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
                                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
                         if (statusMessage.values.size() > 1) {
-                            armMessage = commServiceProvider
+                            armMessage = (Message2) commServiceProvider
                                     .getCommService()
                                     .getRecentMap()
                                     .get(String.valueOf(statusMessage.values.get(1)));
-                            mystateString = commServiceProvider.getCommService().getEntityMap().get(armMessage.body);
+                            mystateString = (String) commServiceProvider.getCommService().getEntityMap().get(armMessage.body);
                             miArmaway = mystateString == null
                                     ? navView.getMenu().add(0, 2, 0, armMessage.body)
                                     : navView.getMenu().add(0, 2, 0, mystateString);
@@ -178,7 +178,7 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
             }
             // Reset shows only when feature 14 is on, the status flag is positive and the area has
             // zones.
-            if (AppSession.getInstance().getMainController().featureSet.keyFor(14) && statusMessage.flag > 0 && menuHost.getSelectedArea().zones.count > 0) {
+            if (AppSession.getInstance().getMainController().featureSet.hasCode(14) && statusMessage.flag > 0 && menuHost.getArea().summary.length() > 0) {
                 MenuItem miReset = navView.getMenu().add(0, 7, 0, StringResources.button_title_reset_area);
                 miReset
                         .setIcon(DrawableIds.icon_switch)
@@ -188,7 +188,7 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
         }
         // Item 4 needs a zone count and item 5 a positive port; both open fragments keyed by
         // InputSelection 9 or 10.
-        if (menuHost.isAreaMode()) {
+        if (menuHost.isBusy()) {
             if (statusMessage.zoneCount > 0) {
                 int iconId = DrawableIds.icon_system_inputs;
                 MenuItem miInputs = navView.getMenu().add(0, 4, 0, menuHost.getContext().getString(StringResources.button_title_area_inputs));

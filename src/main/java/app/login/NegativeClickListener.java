@@ -13,6 +13,6 @@ class NegativeClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        this.dialog.listener.onValueChange(this.picker, this.picker.getValue(), this.picker.getValue());
+        dialog.cancel();
     }
 }

@@ -25,7 +25,7 @@ public class NotificationHelper {
     private String defaultSender = "Unknown system";
 
     // The stored history keeps message text and time separated by '@', entries joined by '@'
-    private String composeMessage(Context context, String sender, String msg, androidx.core.app.g0_2 inboxStyle, boolean noSound) {
+    private String composeMessage(Context context, String sender, String msg, androidx.core.app.NotificationCompat.InboxStyle inboxStyle, boolean noSound) {
         // A message counts as timestamped when it is longer than 19 chars with '.' at index 2 and
         // 5; its first 16 chars are taken as the time and the text starts at index 18.
         boolean isNewMsg = hasTimestamp(msg);
@@ -78,7 +78,7 @@ public class NotificationHelper {
                 returnMessage.append("\r\n");
             }
             returnMessage.append(mSplits[i]);
-            inboxStyle.h(mSplits[i]);
+            inboxStyle.addLine(mSplits[i]);
             progress++;
         }
         return returnMessage.toString();
@@ -233,13 +233,13 @@ public class NotificationHelper {
                                   int myIconId, String category, String devToken, Integer serverValue) {
         Integer messageCount = 1;
         PendingIntent pending = null;
-        androidx.core.app.g0_2 inboxStyle = new androidx.core.app.g0_2();
+        androidx.core.app.NotificationCompat.InboxStyle inboxStyle = new androidx.core.app.NotificationCompat.InboxStyle();
         SettingsManager settingsManager = null;
         try {
             settingsManager = AppSession.getInstance().getMainController();
         } catch (Exception ex) {
         }
-        androidx.core.app.e0_2 notificationBuilder = null;
+        androidx.core.app.NotificationCompat.Builder notificationBuilder = null;
         String content = "";
         String title = "";
         String alarmUri = "";
@@ -314,7 +314,7 @@ public class NotificationHelper {
         if (devToken.length() > 0) {
             try {
                 updateCriticalCount(context, serverValue, devToken);
-                AppSession.getInstance().getCommService().refresh();
+                AppSession.getInstance().getCommService().notifyBadgeNumberChanged();
             } catch (Exception ex) {
             }
         } else {
@@ -360,20 +360,20 @@ public class NotificationHelper {
                     notificationChannel.setShowBadge(true);
                     notificationManager.getNotificationChannel(channelId).canBypassDnd();
                     // title, text, icon, priority, category, number, sound, style, content intent
-                    notificationBuilder = new androidx.core.app.e0_2(context, channelId)
-                            .l(title)
-                            .k(content)
-                            .v(myIconId)
-                            .t(importance)
-                            .g("msg")
-                            .s(1)
-                            .x(alarmSound, AudioManager.STREAM_ALARM)
-                            .y(new androidx.core.app.b0_2().h(content))
-                            .j(pending);
+                    notificationBuilder = new androidx.core.app.NotificationCompat.Builder(context, channelId)
+                            .setContentTitle(title)
+                            .setContentText(content)
+                            .setSmallIcon(myIconId)
+                            .setPriority(importance)
+                            .setCategory("msg")
+                            .setNumber(1)
+                            .setSound(alarmSound, AudioManager.STREAM_ALARM)
+                            .setStyle(new androidx.core.app.NotificationCompat.BigTextStyle().bigText(content))
+                            .setContentIntent(pending);
                     try {
                         PendingIntent deleteIntent = createDeleteIntent(context, sender);
                         if (deleteIntent != null) {
-                            notificationBuilder.n(deleteIntent);
+                            notificationBuilder.setDeleteIntent(deleteIntent);
                         }
                     } catch (Exception ex) {
                     }
@@ -385,17 +385,17 @@ public class NotificationHelper {
             try {
                 if (content.length() > 0) {
                     // title, text, icon, style, content intent, sound
-                    notificationBuilder = new androidx.core.app.e0_2(context)
-                            .l(title)
-                            .k(content)
-                            .v(myIconId)
-                            .y(new androidx.core.app.b0_2().h(content))
-                            .j(pending)
-                            .w(alarmSound);
+                    notificationBuilder = new androidx.core.app.NotificationCompat.Builder(context)
+                            .setContentTitle(title)
+                            .setContentText(content)
+                            .setSmallIcon(myIconId)
+                            .setStyle(new androidx.core.app.NotificationCompat.BigTextStyle().bigText(content))
+                            .setContentIntent(pending)
+                            .setSound(alarmSound);
                     try {
                         PendingIntent deleteIntent = createDeleteIntent(context, sender);
                         if (deleteIntent != null) {
-                            notificationBuilder.n(deleteIntent);
+                            notificationBuilder.setDeleteIntent(deleteIntent);
                         }
                     } catch (Exception ex) {
                     }
@@ -408,8 +408,8 @@ public class NotificationHelper {
         if (notificationBuilder != null) {
             try {
                 // Auto-cancel makes the notification disappear when tapped.
-                notificationBuilder.f(true);
-                notificationManager.notify(notificationId, notificationBuilder.b());
+                notificationBuilder.setAutoCancel(true);
+                notificationManager.notify(notificationId, notificationBuilder.build());
             } catch (Exception ex) {
             }
         }

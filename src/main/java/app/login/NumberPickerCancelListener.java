@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.widget.NumberPicker;
 
 /**
- * Cancel button of the number picker; it reports a change with old and new value both 0, so the
- * listener must treat that as cancel.
+ * Cancel button of the number picker; it closes the dialog without reporting a change to the
+ * listener.
  */
 class NumberPickerCancelListener implements DialogInterface.OnClickListener{
     final NumberPickerDialogFragment owner;
@@ -17,6 +17,6 @@ class NumberPickerCancelListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        owner.valueListener.onValueChange(picker,0 , 0);
+        dialogInterface.cancel();
     }
 };

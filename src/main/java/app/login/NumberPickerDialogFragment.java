@@ -8,7 +8,7 @@ import android.widget.NumberPicker;
 import androidx.fragment.app.DialogFragment;
 
 /**
- * Picker dialog built from arguments: "Title1", "Selection", "Size" and labels "Weekday0",
+ * Picker dialog built from arguments: "Title", "Selection", "Size" and labels "Weekday0",
  * "Weekday1" and so on.
  */
 public class NumberPickerDialogFragment extends DialogFragment {
@@ -21,7 +21,7 @@ public class NumberPickerDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle b=getArguments();
-        String title=b.getString("Title1","");
+        String title=b.getString("Title","");
         int maxIndex=1;
         int selectedIndex=b.getInt("Selection",0);
         int size=b.getInt("Size", maxIndex);

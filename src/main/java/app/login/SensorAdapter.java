@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.settings.LabelText;
+import app.settings.ReadingDisplay;
 
 /**
  * List adapter that draws sensors and can filter them; getItem and getCount read visibleItems, not
@@ -34,8 +34,8 @@ class SensorAdapter extends ArrayAdapter {
     }
 
     @Override
-    public LabelText getItem(int index) {
-        return (LabelText)visibleItems.get(index);
+    public ReadingDisplay getItem(int index) {
+        return (ReadingDisplay)visibleItems.get(index);
     }
 
     @Override
@@ -66,26 +66,26 @@ class SensorAdapter extends ArrayAdapter {
             vi = (LayoutInflater) owner.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = vi.inflate(LayoutIds.sensor_view_item, null);
         }
-        LabelText item = getItem(position);
+        ReadingDisplay item = getItem(position);
         TextView txtView;
 
         if (item != null) {
             if ((txtView = view.findViewById(ViewIds.txt_sensor_name)) != null) {
-                txtView.setText(item.name);
+                txtView.setText(item.timeText);
             }
             if ((txtView = view.findViewById(ViewIds.txt_sensor_id)) != null) {
                 // A custom id wins over the number; otherwise the number is padded, for example 5
                 // shows as "05".
-                txtView.setText(item.useCustomId?item.customId:String.format("%02d", item.number));
+                txtView.setText(item.isEmpty?item.dayLabel:String.format("%02d", item.code));
             }
             // State-only sensors blank the temperature field and show their state text in the
             // humidity field, which also clears text left by a recycled row.
-            if(item.stateOnly) {
+            if(item.isSpecial) {
                 if ((txtView = view.findViewById(ViewIds.txt_sensor_temperature)) != null) {
                     txtView.setText("");
                 }
                 if ((txtView = view.findViewById(ViewIds.txt_sensor_humidity)) != null) {
-                    txtView.setText(item.stateText);
+                    txtView.setText(item.amountText);
                 }
             }
             else

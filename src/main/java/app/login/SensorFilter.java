@@ -2,7 +2,7 @@ package app.login;
 
 import android.widget.Filter;
 
-import app.settings.LabelText;
+import app.settings.ReadingDisplay;
 
 import java.util.ArrayList;
 
@@ -28,10 +28,10 @@ class SensorFilter extends Filter {
             results.values = adapter.items;
             return results;
         }
-        ArrayList<LabelText> filteredItems = new ArrayList<LabelText>();
-        for (LabelText p : (ArrayList<LabelText>) adapter.items) {
+        ArrayList<ReadingDisplay> filteredItems = new ArrayList<ReadingDisplay>();
+        for (ReadingDisplay p : (ArrayList<ReadingDisplay>) adapter.items) {
             // A sensor matches when the text appears anywhere in its name.
-            if (p.sensorName.toLowerCase().contains(constraint.toString().toLowerCase())) {
+            if (p.timeText.toLowerCase().contains(constraint.toString().toLowerCase())) {
                 filteredItems.add(p);
             }
         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.settings.LabelText;
+import app.settings.ReadingDisplay;
 
 import com.mirazo.shared.SensorMonitorActivity;
 
@@ -24,12 +24,12 @@ class SensorItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // opens the monitor for the clicked sensor
-        LabelText ls = (LabelText) fragment.getListAdapter().getItem(position);
+        ReadingDisplay ls = (ReadingDisplay) fragment.getListAdapter().getItem(position);
         Intent sensorsIntent = new Intent(fragment.getContext(), SensorMonitorActivity.class);
         Bundle arg = new Bundle();
         arg.putInt("UNIT", ls.unit);
-        arg.putString("SENSOR_NAME", ls.sensorName);
-        arg.putInt("TEMP", ls.temperature);
+        arg.putString("SENSOR_NAME", ls.timeText);
+        arg.putInt("TEMP", ls.temperatureRaw);
         arg.putInt("HUM", ls.humidity);
         arg.putBoolean("isAN1", ls.isAn1);
         arg.putBoolean("isPMX", ls.isPmx);

@@ -94,7 +94,7 @@ public class SensorListFragment extends com.mirazo.shared.CommFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        activity.getActionBarHelper().setTitle(StringResources.title_sensor);
+        controlActivity.getSupportActionBar().setTitle(StringResources.title_sensor);
         menuInflater.inflate(MenuIds.sensor_options, menu);
         prepareOptionsMenu(menu);
         super.onCreateOptionsMenu(menu, menuInflater);
@@ -129,7 +129,7 @@ public class SensorListFragment extends com.mirazo.shared.CommFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if(item.getItemId()== ViewIds.action_alarm) {
-            AppSession.getInstance().getMainController().showFragment(getActivity().getSupportFragmentManager(), getIdResource("content"), 0);
+            AppSession.getInstance().getMainController().showMenuFragment(getActivity().getSupportFragmentManager(), getIdResource("content"), 0);
             return true;
         }
         return super.onOptionsItemSelected(item);

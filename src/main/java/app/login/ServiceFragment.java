@@ -35,16 +35,16 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
             {
                 case 0:
                     // Option 0 maps to code 28, and options 1 to 3 map to codes 25 to 27.
-                    available = AppSession.getInstance().getMainController().itemInfo.hasCode(28); //0x1C
+                    available = AppSession.getInstance().getMainController().featureSet.hasCode(28); //0x1C
                     break;
                 case 1:
-                    available = AppSession.getInstance().getMainController().itemInfo.hasCode(25); //0x19
+                    available = AppSession.getInstance().getMainController().featureSet.hasCode(25); //0x19
                     break;
                 case 2:
-                    available = AppSession.getInstance().getMainController().itemInfo.hasCode(26); //0x1a
+                    available = AppSession.getInstance().getMainController().featureSet.hasCode(26); //0x1a
                     break;
                 case 3:
-                    available = AppSession.getInstance().getMainController().itemInfo.hasCode(27); //0x1b
+                    available = AppSession.getInstance().getMainController().featureSet.hasCode(27); //0x1b
                     break;
             }
             if (available && check) {
@@ -80,7 +80,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
         switch(msg.arg1) {
             case 80:
                 if (commService != null)
-                    checkOption(AppSession.getInstance().getMainController().serviceState.selectedOption);
+                    checkOption(AppSession.getInstance().getMainController().statusCache.selectedOption);
                 break;
             case 2000:
                 // Message 2000 logs out, then shows the attached text, if any, as a toast.
@@ -104,22 +104,22 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
         setHasOptionsMenu(true);
         getActivity().invalidateOptionsMenu();
         if(commService!=null)
-            version = AppSession.getInstance().getMainController().systemInfo.versionValue;
+            version = AppSession.getInstance().getMainController().siteState.version;
 
         ((TextView) findViewByName("txt_system_version")).setText(String.format("%s %2.2f%s",
                 getString(StringResources.title_system_version),
                 version/100.0f,
-                AppSession.getInstance().getMainController().systemInfo.versionUnit
+                AppSession.getInstance().getMainController().siteState.versionUnit
         ).replace(",", "."));
 
        // Enabling mirrors the code mapping used in applyOption.
        if (commService != null) {
-            radioFirst.setEnabled(AppSession.getInstance().getMainController().itemInfo.hasCode(28)); //0x1C
-            radioSecond.setEnabled(AppSession.getInstance().getMainController().itemInfo.hasCode(25)); //0x19
-            radioThird.setEnabled(AppSession.getInstance().getMainController().itemInfo.hasCode(26)); //0x1a
-            radioFourth.setEnabled(AppSession.getInstance().getMainController().itemInfo.hasCode(27)); //0x1b
+            radioFirst.setEnabled(AppSession.getInstance().getMainController().featureSet.hasCode(28)); //0x1C
+            radioSecond.setEnabled(AppSession.getInstance().getMainController().featureSet.hasCode(25)); //0x19
+            radioThird.setEnabled(AppSession.getInstance().getMainController().featureSet.hasCode(26)); //0x1a
+            radioFourth.setEnabled(AppSession.getInstance().getMainController().featureSet.hasCode(27)); //0x1b
 
-            checkOption(AppSession.getInstance().getMainController().serviceState.selectedOption);
+            checkOption(AppSession.getInstance().getMainController().statusCache.selectedOption);
         }
     }
 
@@ -170,7 +170,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        activity.getActionBarHelper().setTitle(StringResources.menu_title_service);
+        activity.getSupportActionBar().setTitle(StringResources.menu_title_service);
         menuInflater.inflate(MenuIds.service_options, menu);
         setupMenu(menu);
         super.onCreateOptionsMenu(menu, menuInflater);
@@ -186,7 +186,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if(item.getItemId()== ViewIds.action_alarm) {
-            AppSession.getInstance().getMainController().showFragment(getActivity().getSupportFragmentManager(), getResourceId("content"), 0);
+            AppSession.getInstance().getMainController().showMenuFragment(getActivity().getSupportFragmentManager(), getResourceId("content"), 0);
             return true;
         }
         return super.onOptionsItemSelected(item);

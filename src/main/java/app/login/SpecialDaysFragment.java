@@ -133,7 +133,7 @@ public class SpecialDaysFragment extends CommFragment {
 
     @Override
     public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
-        controlActivity.getActionBarHelper().setTitle(StringResources.title_specialday);
+        controlActivity.getSupportActionBar().setTitle(StringResources.title_specialday);
         inflater.inflate(MenuIds.specialday_options, menu);
         prepareOptionsMenu(menu);
         super.onCreateOptionsMenu(menu, inflater);
@@ -177,7 +177,7 @@ public class SpecialDaysFragment extends CommFragment {
         int itemId = item.getItemId();
         if (itemId == ViewIds.action_alarm) {
             AppSession.getInstance().getMainController().showMenuFragment(
-                    getActivity().I(),
+                    getActivity().getSupportFragmentManager(),
                     getIdResource("content"),
                     0);
             return true;

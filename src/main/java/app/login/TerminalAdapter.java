@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Filter;
 import android.widget.Filterable;
 
-import app.settings.TerminalEntry;
+import app.settings.TextRecord;
 
 import java.util.ArrayList;
 
@@ -30,8 +30,8 @@ class TerminalAdapter extends ArrayAdapter implements Filterable {
         this.getFilter();
     }
 
-    public TerminalEntry getItemAt(int position) {
-        TerminalEntry entry = (TerminalEntry) this.filteredItems.get(position);
+    public TextRecord getItemAt(int position) {
+        TextRecord entry = (TextRecord) this.filteredItems.get(position);
         return entry;
     }
 

@@ -31,7 +31,7 @@ public class TimeProfileDialog extends DialogFragment {
         np.setValue(setting);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
         builder.setTitle(title);
-        builder.setPositiveButton(StringResources.button_title_ok, new ConfirmTimeProfileClickListener(this, np));
+        builder.setPositiveButton(StringResources.button_title_ok, new ValuePickerConfirmListener(this, np));
         // Cancel sends -1 through the value change listener, which must be set before the dialog
         // is shown.
         builder.setNegativeButton(StringResources.button_title_cancel, new DecrementClickListener(this, np));

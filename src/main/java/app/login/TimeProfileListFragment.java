@@ -74,7 +74,7 @@ public class TimeProfileListFragment extends CommFragment {
     }
 
     @Override
-    protected void commReady() {
+    protected void onCommReady() {
         if (commService != null) {
             commService.addHandler(handler);
             // Resets the connection and flushes its buffer, then shows the spinner until message
@@ -86,7 +86,7 @@ public class TimeProfileListFragment extends CommFragment {
     }
 
     @Override
-    protected void releaseCommService() {
+    protected void onServiceUnbinding() {
         if (commService != null) {
             commService.removeHandler(handler);
         }
@@ -165,7 +165,7 @@ public class TimeProfileListFragment extends CommFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == ViewIds.action_alarm) {
-            AppSession.getInstance().getMainController().showAlarmMenu(getActivity().getSupportFragmentManager(), getIdResource("content"), 0);
+            AppSession.getInstance().getMainController().showMenuFragment(getActivity().getSupportFragmentManager(), getIdResource("content"), 0);
             return true;
         }
 

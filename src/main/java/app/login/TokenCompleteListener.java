@@ -28,16 +28,14 @@ class TokenCompleteListener implements OnCompleteListener {
      */
     @Override
     public void onComplete(Task task) {
-        // A completed task may still have failed; getResult then throws rather than returning
-        // null.
-        if (task.isComplete()) {
+        if (task.isSuccessful()) {
             tokenHolder[0] = (String) task.getResult();
             Log.e("AppConstants", "onComplete: new Token got");
             AppSession.getInstance().getMainController().saveRegId(tokenHolder[0]);
             String storedUserCode = AppSession.getInstance().getMainController().getStoredUserCode();
             CommService commService = owner.commService;
             if (commService != null) {
-                commService.sendWithOptions(storedUserCode, false, owner.config.secure);
+                commService.sendWithOptions(storedUserCode, false, owner.config.readOnly);
             }
         }
     }

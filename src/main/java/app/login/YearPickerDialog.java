@@ -17,7 +17,7 @@ public class YearPickerDialog extends androidx.fragment.app.DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         BaseBundle args = getArguments();
 
-        String title = args.getString("Title1", "");
+        String title = args.getString("Title", "");
         // A missing "Selection" entry reads as 0.
         String result = String.valueOf(args.getInt("Selection"));
 

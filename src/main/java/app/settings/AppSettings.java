@@ -12,6 +12,7 @@ import app.login.StringResources;
 public class AppSettings
 {
   public ZoneListPacket cache = new ZoneListPacket(this);
+  public ServiceResult profile = new ServiceResult();
   public EntryParser parser = new EntryParser();
   public HashMap entries = new HashMap();
   public List languages;

@@ -243,7 +243,7 @@ public abstract class ByteConverter {
     public static Bitmap loadBitmapFromFiles(Context context, String imageResource) {
         Bitmap bitmap = null;
         // Returns null unless the main controller reports the file as present.
-        if( AppSession.getInstance().getMainController().hasFile( imageResource )) {
+        if( AppSession.getInstance().getMainController().fileExists( imageResource )) {
             String file_path = context.getFilesDir().getPath();
             String path = file_path + "/" + imageResource;
             BitmapFactory.Options options = new BitmapFactory.Options();

@@ -7,10 +7,10 @@ public class CommandResult {
 	public String number;
 	public int index = 0;
 	public int channel = 0;
-	public String first;
-	public String second;
-	public String third;
-	public String fourth;
+	public String name;
+	public String source;
+	public String areaType;
+	public String areaName;
 	public String extra;
 	
 	public boolean parse(char[] data)
@@ -30,13 +30,13 @@ public class CommandResult {
 				String str2 = ByteConverter.charRangeToString(data, 15, data.length - 15);
 				String delimiter = Character.toString('\u0003');
 				String[] strArray = str2.split(delimiter);
-				first = strArray[0];
-				second = strArray[1];
-				third = strArray[2];
-				fourth = strArray[3];
+				name = strArray[0];
+				source = strArray[1];
+				areaType = strArray[2];
+				areaName = strArray[3];
 				extra = (strArray.length > 4) ? strArray[4]: "";
 			} else {
-				second = ByteConverter.charRangeToString(data, 15, data.length - 15);
+				source = ByteConverter.charRangeToString(data, 15, data.length - 15);
 			}
 			if (code == 0 && channel == 0) {
 				status = 2;

@@ -29,7 +29,7 @@ public class ConfigStore {
 		String key = keyFor(index);
 		if (AppSession.getInstance().getMainController().fileExists(key)) {
 			String value = (String) table.values.get(index);
-			if (AppSession.getInstance().getMainController().checkFile(key, value))
+			if (AppSession.getInstance().getMainController().checkFileHash(key, value))
 				isValid = true;
 		}
 		

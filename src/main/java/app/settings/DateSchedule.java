@@ -65,7 +65,7 @@ public class DateSchedule
 
   public void applySchedule(Header card)
   {
-    if ((card.scheduleMode == 0) && (card.startDayCode == 0) && (card.endDayCode == 0))
+    if ((card.fieldD == 0) && (card.fieldE == 0) && (card.fieldF == 0))
     {
       fullDay = false;
       String[] parts = card.raw.split("-");
@@ -87,11 +87,11 @@ public class DateSchedule
       fullDay = true;
       // Day codes are MMdd padded to 4 digits, for example 315 becomes "0315", which displays as
       // "15.03".
-      String text = String.format("%04d", card.startDayCode);
+      String text = String.format("%04d", card.fieldE);
       startDisplayDate = String.format("%s.%s", text.substring(2,4), text.substring(0,2));
-      text = String.format("%04d", card.endDayCode);
+      text = String.format("%04d", card.fieldF);
       endDisplayDate = String.format("%s.%s", text.substring(2,4), text.substring(0,2));
-      mode = card.scheduleMode;
+      mode = card.fieldD;
       if (mode == 0)
       {
         startsOpen = true;

@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class DeviceRegistry
 {
-	public MetaRecord metaRecord;
+	public ItemInfo metaRecord;
 	public ShortHeader shortHeader;
 	public ErrorMessage errorMessage;
 	public StatusMessage statusMessage;
@@ -52,7 +52,7 @@ public class DeviceRegistry
 	//------------------------------------------------------------------------------
 	public DeviceRegistry()
 	{
-		metaRecord = new MetaRecord();
+		metaRecord = new ItemInfo();
 		errorMessage = new ErrorMessage();
 		shortHeader = new ShortHeader();
 		flag = new Flag();
@@ -121,20 +121,20 @@ public class DeviceRegistry
 		Counts counts = null;
 		// Per-code counts are looked up only while the filter is off. A channel with no counts
 		// entry is then skipped entirely.
-		if (!AppSession.getInstance().getMainController().logFilter.enabled) counts = (Counts)AppSession.getInstance().getMainController().logFilter.countsByCode.get(eventKey);
+		if (!AppSession.getInstance().getMainController().featureSet.all) counts = (Counts)AppSession.getInstance().getMainController().featureSet.items.get(eventKey);
 
 		boolean isVisible = true;
-		if ((counts != null) || AppSession.getInstance().getMainController().logFilter.enabled)
+		if ((counts != null) || AppSession.getInstance().getMainController().featureSet.all)
 		{
-			if (!AppSession.getInstance().getMainController().logFilter.filterText.trim().isEmpty())
+			if (!AppSession.getInstance().getMainController().featureSet.text.trim().isEmpty())
 			{
 				// The text test is a plain substring match, so position 1 also matches a filter
 				// text of "12".
-				if (!AppSession.getInstance().getMainController().logFilter.filterText.contains(String.valueOf(channelRecord.position))) isVisible = false;
+				if (!AppSession.getInstance().getMainController().featureSet.text.contains(String.valueOf(channelRecord.position))) isVisible = false;
 			}
 			if (isVisible)
 			{
-				if (AppSession.getInstance().getMainController().logFilter.isLevelEnabled(3))
+				if (AppSession.getInstance().getMainController().featureSet.hasCode(3))
 				{
 					Header2 header = (Header2)alarms.get(eventKey);
 					if (header != null)
@@ -208,11 +208,11 @@ public class DeviceRegistry
 			{
 				events.put(String.valueOf(channelRecord.position), channelRecord);
 				boolean isVisible = true;
-				if (AppSession.getInstance().getMainController().metaRecord.allowedIds.length() > 0)
+				if (AppSession.getInstance().getMainController().featureSet.text.length() > 0)
 				{
 					// allowedIds is matched with spaces on both sides, so it must hold ids
 					// separated by spaces with a space at each end.
-					if (!AppSession.getInstance().getMainController().metaRecord.allowedIds.contains(" " + String.valueOf(channelRecord.position) + " ")) isVisible = false;
+					if (!AppSession.getInstance().getMainController().featureSet.text.contains(" " + String.valueOf(channelRecord.position) + " ")) isVisible = false;
 				}
 				if (isVisible)
 				{
@@ -257,7 +257,7 @@ public class DeviceRegistry
 		commandResult = new CommandResult();
 		if (commandResult.parse(data))
 		{
-			partitions.put(String.valueOf(commandResult.number), commandResult);
+			partitions.put(String.valueOf(commandResult.code), commandResult);
 			return true;
 		}
 		return false;
@@ -432,7 +432,7 @@ public class DeviceRegistry
 		for (int i = 0; i < list.size(); i++)
 		{
 			CommandResult record = list.get(i);
-			int code = resolvePartition(record.number);
+			int code = resolvePartition(record.code);
 			if ((code & 2) == 2) result = -1;
 		}
 		return result;

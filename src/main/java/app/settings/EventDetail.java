@@ -46,6 +46,9 @@ public class EventDetail
 	public int partitionCount;
 	public int keypadCount;
 	public int deviceType;
+	public int cipheredCodeCount;
+	public int cardCodeCount;
+	public boolean alphanumericCodes;
 
 	public String name;
 	public String model;
@@ -109,7 +112,7 @@ public class EventDetail
 			this.alarmEnabled = ByteConverter.parseOneFlag((String)parts[27]);
 			this.tamperFlag = ByteConverter.parseOneFlag((String)parts[28]);
 			this.endTime = ByteConverter.parseLongSafe(parts[29]);
-			// Tokens 30, 47-49 and 51 are not read.
+			// Tokens 30 and 51 are not read.
 			this.description = parts[31];
 			this.partitionCount = ByteConverter.parseIntSafe(parts[32]);
 			this.keypadCount = ByteConverter.parseIntSafe(parts[33]);
@@ -126,6 +129,9 @@ public class EventDetail
 			this.name = parts[44];
 			this.location = parts[45];
 			this.extraText = parts[46];
+			this.alphanumericCodes = ByteConverter.parseOneFlag(parts[47]);
+			this.cipheredCodeCount = ByteConverter.parseIntSafe(parts[48]);
+			this.cardCodeCount = ByteConverter.parseIntSafe(parts[49]);
 			this.remark = parts[50];
 			this.customData = parts[52];
 		}

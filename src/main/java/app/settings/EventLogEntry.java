@@ -89,7 +89,7 @@ public class EventLogEntry implements Comparable {
     note = "";
     area = channel.name;
 
-    text = panel.code.trim() + " " + panel.number.trim() + " " + panel.name;
+    text = String.valueOf(panel.code) + " " + panel.number.trim() + " " + panel.name;
 
     return true;
   }

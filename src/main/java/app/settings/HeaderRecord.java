@@ -12,6 +12,8 @@ public class HeaderRecord
 	public int flags;
 	public int priority;
 	public int version;
+	// Suffix the service screen shows after the version; the login reply carries none, so it stays empty.
+	public String versionUnit = "";
 	public String message;
 		
 	/**

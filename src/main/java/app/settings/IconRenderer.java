@@ -11,8 +11,8 @@ import android.graphics.Region;
 public class IconRenderer
 {
 	public int alpha;
-	public int width;
-	public int height;
+	public int baseWidth;
+	public int baseHeight;
 	public Bitmap bitmap;
 	public boolean isPrimary;
 	public boolean isAlternate;

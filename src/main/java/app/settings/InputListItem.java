@@ -67,7 +67,7 @@ public class InputListItem implements Comparable {
     if (area != null) {
       this.index = index;
       name = area.name;
-      group = area.group;
+      group = area.channel;
       areaType = area.areaType;
       areaName = area.areaName;
       this.state = -1;
@@ -90,7 +90,7 @@ public class InputListItem implements Comparable {
     if ((area != null) && (event != null)) {
       this.index = index;
       name = area.name.trim();
-      group = area.group;
+      group = area.channel;
       areaType = area.areaType;
       areaName = area.areaName.trim();
       state = event.state;
@@ -115,7 +115,7 @@ public class InputListItem implements Comparable {
     boolean good = false;
     if ((area != null) && (event != null)) {
       // Areas of type 1 are always rejected; with filter on, only states 1, 2 and 4 pass.
-      if ((area.type != 1) &&
+      if ((area.status != 1) &&
               ((filter == false) || ((filter == true) &&
               ((event.state == 1)
                       || (event.state == 2)
@@ -130,7 +130,7 @@ public class InputListItem implements Comparable {
         if (event.deactivated) {
           stateText += " [" + context.getString(StringResources.deactivated) + "]";
         }
-        group = area.group;
+        group = area.channel;
         areaType = area.areaType;
         areaName = area.areaName;
         lastChanged = event.extra1;

@@ -108,7 +108,7 @@ public class ItemInfo {
 
 	public boolean hasCode(int index) 
 	{
-		if (code.length() <= index || index < 1)
+		if (code.length() < index || index < 1)
 			return false;
 		
 		String ss = code.substring(index-1, index);

@@ -15,19 +15,19 @@ public class LabelRecord
     	{
     		int seperator = 2;
     	    // The key runs from char 2 to the first char 3 or the end of the array; the name
-    	    // starts at that char 3 and stops at the first 0.
+    	    // starts after that char 3 and stops at the first 0.
     	    while ((seperator < charArray.length) && (charArray[seperator] != 3)) //3 ends the key
     	    {
     	    	seperator += 1;
     	    }
     	    key = ByteConverter.charRangeToString(charArray, 2, seperator - 2);
     	    
-    		int endPosition = seperator;
+    		int endPosition = seperator + 1;
     	    while ((endPosition < charArray.length) && (charArray[endPosition] != 0)) //0 ends the name
     	    {
     	    	endPosition += 1;
     	    }
-    	    name = ByteConverter.charRangeToString(charArray, seperator, endPosition - seperator);
+    	    name = ByteConverter.charRangeToString(charArray, seperator + 1, endPosition - seperator - 1);
     	}
     	
     	if (type == 2)

@@ -150,7 +150,7 @@ public class LogController
 	//------------------------------------------------------------------------------
 	public String getDateKey()
 	{
-		String timestamp = ByteConverter.formatTimestamp(ByteConverter.timestampOf(year, month, day, hour, minute));
+		String timestamp = ByteConverter.formatTimestamp(ByteConverter.dateDiffSeconds(year, month, day, hour, minute));
 		return timestamp.substring(0, 8);
 	}
 	//------------------------------------------------------------------------------
@@ -194,19 +194,19 @@ public class LogController
 
 		// The window begins daysAgo whole days before 23:59 of the selected day; with daysAgo 1
 		// that is 23:59 of the day before.
-		startTime = ByteConverter.timestampOf(year, month, day, 23, 59) - 24 * 3600 * daysAgo;
+		startTime = ByteConverter.dateDiffSeconds(year, month, day, 23, 59) - 24 * 3600 * daysAgo;
 		if (calendar.get(Calendar.DAY_OF_MONTH) == day)
 		{
 			if (calendar.get(Calendar.MONTH) == month)
 			{
 				// When the selected day is today the end moves on one more day, so records stamped
 				// after today's 23:59 still pass.
-				if (calendar.get(Calendar.YEAR) == year) endTime = ByteConverter.timestampOf(year, month, day, 23, 59) + 24 * 3600;
-				else endTime = ByteConverter.timestampOf(year, month, day, 23, 59);
+				if (calendar.get(Calendar.YEAR) == year) endTime = ByteConverter.dateDiffSeconds(year, month, day, 23, 59) + 24 * 3600;
+				else endTime = ByteConverter.dateDiffSeconds(year, month, day, 23, 59);
 			}
-			else endTime = ByteConverter.timestampOf(year, month, day, 23, 59);
+			else endTime = ByteConverter.dateDiffSeconds(year, month, day, 23, 59);
 		}
-		else endTime = ByteConverter.timestampOf(year, month, day, 23, 59);
+		else endTime = ByteConverter.dateDiffSeconds(year, month, day, 23, 59);
 
 		boolean updated = false;
 		// Sends only when the new window reaches later or earlier than the stored one, so repeated

@@ -4,17 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable creator that rebuilds FragmentCallbacks from a Parcel.
+ * Parcelable creator that rebuilds CardCodeList from a Parcel.
  */
 class ParcelFactory implements Parcelable.Creator {
     @Override
-    public FragmentCallbacks createFromParcel(Parcel source)
+    public CardCodeList createFromParcel(Parcel source)
     {
-        return new FragmentCallbacks(source);
+        return new CardCodeList(source);
     }
     @Override
-    public FragmentCallbacks[] newArray(int size)
+    public CardCodeList[] newArray(int size)
     {
-        return new FragmentCallbacks[size];
+        return new CardCodeList[size];
     }
 }

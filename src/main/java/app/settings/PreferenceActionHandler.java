@@ -182,49 +182,49 @@ public class PreferenceActionHandler
           {
             String networkID = action.getString("PreferencesActionPara1");
             SystemData system = new SystemData();
-            system.systemId = networkID;
+            system.title = networkID;
             // Both keys and values are stored in codec-encoded form. The same codec must be used
             // here as in case 17, or the lookups miss and every field reads back from its default.
             system.name = codec.decode(prefs.getString(codec.encode("ConfigNM"), ""));
-            system.port = codec.decode(prefs.getString(codec.encode("ConfigPO"), ""));
-            system.address = codec.decode(prefs.getString(codec.encode("ConfigAD"), ""));
-            system.internalAddress = codec.decode(prefs.getString(codec.encode("ConfigADIntern"), ""));
-            system.userCode = codec.decode(prefs.getString(codec.encode("ConfigUC"), ""));
+            system.location = codec.decode(prefs.getString(codec.encode("ConfigPO"), ""));
+            system.model = codec.decode(prefs.getString(codec.encode("ConfigAD"), ""));
+            system.serial = codec.decode(prefs.getString(codec.encode("ConfigADIntern"), ""));
+            system.version = codec.decode(prefs.getString(codec.encode("ConfigUC"), ""));
             system.key = codec.decode(prefs.getString(codec.encode("ConfigKY"), ""));
             // Flags are stored as the text of String.valueOf(boolean). A missing entry decodes the
             // default "" and reads as false.
-            system.pushNotifications = codec.decode(prefs.getString(codec.encode("ConfigPN"), "")).contains("true") ? true : false;
-            system.criticalAlerts = codec.decode(prefs.getString(codec.encode("ConfigCriticalAlerts"), "")).contains("true") ? true : false;
-            system.authentication = codec.decode(prefs.getString(codec.encode("ConfigAuth"), "")).contains("true") ? true : false;
-            system.username = codec.decode(prefs.getString(codec.encode("ConfigUsername"), ""));
-            system.password = codec.decode(prefs.getString(codec.encode("ConfigPassword"), ""));
-            system.floorId = codec.decode(prefs.getString(codec.encode("ConfigFloorID"), ""));
-            system.rasEnabled = codec.decode(prefs.getString(codec.encode("ConfigRAS"), "")).contains("true") ? true : false;
+            system.enabled = codec.decode(prefs.getString(codec.encode("ConfigPN"), "")).contains("true") ? true : false;
+            system.readOnly = codec.decode(prefs.getString(codec.encode("ConfigCriticalAlerts"), "")).contains("true") ? true : false;
+            system.legacy = codec.decode(prefs.getString(codec.encode("ConfigAuth"), "")).contains("true") ? true : false;
+            system.tag = codec.decode(prefs.getString(codec.encode("ConfigUsername"), ""));
+            system.altTag = codec.decode(prefs.getString(codec.encode("ConfigPassword"), ""));
+            system.note = codec.decode(prefs.getString(codec.encode("ConfigFloorID"), ""));
+            system.hidden = codec.decode(prefs.getString(codec.encode("ConfigRAS"), "")).contains("true") ? true : false;
             system.rasCode = codec.decode(prefs.getString(codec.encode("ConfigRASCode"), ""));
-            system.macAddress = codec.decode(prefs.getString(codec.encode("ConfigMacAdress"), ""));
+            system.data = codec.decode(prefs.getString(codec.encode("ConfigMacAdress"), ""));
             String raw = prefs.getString(codec.encode("ConfigBadgeNumber"), "");
-            system.badgeNumber = ByteConverter.parseIntSafe(codec.decode(raw));
+            system.weight = ByteConverter.parseIntSafe(codec.decode(raw));
             try
             {
               // A missing entry falls back to "0". If that, or any stored text, is not an enum
               // constant name, valueOf throws and the catch below picks the level. UNDEFINED is
               // resolved the same way, so the result is never left undefined.
               SecurityLevel security = SecurityLevel.valueOf(codec.decode(prefs.getString(codec.encode("ConfigSecurityLevel"), "0")));
-              system.securityLevel = security;
-              if (system.securityLevel == SecurityLevel.SECURITY_LEVEL_UNDEFINED)
+              system.level = security;
+              if (system.level == SecurityLevel.SECURITY_LEVEL_UNDEFINED)
               {
-                if (system.authentication)
-                  system.securityLevel = SecurityLevel.SECURITY_LEVEL_4_DYNAMIC_KEY_AUTHENTICATION;
+                if (system.legacy)
+                  system.level = SecurityLevel.SECURITY_LEVEL_4_DYNAMIC_KEY_AUTHENTICATION;
                 else
-                  system.securityLevel = SecurityLevel.SECURITY_LEVEL_2_STATIC_KEY_USERCODE;
+                  system.level = SecurityLevel.SECURITY_LEVEL_2_STATIC_KEY_USERCODE;
               }
             }
             catch (Exception e)
             {
-              if (system.authentication)
-                system.securityLevel = SecurityLevel.SECURITY_LEVEL_4_DYNAMIC_KEY_AUTHENTICATION;
+              if (system.legacy)
+                system.level = SecurityLevel.SECURITY_LEVEL_4_DYNAMIC_KEY_AUTHENTICATION;
               else
-                system.securityLevel = SecurityLevel.SECURITY_LEVEL_2_STATIC_KEY_USERCODE;
+                system.level = SecurityLevel.SECURITY_LEVEL_2_STATIC_KEY_USERCODE;
             }
             reply.putSerializable("PreferencesActionResult", system);
             break;
@@ -235,29 +235,29 @@ public class PreferenceActionHandler
             // null securityLevel fails at toString.
             SystemData system = (SystemData)action.get("PreferencesActionPara1");
             editor.putString(codec.encode("ConfigNM"), codec.encode(system.name));
-            editor.putString(codec.encode("ConfigPO"), codec.encode(system.port));
-            editor.putString(codec.encode("ConfigAD"), codec.encode(system.address));
-            editor.putString(codec.encode("ConfigADIntern"), codec.encode(system.internalAddress));
-            editor.putString(codec.encode("ConfigUC"), codec.encode(system.userCode));
+            editor.putString(codec.encode("ConfigPO"), codec.encode(system.location));
+            editor.putString(codec.encode("ConfigAD"), codec.encode(system.model));
+            editor.putString(codec.encode("ConfigADIntern"), codec.encode(system.serial));
+            editor.putString(codec.encode("ConfigUC"), codec.encode(system.version));
             editor.putString(codec.encode("ConfigKY"), codec.encode(system.key));
-            editor.putString(codec.encode("ConfigPN"), codec.encode(String.valueOf(system.pushNotifications)));
-            editor.putString(codec.encode("ConfigCriticalAlerts"), codec.encode(String.valueOf(system.criticalAlerts)));
-            editor.putString(codec.encode("ConfigAuth"), codec.encode(String.valueOf(system.authentication)));
-            editor.putString(codec.encode("ConfigRAS"), codec.encode(String.valueOf(system.rasEnabled)));
+            editor.putString(codec.encode("ConfigPN"), codec.encode(String.valueOf(system.enabled)));
+            editor.putString(codec.encode("ConfigCriticalAlerts"), codec.encode(String.valueOf(system.readOnly)));
+            editor.putString(codec.encode("ConfigAuth"), codec.encode(String.valueOf(system.legacy)));
+            editor.putString(codec.encode("ConfigRAS"), codec.encode(String.valueOf(system.hidden)));
             editor.putString(codec.encode("ConfigRASCode"), codec.encode(system.rasCode));
-            editor.putString(codec.encode("ConfigUsername"), codec.encode(system.username));
-            editor.putString(codec.encode("ConfigPassword"), codec.encode(system.password));
-            editor.putString(codec.encode("ConfigFloorID"), codec.encode(system.floorId));
-            editor.putString(codec.encode("ConfigSecurityLevel"), codec.encode(system.securityLevel.toString()));
-            editor.putString(codec.encode("ConfigMacAdress"), codec.encode(system.macAddress));
-            editor.putString(codec.encode("ConfigBadgeNumber"), codec.encode(String.valueOf(system.badgeNumber)));
+            editor.putString(codec.encode("ConfigUsername"), codec.encode(system.tag));
+            editor.putString(codec.encode("ConfigPassword"), codec.encode(system.altTag));
+            editor.putString(codec.encode("ConfigFloorID"), codec.encode(system.note));
+            editor.putString(codec.encode("ConfigSecurityLevel"), codec.encode(system.level.toString()));
+            editor.putString(codec.encode("ConfigMacAdress"), codec.encode(system.data));
+            editor.putString(codec.encode("ConfigBadgeNumber"), codec.encode(String.valueOf(system.weight)));
             editor.commit();
 
             // "ConfigList" indexes system id to display name across all per-system files. Case 18
             // removes the same entry.
             SharedPreferences idPrefs = context.getSharedPreferences("ConfigList", Context.MODE_PRIVATE);
             SharedPreferences.Editor idEditor = idPrefs.edit();
-            idEditor.putString(system.systemId, system.name);
+            idEditor.putString(system.title, system.name);
             idEditor.commit();
             break;
           }

@@ -19,6 +19,6 @@ class PreparedListener implements MediaPlayer.OnPreparedListener
   @Override
   public void onPrepared(MediaPlayer mp)
   {
-    owner.prepared = true;
+    owner.playerEnabled = true;
   }
 }

@@ -46,7 +46,7 @@ public class ReadingCache {
             try {
                 // The format width comes from the raw text: "12.50" has the separator at index 2,
                 // giving "%2.2f unit". Any formatting error leaves "err".
-                format_string = dec_pos == -1 ? String.format("%s%d%@ %s", "%", sample.rawValue.length(), "d", sample.unit) : String.format("%s%d.%d%s %s", "%", dec_pos, sample.rawValue.length() - dec_pos - 1, "f", sample.unit);
+                format_string = dec_pos == -1 ? String.format("%s%d%s %s", "%", sample.rawValue.length(), ".0f", sample.unit) : String.format("%s%d.%d%s %s", "%", dec_pos, sample.rawValue.length() - dec_pos - 1, "f", sample.unit);
                 format_string = String.format(format_string, sample.amount);
             }
             catch (Exception e) {}

@@ -20,7 +20,7 @@ public class ResourceFile {
 		char CR = '\u0003';
 		char TB = '\u0009';
 		String event = "";
-		int start = CR;
+		int start = 0;
 		int pos = 0;
 		while (pos < data2.length) {
 			while (pos < data2.length && data2[pos] != CR)
@@ -34,7 +34,7 @@ public class ResourceFile {
 					pos++;
 				char[] data3 = ByteConverter.decodeBase64Chars(data2, start, pos);
 				byte[] data4 = ByteConverter.charsToBytes(data3);
-				AppSession.getInstance().getMainController().saveFile(file.getName().toUpperCase(), data4);
+				AppSession.getInstance().getMainController().writeFileBytes(file.getName().toUpperCase(), data4);
 			}
 			start = pos + 1;
 			pos = start;
@@ -62,15 +62,15 @@ public class ResourceFile {
 				this.data = new char[0];
 			}
 			if (fileName.toUpperCase().endsWith(".PNG")) {
-				AppSession.getInstance().getMainController().saveFile(fileName, ByteConverter.charsToBytes(this.data));
+				AppSession.getInstance().getMainController().writeFileBytes(fileName, ByteConverter.charsToBytes(this.data));
 				Bitmap bmp = ByteConverter.loadBitmapFromFiles(AppSession.getInstance().getMainController().getContext(), fileName);
 				bmp = ByteConverter.makeColorTransparent(bmp, Color.WHITE);
 				ByteConverter.saveBitmapToFiles(AppSession.getInstance().getMainController().getContext(), "A" + fileName, bmp);
 			} else if (fileName.toUpperCase().contains("CLIPS.TXT")) {
-				AppSession.getInstance().getMainController().saveFile(fileName, ByteConverter.charsToBytes(this.data));
+				AppSession.getInstance().getMainController().writeFileBytes(fileName, ByteConverter.charsToBytes(this.data));
 				loadClips(this.data);
 			} else
-				AppSession.getInstance().getMainController().saveCharFile(fileName, this.data);
+				AppSession.getInstance().getMainController().writeFileChars(fileName, this.data);
 			return true;
 		}
 		

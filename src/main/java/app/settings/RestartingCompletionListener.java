@@ -27,7 +27,7 @@ class RestartingCompletionListener implements MediaPlayer.OnCompletionListener
     try
     {
       // Cleared before reset so that no one starts the player while it is being reloaded.
-      owner.prepared = false;
+      owner.playerEnabled = false;
       mp.reset();
       mp.setDataSource(AppSession.getInstance().getContext(), uri);
       mp.prepare();

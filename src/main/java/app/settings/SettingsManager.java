@@ -69,6 +69,10 @@ public class SettingsManager
 
     private String deviceKey;
 
+    private String savedCode = "";
+
+    private String savedUsername = "";
+
     public HeaderRecord siteState = new HeaderRecord();
 
     public EventDetail siteInfo = new EventDetail();
@@ -90,6 +94,8 @@ public class SettingsManager
     private IntentFactory callback;
 
     public Boolean remoteEnabled;
+
+    public Boolean initializing, pushRegistered;
 
     /**
      * A null context is allowed, because getContext() falls back to the session context on first
@@ -187,7 +193,7 @@ public class SettingsManager
         else {
             // The stored URI is read twice, so a value that changes between the two reads can
             // still reach Uri.parse.
-            Uri sound = force || getStoredSoundUri(getContext()) == null ? Uri.parse(getAlarmResourceUri())
+            Uri sound = force || getStoredSoundUri(getContext()).length() == 0 ? Uri.parse(getAlarmResourceUri())
                     : Uri.parse(getStoredSoundUri(getContext()));
             return sound;
         }
@@ -611,7 +617,7 @@ public class SettingsManager
             String[] filters = siteInfo.notes.split(" ");
             for (int i = 1; i < filters.length; i++) {
                 String midd = String.format("%d,000", Integer.valueOf(filters[i]));
-                RegionShape region = (RegionShape)AppSession.getInstance().getScheduleStore().shapes.get(midd);
+                RegionShape region = (RegionShape)AppSession.getInstance().getScheduleStore().keysC.get(midd);
                 if (region != null) {
                     region.visible = true;
                 }
@@ -619,7 +625,7 @@ public class SettingsManager
         }
         else {
             // Make all visible
-            Iterator<RegionShape> iter = (Iterator<RegionShape>)AppSession.getInstance().getScheduleStore().shapes.values().iterator();
+            Iterator<RegionShape> iter = (Iterator<RegionShape>)AppSession.getInstance().getScheduleStore().keysC.values().iterator();
             while (iter.hasNext()) {
                 RegionShape region = iter.next();
                 region.visible = true;
@@ -715,8 +721,8 @@ public class SettingsManager
 
         if (currentFragment != null) {
             currentFragment.setArguments(args);
-            manager.r0();
-            manager.m().m(containerId, currentFragment).f();
+            manager.executePendingTransactions();
+            manager.beginTransaction().replace(containerId, currentFragment).commit();
         }
     }
 
@@ -744,6 +750,37 @@ public class SettingsManager
 
     public void setDeviceKey(String newKey) {
         deviceKey = newKey;
+    }
+
+    /**
+     * CommService.saveCredentials passes the user code, the login name and the login password in
+     * its password, server host and device key slots; these three read them back for a retry.
+     */
+    public void setSavedCode(String code) {
+        savedCode = code;
+    }
+
+    public void setSavedUsername(String username) {
+        savedUsername = username;
+    }
+
+    public String getSavedCode() {
+        return savedCode;
+    }
+
+    public String getSavedUsername() {
+        return savedUsername;
+    }
+
+    public String getSavedPassword() {
+        return deviceKey;
+    }
+
+    /**
+     * Auto-logout with no screen listening: the session is closed with a logout.
+     */
+    public void handleAutoLogout() {
+        AppSession.getInstance().getCommService().closeCommunication(true);
     }
 
     public boolean isSyncEnabled() {

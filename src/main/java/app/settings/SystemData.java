@@ -22,6 +22,7 @@ public class SystemData implements Comparable, Serializable
 	public String altTag;
 	public String extra;
 	public String data;
+	public String rasCode;
   
 	public boolean enabled;
 	public boolean legacy;
@@ -58,6 +59,7 @@ public class SystemData implements Comparable, Serializable
 	  deleted = false;
 	  locked = false;
 	  data = "";
+	  rasCode = "";
 	}
 	
 	//------------------------------------------------------------------------------

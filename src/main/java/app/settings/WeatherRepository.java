@@ -15,9 +15,9 @@ public class WeatherRepository {
     // The repository keeps both decoded domain objects and UI-ready lookup maps.
     public Header header;
 
-    public SectionParser sectionParser;
+    public SaveResponse sectionParser;
 
-    public ItemParser itemParser;
+    public ServiceMessage itemParser;
 
     public HashMap pageItemsByKey;
 
@@ -44,9 +44,9 @@ public class WeatherRepository {
     public WeatherRepository() {
         // Initialize every parser and cached collection up front.
         entryParser = new EntryParser();
-        itemParser = new ItemParser();
+        itemParser = new ServiceMessage();
         pageList = new PageList();
-        sectionParser = new SectionParser();
+        sectionParser = new SaveResponse();
         groupRecord = new GroupRecord();
         scheduleHeader = new ScheduleHeader();
 
@@ -335,7 +335,7 @@ public class WeatherRepository {
         return false;
     }
 
-    public ZoneParser zoneParser = new ZoneParser();
+    public CommandResponse zoneParser = new CommandResponse();
 
     public boolean parseZones(char[] payload) {
         if(zoneParser.parse(payload))

@@ -89,8 +89,8 @@ public class ZoneListPacket {
             rec.title = field[7];
 
             rec.noteField = field[8];
-            rec.flagH = Integer.valueOf(field[9]) > 0;
-            rec.flagG = Integer.valueOf(field[10]) > 0;
+            rec.primaryFlag = Integer.valueOf(field[9]) > 0;
+            rec.secondaryFlag = Integer.valueOf(field[10]) > 0;
 
             rec.typeField = field[11];
             rec.count = Integer.valueOf(field[12]);
@@ -128,7 +128,7 @@ public class ZoneListPacket {
             }
 
             // categorize zone's attributes
-            if (rec.flagG == true) {
+            if (rec.secondaryFlag == true) {
               hasGroup = true;
             }
             if ((rec.locationField.length() > 0) && (rec.locationField.matches("0") == false)) {

@@ -16,7 +16,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import app.login.NotificationHelper;
 import app.res.DrawableRes;
 
-public class MyFirebaseMessagingService extends FirebaseMessagingService {
+public class MyFirebaseMessagingService extends com.mirazo.shared.MyFirebaseInstanceIDService {
 
     @Override
     public void onMessageReceived(RemoteMessage message)  {

@@ -5,9 +5,9 @@ package com.mirazo.noxclient;
 
 import android.os.Bundle;
 
-import com.mirazo.shared.SystemListActivity;
+import com.mirazo.shared.SettingsActivity;
 
-public class SystemsActivity extends SystemListActivity  {
+public class SystemsActivity extends SettingsActivity  {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

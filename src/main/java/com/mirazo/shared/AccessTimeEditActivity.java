@@ -69,7 +69,7 @@ public class AccessTimeEditActivity
     final NumberPickerDialogFragment weekdayDialog = new NumberPickerDialogFragment();
     private TimePickerDialog timePickerDialog;
 
-    private TimePickerDialog.OnTimeSetListener timeSetListener = new TimeSetListener(this);
+    private TimePickerDialog.OnTimeSetListener timeSetListener = new AccessTimeSetListener(this);
     NamedEntry accessTime;
 
     public void onClick(View v) {
@@ -100,7 +100,7 @@ public class AccessTimeEditActivity
         if (specialDayId == -1) {
             commService.sendRoutedCommand(timeProfile.id, accessTime.schedule.startIndex, accessTime.schedule.dayOfWeek);
         } else {
-            dataStore.specialDayTimes.remove(accessTimeItemId);
+            dataStore.spare.remove(accessTimeItemId);
             Intent intent = new Intent();
             intent.putExtra("ResultAction", 29);
             setResult(RESULT_OK, intent);
@@ -128,12 +128,12 @@ public class AccessTimeEditActivity
         } else {
             accessTime.title = fromTimeButton.getText() + "-" + toTimeButton.getText();
             if (!accessTime.name.isEmpty()) {
-                dataStore.specialDayTimes.remove(accessTime.name);
+                dataStore.spare.remove(accessTime.name);
             }
             accessTime.schedule.startTime = String.format("%04d", fromTime);
             accessTime.schedule.endTime = String.format("%04d", toTime);
             accessTime.name = "S" + accessTime.schedule.startTime + accessTime.schedule.endTime;
-            dataStore.specialDayTimes.put(accessTime.name, accessTime);
+            dataStore.spare.put(accessTime.name, accessTime);
             Intent intent = new Intent();
             intent.putExtra("ResultAction", 29);
             setResult(RESULT_OK, intent);
@@ -142,7 +142,7 @@ public class AccessTimeEditActivity
         return true;
     }
 
-    final void showTimePicker(Date time, int newPickingEnd) {
+    final void setTimeFromPicker(Date time, int newPickingEnd) {
         Calendar date = new GregorianCalendar(2000, 0, 1);
         date.setTime(time);
         pickerDay = date.get(Calendar.DAY_OF_MONTH);
@@ -171,7 +171,7 @@ public class AccessTimeEditActivity
         weekdayArgs.putString("Weekday" + String.valueOf(6), context.getString(StringResources.title_saturday));
         weekdayArgs.putInt("Size", 6);
         weekdayDialog.setArguments(weekdayArgs);
-        weekdayDialog.show(I(), "number picker");
+        weekdayDialog.show(getSupportFragmentManager(), "number picker");
     }
 
     void updateViews(boolean showFromPreferences) {
@@ -212,7 +212,7 @@ public class AccessTimeEditActivity
     }
 
     @Override
-    protected void handleMessage(Message msg) {
+    protected void handleCommMessage(Message msg) {
         switch (msg.arg1) {
             case 119: {
                 ServiceMessage message = (ServiceMessage) msg.obj;
@@ -234,12 +234,12 @@ public class AccessTimeEditActivity
                 onReconnect();
                 break;
             default:
-                super.handleMessage(msg);
+                super.handleCommMessage(msg);
         }
     }
 
     @Override
-    protected void onConnected() {
+    protected void onServiceReady() {
         if (commService == null) return;
         commService.addHandler(handler);
         if (!initialized) {
@@ -247,7 +247,7 @@ public class AccessTimeEditActivity
             dataStore = AppSession.getInstance().getUserStore();
             permissions = AppSession.getInstance().getMainController();
             if (timeProfileId >= 0) {
-                timeProfile = dataStore.recordStore.records.get(String.valueOf(timeProfileId));
+                timeProfile = (Record2) dataStore.entryParser.entries.get(String.valueOf(timeProfileId));
             } else {
                 timeProfile = new Record2();
             }
@@ -257,7 +257,7 @@ public class AccessTimeEditActivity
                 if (specialDayId != -1)
                     accessTime.endPosition = specialDayId;
             } else {
-                HashMap<String, NamedEntry> times = (specialDayId == -1) ? dataStore.accessTimes : dataStore.specialDayTimes;
+                HashMap<String, NamedEntry> times = (specialDayId == -1) ? dataStore.dayEntriesByKey : dataStore.spare;
                 accessTime = times.get(accessTimeItemId);
                 // day-of-week is readonly
                 weekdayButton.setEnabled(false);
@@ -268,7 +268,7 @@ public class AccessTimeEditActivity
     }
 
     @Override
-    protected void onDisconnected() {
+    protected void onBeforeServiceUnbind() {
         if (commService != null) {
             commService.removeHandler(handler);
         }
@@ -294,17 +294,17 @@ public class AccessTimeEditActivity
         accessTimeItemId = args.getString("AccessTimeItemID");
         specialDayId = args.getInt("SpecialDayID");
 
-        R().v(true);
-        R().u(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         errorDialog = new AlertDialog.Builder(this).create();
         errorDialog.setTitle(StringResources.title_error);
         errorDialog.setCancelable(false);
-        errorDialog.setButton(getString(StringResources.button_title_close), new CloseDialogListener(this));
+        errorDialog.setButton(getString(StringResources.button_title_close), new AccessTimeCancelListener(this));
 
         weekdayButton = (Button) findViewByName("btn_accesstimeedit_weekday");
         if (specialDayId == -1)
-            weekdayButton.setOnClickListener(new WeekdayClickListener(this));
+            weekdayButton.setOnClickListener(new AccessTimeClickListener(this));
         else
             weekdayButton.setVisibility(View.INVISIBLE);
         fromTimeButton = (Button) findViewByName("btn_accesstimeedit_from_time");
@@ -319,10 +319,10 @@ public class AccessTimeEditActivity
             TextView v = (TextView) findViewByName("txt_accesstimeedit_weekday");
             v.setVisibility(View.INVISIBLE);
         }
-        fromTimeButton.setOnClickListener(new FromTimeClickListener(this));
-        toTimeButton.setOnClickListener(new ToTimeClickListener(this));
-        fromTimeDeleteButton.setOnClickListener(new FromTimeDeleteListener(this));
-        toTimeDeleteButton.setOnClickListener(new ToTimeDeleteListener(this));
+        fromTimeButton.setOnClickListener(new AccessTimeStartPickClickListener(this));
+        toTimeButton.setOnClickListener(new AccessTimeEndPickClickListener(this));
+        fromTimeDeleteButton.setOnClickListener(new ClearAccessTimeStartClickListener(this));
+        toTimeDeleteButton.setOnClickListener(new ClearAccessTimeEndClickListener(this));
     }
 
     @Override

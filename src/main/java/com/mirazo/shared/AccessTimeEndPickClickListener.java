@@ -17,15 +17,15 @@ class AccessTimeEndPickClickListener implements View.OnClickListener {
         // The default end is 23:59 today, so an empty end time covers the rest of the day.
         Calendar initialTime = null;
         int minute = 0;
-        if (activity.endTimeInput.getText().toString().equals("")) {
+        if (activity.toTimeButton.getText().toString().equals("")) {
             initialTime = Calendar.getInstance();
             initialTime.set(Calendar.HOUR_OF_DAY, 23);
             minute = 59;
         } else {
             initialTime = Calendar.getInstance();
-            initialTime.set(Calendar.HOUR_OF_DAY, activity.scheduleHelper.parser.parseHour(activity.endTimeInput.getText()
+            initialTime.set(Calendar.HOUR_OF_DAY, activity.accessTime.schedule.parseHour(activity.toTimeButton.getText()
                     .toString()));
-            minute = activity.scheduleHelper.parser.parseMinute(activity.endTimeInput.getText().toString());
+            minute = activity.accessTime.schedule.parseMinute(activity.toTimeButton.getText().toString());
         }
 
         // The minute is set once after either branch, unlike the start picker.

@@ -48,7 +48,7 @@ public class AccessTimeListActivity
         if (specialDayId == -1) {
             map = commService.getAlertMap().values();
         } else {
-            map = AppSession.getInstance().getUserStore().specialDayTimes.values();
+            map = AppSession.getInstance().getUserStore().spare.values();
         }
         items.addAll(map);
         Collections.sort(items);
@@ -83,7 +83,7 @@ public class AccessTimeListActivity
 
     public void openEditAccessTime() {
         if (commService == null) return;
-        if (!permissions.featureSet.isEnabled(33))
+        if (!permissions.featureSet.hasCode(33))
             return;
         Intent intent;
         Bundle args = new Bundle();
@@ -102,11 +102,11 @@ public class AccessTimeListActivity
     }
 
     public void saveList() {
-        AppSession.getInstance().getUserStore().savedAccessTimes.clear();
+        AppSession.getInstance().getUserStore().intervalsByKey.clear();
         int i = 0;
         for (NamedEntry entry : items) {
             i++;
-            AppSession.getInstance().getUserStore().savedAccessTimes.put("S" + String.valueOf(i), entry);
+            AppSession.getInstance().getUserStore().intervalsByKey.put("S" + String.valueOf(i), entry);
         }
         Intent intent = new Intent();
         intent.putExtra("ResultAction", 28);
@@ -115,7 +115,7 @@ public class AccessTimeListActivity
     }
 
     @Override
-    protected void handleMessage(Message msg) {
+    protected void handleCommMessage(Message msg) {
         switch (msg.arg1) {
             case 117:
                 hideProgress();
@@ -129,12 +129,12 @@ public class AccessTimeListActivity
                 onReconnect();
                 break;
             default:
-                super.handleMessage(msg);
+                super.handleCommMessage(msg);
         }
     }
 
     @Override
-    protected void onConnected() {
+    protected void onServiceReady() {
         if (commService == null) return;
         commService.addHandler(handler);
         if (specialDayId < 0) {
@@ -146,7 +146,7 @@ public class AccessTimeListActivity
     }
 
     @Override
-    protected void onDisconnected() {
+    protected void onBeforeServiceUnbind() {
         if (commService != null) {
             commService.removeHandler(handler);
         }
@@ -196,8 +196,8 @@ public class AccessTimeListActivity
         timeProfileId = args.getInt("TimeProfileID");
         specialDayId = args.getInt("SpecialDayID");
 
-        R().v(true);
-        R().u(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (savedInstanceState != null) {
             searchQuery = savedInstanceState.getString("search");
         }

@@ -11,7 +11,7 @@ class AccessTimeListAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.addEntry();
+        activity.openAddAccessTime();
     }
 
 }

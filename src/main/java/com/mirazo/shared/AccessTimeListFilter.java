@@ -20,7 +20,7 @@ class AccessTimeListFilter extends Filter {
         final FilterResults oReturn = new FilterResults();
         if ((constraint != null) && (constraint.length() > 0)) {
             final ArrayList<NamedEntry> filtered = new ArrayList<NamedEntry>();
-            for (NamedEntry item : adapter.items) {
+            for (NamedEntry item : (ArrayList<NamedEntry>) adapter.items) {
                 if (item.title.toLowerCase().indexOf(constraint.toString().toLowerCase()) > -1) {
                     filtered.add(item);
                 }
@@ -41,6 +41,6 @@ class AccessTimeListFilter extends Filter {
     protected void publishResults(CharSequence constraint, FilterResults results) {
         // The activity's list adapter is notified, not this adapter.
         adapter.filteredItems = (ArrayList<NamedEntry>) results.values;
-        adapter.activity.listAdapter.notifyDataSetChanged();
+        adapter.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -14,10 +14,10 @@ class AccessTimeListItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.selectedEntry = (NamedEntry) activity.getEntryAdapter().getItem(position);
+        activity.selectedItem = (NamedEntry) activity.adapter.getItem(position);
         // Entries already marked selected do not open the editor.
-        if (!activity.selectedEntry.isSelected) {
-            activity.openEntryEditor();
+        if (!activity.selectedItem.isSelected) {
+            activity.openEditAccessTime();
         }
     }
 }

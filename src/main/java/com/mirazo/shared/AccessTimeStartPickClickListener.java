@@ -17,15 +17,15 @@ class AccessTimeStartPickClickListener implements View.OnClickListener {
         // An empty field opens the picker at midnight today; otherwise the stored hour and minute
         // are kept.
         Calendar initialTime = null;
-        if (activity.startTimeInput.getText().toString().equals("")) {
+        if (activity.fromTimeButton.getText().toString().equals("")) {
             initialTime = Calendar.getInstance();
             initialTime.set(Calendar.HOUR_OF_DAY, 0);
             initialTime.set(Calendar.MINUTE, 0);
         } else {
             initialTime = Calendar.getInstance();
-            initialTime.set(Calendar.HOUR_OF_DAY, activity.scheduleHelper.parser.parseHour(activity.startTimeInput.getText()
+            initialTime.set(Calendar.HOUR_OF_DAY, activity.accessTime.schedule.parseHour(activity.fromTimeButton.getText()
                     .toString()));
-            initialTime.set(Calendar.MINUTE, activity.scheduleHelper.parser.parseMinute(activity.startTimeInput.getText()
+            initialTime.set(Calendar.MINUTE, activity.accessTime.schedule.parseMinute(activity.fromTimeButton.getText()
                     .toString()));
         }
         Date initialDate = initialTime.getTime();

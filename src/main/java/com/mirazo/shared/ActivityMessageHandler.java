@@ -9,9 +9,9 @@ import android.os.Message;
  */
 class ActivityMessageHandler extends Handler
 {
-  final MessageActivity owner;
+  final BaseCommActivity owner;
 
-  ActivityMessageHandler( MessageActivity owner )
+  ActivityMessageHandler( BaseCommActivity owner )
   {
     this.owner = owner;
   }

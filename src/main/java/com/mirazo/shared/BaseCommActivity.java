@@ -50,12 +50,12 @@ extends androidx.appcompat.app.AppCompatActivity implements DialogInterface.OnDi
 
       try {
          Toolbar toolbar = this.getToolbar();
-         this.a0(toolbar);
+         this.setSupportActionBar(toolbar);
          if(backEnabled) {
-            this.R().x(this.getDrawableId("icon"));
+            this.getSupportActionBar().setHomeAsUpIndicator(this.getDrawableId("icon"));
          }
 
-         this.R().u(true);
+         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       } catch (Exception ex) {
          Log.d("AddToolbar", ex.getMessage());
       }
@@ -312,12 +312,12 @@ extends androidx.appcompat.app.AppCompatActivity implements DialogInterface.OnDi
 
    public void showErrorSnackbar(String message) {
       // 16908290 is android.R.id.content; the snackbar shows red with white text.
-      com.google.android.material.snackbar.w_2 snack = com.google.android.material.snackbar.w_2.i0(this.findViewById(16908290), message, -1);
-      View snackBarView = snack.G();
+      com.google.android.material.snackbar.Snackbar snack = com.google.android.material.snackbar.Snackbar.make(this.findViewById(16908290), message, -1);
+      View snackBarView = snack.getView();
       snackBarView.setBackgroundColor(-65536);
       TextView tv = (TextView)snackBarView.findViewById(R.id.snackbar_text);
       tv.setTextColor(-1);
-      snack.W();
+      snack.show();
    }
 
 }

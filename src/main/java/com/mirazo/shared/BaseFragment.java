@@ -157,12 +157,12 @@ public class BaseFragment extends androidx.fragment.app.Fragment {
    }
 
    protected void showErrorSnackbar(String message) {
-      com.google.android.material.snackbar.w_2 snack = com.google.android.material.snackbar.w_2.i0(this.findViewByName("content"), message, 0);
-      View snackBarView = snack.G();
+      com.google.android.material.snackbar.Snackbar snack = com.google.android.material.snackbar.Snackbar.make(this.findViewByName("content"), message, 0);
+      View snackBarView = snack.getView();
       snackBarView.setBackgroundColor(-65536);
       TextView tv = (TextView)snackBarView.findViewById(R.id.snackbar_text);
       tv.setTextColor(-1);
-      snack.W();
+      snack.show();
    }
 
 

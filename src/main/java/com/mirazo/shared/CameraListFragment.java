@@ -45,16 +45,15 @@ public class CameraListFragment extends CommFragment {
         if (commService == null)
             return;
 
-        adapter.notifyDataSetChanged();
-
         cameras.clear();
         // All map values are copied in; the map's order does not matter because the list is sorted
         // next.
-        Collection vse = AppSession.getInstance().getScheduleStore().cameraMap.values();
+        Collection vse = AppSession.getInstance().getScheduleStore().keysE.values();
         cameras.addAll(vse);
 
         // This uses the natural order of the cameras, so every element must be comparable.
         Collections.sort(cameras);
+        adapter.notifyDataSetChanged();
 
         setHasOptionsMenu(true);
         // getActivity returns null while the fragment is detached, so the menu is only invalidated
@@ -109,14 +108,14 @@ public class CameraListFragment extends CommFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = inflater.inflate(getResources().getIdentifier("cameras", "layout", AppSession.getInstance().getPackageName()), container, false);
+        View rootView = inflater.inflate(getResources().getIdentifier("cameras", "layout", AppSession.getInstance().getUserName()), container, false);
         return rootView;
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
     {
-        mainActivity.getSupportActionBar().setTitle(StringResources.menu_title_cameras);
+        controlActivity.getSupportActionBar().setTitle(StringResources.menu_title_cameras);
 
         inflater.inflate(MenuIds.camera_options, menu);
 
@@ -159,7 +158,7 @@ public class CameraListFragment extends CommFragment {
 
         if (id == ViewIds.action_alarm)
         {
-            AppSession.getInstance().getMainController().showAlarmList(getActivity().getSupportFragmentManager(), getIdResource("content"), 0);
+            AppSession.getInstance().getMainController().showMenuFragment(getActivity().getSupportFragmentManager(), getIdResource("content"), 0);
             return true;
         }
 

@@ -1,6 +1,6 @@
 /*
  * Requests a stream on a background thread and hands the result to CameraViewActivity on the main
- * thread. loadStream creates a new d6.h_2, stores it in activity.host and applies two settings to
+ * thread. loadStream creates a new DefaultHttpClient, stores it in activity.host and applies two settings to
  * it. It registers the activity's username and password only when both are non-empty, and returns
  * null on any failure. deliverStream hides the spinner, then either attaches the stream to the
  * activity's mjpegView or shows the video stream error.
@@ -10,6 +10,15 @@ package com.mirazo.shared;
 import android.os.AsyncTask;
 
 import java.io.InputStream;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.auth.AuthScope;
+import org.apache.http.auth.UsernamePasswordCredentials;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
 
 import app.login.MjpegInputStream;
 import app.login.StringResources;
@@ -27,12 +36,12 @@ public class CameraStreamLoadTask extends AsyncTask <String, Void, MjpegInputStr
 	{
 		// A new object replaces activity.host on every run, so the activity always holds the one
 		// used for the latest request.
-		activity.host = new d6.h_2();
-		k6.b_2 httpParams = new k6.b_2();
+		activity.host = new DefaultHttpClient();
+		BasicHttpParams httpParams = new BasicHttpParams();
 
-		k6.c_2.h( httpParams, 3000 );
-		k6.c_2.i( httpParams, 5000 );
-		activity.host.N( httpParams );
+		HttpConnectionParams.setConnectionTimeout( httpParams, 3000 );
+		HttpConnectionParams.setSoTimeout( httpParams, 5000 );
+		activity.host.setParams( httpParams );
 
 		try
 		{
@@ -45,29 +54,29 @@ public class CameraStreamLoadTask extends AsyncTask <String, Void, MjpegInputStr
 			if ( ( activity.username.length() > 0 ) && ( activity.password.length() > 0 ) )
 			{
 				// Register the credentials for the stream request.
-				activity.host.C().b( 
-					m5.d_2.h, 
-					new m5.l_2( activity.username, 
+				activity.host.getCredentialsProvider().setCredentials( 
+					AuthScope.ANY, 
+					new UsernamePasswordCredentials( activity.username, 
 					activity.password ) );
 				digest = true;
 			}
 
 			// Only params[0] is used; with no parameters the index throws, the exception is caught
 			// below, and null is returned.
-			p5.b_2 aRequest = new p5.b_2( params[0] );
-			l5.r_2 aResponse = activity.host.u( aRequest );
-			l5.j_2 httpEntity = aResponse.b();
+			HttpGet aRequest = new HttpGet( params[0] );
+			HttpResponse aResponse = activity.host.execute( aRequest );
+			HttpEntity httpEntity = aResponse.getEntity();
 			// If no stream has been received or an unauthorized URI was used,
 			// return and do nothing.
 			if ( ( httpEntity == null ) || ( ( digest ) && 
-					( aResponse.t().b() != 200 ) ) )
+					( aResponse.getStatusLine().getStatusCode() != 200 ) ) )
 			{
 				return null;
 			}
 
 			// If everything seemed to work as expected, then cast the response
 			// to a stream that may be handed off to the view activity.
-			InputStream aContent = httpEntity.m();
+			InputStream aContent = httpEntity.getContent();
 			return new MjpegInputStream( aContent );
 
 		}

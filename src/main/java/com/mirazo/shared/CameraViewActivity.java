@@ -12,9 +12,9 @@ import android.widget.ProgressBar;
 
 import app.login.AppSession;
 import app.login.MenuIds;
-import streaming.StreamHost;
+import org.apache.http.impl.client.DefaultHttpClient;
 
-public class CameraViewActivity extends MessageActivity {
+public class CameraViewActivity extends BaseCommActivity {
 
     String username;
     String password;
@@ -29,7 +29,7 @@ public class CameraViewActivity extends MessageActivity {
     private float zoomLevel = 1.0f;
     private ProgressBar progressBar;
     private OpenVideoTask rtspTask;
-    StreamHost streamHost;
+    DefaultHttpClient host;
     private StreamType streamType;
 
     final void hideSpinner() {
@@ -88,7 +88,7 @@ public class CameraViewActivity extends MessageActivity {
             switch (streamType) {
                 case MJPEG:
                     mjpegView.stopStream();
-                    streamHost.getExecutor().shutdown();
+                    host.getConnectionManager().shutdown();
                     break;
                 case RTSP:
                     mjpegView.stopStream();

@@ -17,12 +17,12 @@ class CameraWebViewClient extends WebViewClient {
         // content.
         activity.webView.loadUrl("javascript:MyApp.resize(document.body.getBoundingClientRect().height)");
         super.onPageFinished(view, url);
-        activity.hideProgress();
+        activity.hideSpinner();
     }
 
     @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
         // Every HTTP auth challenge gets the activity credentials, whatever host or realm asks.
-        handler.proceed(activity.authUser, activity.authPassword);
+        handler.proceed(activity.username, activity.password);
     }
 }

@@ -18,10 +18,10 @@ class CardCodeDateSetListener implements DatePickerDialog.OnDateSetListener {
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
         // Save the input
-        activity.year = year;
+        activity.pickerYear = year;
         // The month stays 0-based, exactly as the picker delivers it.
-        activity.month = month;
-        activity.day = day;
-        activity.updateDateView();
+        activity.pickerMonth = month;
+        activity.pickerDay = day;
+        activity.commitPickedDateTime();
     }
 }

@@ -17,9 +17,9 @@ class CardCodeTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         // Save the input
-        activity.hour = hourOfDay;
+        activity.pickerHour = hourOfDay;
         // The hour is 0-23 as the picker gives it; the update runs after both fields are set.
-        activity.minute = minute;
-        activity.updateTimeView();
+        activity.pickerMinute = minute;
+        activity.commitPickedValue();
     }
 }

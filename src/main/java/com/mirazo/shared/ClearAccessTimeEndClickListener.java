@@ -12,6 +12,6 @@ class ClearAccessTimeEndClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Empty text makes the end picker start at 23:59.
-        activity.endTimeInput.setText("");
+        activity.toTimeButton.setText("");
     }
 }

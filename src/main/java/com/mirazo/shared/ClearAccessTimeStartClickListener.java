@@ -12,6 +12,6 @@ class ClearAccessTimeStartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Empty text is read as "no start time" by the start picker.
-        activity.startTimeInput.setText("");
+        activity.fromTimeButton.setText("");
     }
 }

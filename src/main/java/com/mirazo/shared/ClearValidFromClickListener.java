@@ -13,8 +13,8 @@ class ClearValidFromClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Zero is the "no start limit" value; the picker listeners check the same sentinel.
-        activity.validFrom = 0;
-        ((Button) activity.findButton("btn_useredit_valid_from_date")).setText("");
-        ((Button) activity.findButton("btn_useredit_valid_from_time")).setText("");
+        activity.validFromMillis = 0;
+        ((Button) activity.findViewByName("btn_useredit_valid_from_date")).setText("");
+        ((Button) activity.findViewByName("btn_useredit_valid_from_time")).setText("");
     }
 }

@@ -13,8 +13,8 @@ class ClearValidToClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Zero marks "no end limit" for the end-date picker.
-        activity.validTo = 0;
-        ((Button) activity.findButton("btn_useredit_valid_to_date")).setText("");
-        ((Button) activity.findButton("btn_useredit_valid_to_time")).setText("");
+        activity.validToMillis = 0;
+        ((Button) activity.findViewByName("btn_useredit_valid_to_date")).setText("");
+        ((Button) activity.findViewByName("btn_useredit_valid_to_time")).setText("");
     }
 }

@@ -28,7 +28,7 @@ import app.login.MenuIds;
 import app.login.StringResources;
 import app.login.ViewIds;
 import rpc.SecurityLevel;
-import scanner.QrScanLauncher;
+import com.google.zxing.integration.android.IntentIntegrator;
 import app.settings.SettingsManager;
 import app.settings.SystemData;
 
@@ -55,7 +55,7 @@ public class ConfigurationActivity extends BaseCommActivity
      */
     private void startQrScan()
     {
-        QrScanLauncher qrScan = new QrScanLauncher(this);
+        IntentIntegrator qrScan = new IntentIntegrator(this);
         qrScan.setBeepEnabled(true);
         qrScan.setPrompt("Scan QRCode");
         qrScan.setDesiredBarcodeFormats("QR_CODE");
@@ -72,7 +72,7 @@ public class ConfigurationActivity extends BaseCommActivity
     {
         if (this.system.title.length() > 0)
         {
-            AppSession.getInstance().getMainController().removeSystem(this.system);
+            AppSession.getInstance().getMainController().removeConfig(this.system);
 
             // ResultAction 2 is the same value a normal save returns, so the caller handles a
             // delete and a save alike.
@@ -238,11 +238,11 @@ public class ConfigurationActivity extends BaseCommActivity
     }
 
     /**
-     * Finishes without calling setResult, so nothing is stored and the caller gets no ResultAction
-     * extra.
+     * Finishes like Home: nothing is stored and the caller gets ResultAction 2.
      */
     public void onBackPressed()
     {
+        setResult(RESULT_OK, new Intent().putExtra("ResultAction", 2));
         finish();
     }
 
@@ -404,7 +404,7 @@ public class ConfigurationActivity extends BaseCommActivity
         super.onCreate(savedInstanceState);
         Bundle extras = getIntent().getExtras();
         this.systemId = (savedInstanceState != null) ? (String) savedInstanceState.getString("SYSTEMID") : extras.getString("SystemID");
-        this.R().u(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setContentView(this.getResources().getIdentifier("configuration", "layout", AppSession.getInstance().getUserName()));
         systemRepository = AppSession.getInstance().getMainController();
@@ -412,7 +412,7 @@ public class ConfigurationActivity extends BaseCommActivity
         if (this.systemId.length() > 0)
         {
             // Loaded through the shared controller using the inherited context.
-            this.system = systemRepository.getSystemData(this.context, this.systemId);
+            this.system = systemRepository.loadSavedConfig(this.context, this.systemId);
 
             ((EditText) this.findViewByName("edt_system_name")).setText(this.system.name);
             ((EditText) this.findViewByName("edt_system_port")).setText(this.system.location);
@@ -459,7 +459,7 @@ public class ConfigurationActivity extends BaseCommActivity
     public boolean onCreateOptionsMenu(Menu menu)
     {
         MenuInflater inflater = getMenuInflater();
-        R().A(StringResources.title_configuration);
+        getSupportActionBar().setTitle(StringResources.title_configuration);
         inflater.inflate(MenuIds.configuration_options, menu);
 
         if (this.systemId.length() > 0)
@@ -476,7 +476,7 @@ public class ConfigurationActivity extends BaseCommActivity
 
     /**
      * Save stores the entry and finishes with ResultAction 2. Delete removes a stored entry and
-     * finishes. Home finishes with RESULT_OK and no ResultAction extra, so nothing is stored.
+     * finishes. Home finishes with RESULT_OK and ResultAction 2, so nothing is stored.
      */
     public boolean onOptionsItemSelected(MenuItem item)
     {
@@ -494,6 +494,7 @@ public class ConfigurationActivity extends BaseCommActivity
         if (itemId == android.R.id.home)
         {
             Intent returnIntent = new Intent();
+            returnIntent.putExtra("ResultAction", 2);
             setResult(RESULT_OK, returnIntent);
             finish();
             return true;

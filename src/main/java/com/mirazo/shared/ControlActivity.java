@@ -72,9 +72,9 @@ public class ControlActivity extends BaseCommActivity
     {
         this.drawerLayout = (DrawerLayout) this.findViewByName("drawer_layout");
 
-        if (this.drawerLayout.C(GravityCompat.START))
+        if (this.drawerLayout.isDrawerOpen(GravityCompat.START))
         {
-            this.drawerLayout.d(GravityCompat.START);
+            this.drawerLayout.closeDrawer(GravityCompat.START);
         }
 
         rpc.Logger.log("Logout", "Disconnect");
@@ -83,7 +83,7 @@ public class ControlActivity extends BaseCommActivity
         // logged out.
         if (this.commService != null)
         {
-            this.commService.disconnect(toConfig);
+            this.commService.closeCommunication(toConfig);
         }
 
         this.returnLoggedOut();
@@ -96,9 +96,9 @@ public class ControlActivity extends BaseCommActivity
     final void selectMenuItem(int position)
     {
         // Entry 11 is the logout entry; every other entry shows its page
-        if (((Integer) AppSession.getInstance().getMainController().menuEntries.get(position)).intValue() != 11)
+        if (((Integer) AppSession.getInstance().getMainController().menuIds.get(position)).intValue() != 11)
         {
-            AppSession.getInstance().getMainController().showMenuEntry(this.I(), getViewId("content"), position);
+            AppSession.getInstance().getMainController().showMenuFragment(this.getSupportFragmentManager(), getViewId("content"), position);
         }
         else
         {
@@ -107,7 +107,7 @@ public class ControlActivity extends BaseCommActivity
 
         // The row is marked as checked even when logout has already finished the activity.
         navList.setItemChecked(position, true);
-        drawerLayout.h();
+        drawerLayout.closeDrawers();
     }
 
     /**
@@ -121,7 +121,7 @@ public class ControlActivity extends BaseCommActivity
 
         if (this.systemId == null)
         {
-            this.systemId = AppSession.getInstance().getMainController().getSelectedSystemId();
+            this.systemId = AppSession.getInstance().getMainController().getStoredServerName();
         }
 
         returnIntent.putExtra("SystemID", this.systemId);
@@ -133,10 +133,10 @@ public class ControlActivity extends BaseCommActivity
     private void confirmLogout()
     {
         AlertDialog.Builder dlg = new AlertDialog.Builder(this);
-        dlg.f(StringResources.menu_title_logout);
+        dlg.setTitle(StringResources.menu_title_logout);
         // Yes and No both go to logoutListener, so nothing happens until that listener acts on the
         // choice.
-        dlg.i(StringResources.button_title_yes, this.logoutListener).g(StringResources.button_title_no, this.logoutListener).m();
+        dlg.setPositiveButton(StringResources.button_title_yes, this.logoutListener).setNegativeButton(StringResources.button_title_no, this.logoutListener).show();
     }
 
     /**
@@ -175,13 +175,13 @@ public class ControlActivity extends BaseCommActivity
             {
                 int position = 1;
 
-                if (this.commService.getPendingCount() > 0)
+                if (this.commService.getCurrentLevel() > 0)
                 {
                     position = 0;
                 }
-                else if ((AppSession.getInstance().getMainController().entryCount > 0) &&
+                else if ((AppSession.getInstance().getMainController().floorCount > 0) &&
                         AppSession.getInstance().getMainController()
-                                .hasEntries())
+                                .isAutoLogin())
                 {
                     position = 2;
                 }
@@ -248,7 +248,7 @@ public class ControlActivity extends BaseCommActivity
         }
 
         // Registers this activity on the shared controller as the current one.
-        AppSession.getInstance().getMainController().currentActivity = this;
+        AppSession.getInstance().getMainController().activity = this;
 
         try
         {
@@ -262,7 +262,7 @@ public class ControlActivity extends BaseCommActivity
 
         try
         {
-            this.R().B("");
+            this.getSupportActionBar().setTitle("");
         }
         catch (Exception e)
         {
@@ -272,24 +272,24 @@ public class ControlActivity extends BaseCommActivity
         this.defaultTitle = this.title = this.getTitle();
         this.drawerLayout = (DrawerLayout) this.findViewByName("drawer_layout");
         this.navList = (ListView) this.findViewByName("nav_list");
-        this.navList.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, AppSession.getInstance().getMainController().getMenuTitles()));
+        this.navList.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, AppSession.getInstance().getMainController().buildMenuTitles()));
         this.navList.setOnItemClickListener(new ControlItemClickListener(this));
         drawerToggle = new ControlDrawerToggle(this, this, drawerLayout, this.getToolbar(), StringResources.drawer_open, StringResources.drawer_close);
 
-        this.drawerLayout.a(this.drawerToggle);
+        this.drawerLayout.addDrawerListener(this.drawerToggle);
 
-        this.drawerToggle.j();
+        this.drawerToggle.syncState();
 
         // This is a local variable, so the systemId field is not set here; returnLoggedOut falls
         // back to the same controller value when the field is null.
-        String systemId = AppSession.getInstance().getMainController().getSelectedSystemId();
-        SystemData sys = AppSession.getInstance().getMainController().getSystemData(context, systemId);
+        String systemId = AppSession.getInstance().getMainController().getStoredServerName();
+        SystemData sys = AppSession.getInstance().getMainController().loadSavedConfig(context, systemId);
 
         ((TextView) findViewByName("textViewSystem1")).setText(sys.name);
         ((TextView) findViewByName("textViewSystem2")).setText(sys.tag);
         TextView sysView = (TextView) this.findViewByName("textViewSystem3");
 
-        String sysTag3 = AppSession.getInstance().getMainController().getStatusText();
+        String sysTag3 = AppSession.getInstance().getMainController().getVersionLabel();
 
         if (AppSession.getInstance().getCommunicationHelper().rasActive)
         {
@@ -327,7 +327,7 @@ public class ControlActivity extends BaseCommActivity
     protected void onPostCreate(Bundle savedInstanceState)
     {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.j();
+        drawerToggle.syncState();
     }
 
     public boolean onPrepareOptionsMenu(Menu menu)

@@ -11,7 +11,7 @@ class ControlConfirmClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Only the positive button applies changes; any other button just closes the dialog.
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            activity.applyChanges(true);
+            activity.logout(true);
         }
     }
 }

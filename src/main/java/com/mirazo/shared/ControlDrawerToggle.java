@@ -17,12 +17,12 @@ class ControlDrawerToggle extends ActionBarDrawerToggle {
     }
 
     @Override
-    public void c(View view) {
-        super.c(view);
+    public void onDrawerClosed(View view) {
+        super.onDrawerClosed(view);
         try {
             // Drawer closed: restores the closed-state title. Any failure is ignored so the menu
             // is still refreshed.
-            activity.R().B(activity.closedState);
+            activity.getSupportActionBar().setTitle(activity.title);
         } catch (Exception x) {
         }
 
@@ -32,11 +32,11 @@ class ControlDrawerToggle extends ActionBarDrawerToggle {
     }
 
     @Override
-    public void d(View drawerView) {
-        super.d(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
         try {
             // Drawer opened: shows the opened-state title; failures are ignored the same way.
-            activity.R().B(activity.openedState);
+            activity.getSupportActionBar().setTitle(activity.defaultTitle);
         } catch (Exception x) {
         }
 

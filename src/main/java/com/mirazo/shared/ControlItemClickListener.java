@@ -13,6 +13,6 @@ class ControlItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Passes the raw list position; selectItem decides what it maps to.
-        activity.selectItem(position);
+        activity.selectMenuItem(position);
     }
 }

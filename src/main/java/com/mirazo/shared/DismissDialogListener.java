@@ -9,9 +9,9 @@ import android.content.Intent;
  */
 class DismissDialogListener implements DialogInterface.OnClickListener
 {
-  final MessageActivity owner;
+  final BaseCommActivity owner;
 
-  DismissDialogListener( MessageActivity owner )
+  DismissDialogListener( BaseCommActivity owner )
   {
     this.owner = owner;
   }

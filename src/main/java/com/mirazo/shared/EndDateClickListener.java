@@ -24,7 +24,7 @@ class EndDateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Calendar c;
 
-        if (activity.endDateField.getText().toString().equals("")) {
+        if (activity.toDateButton.getText().toString().equals("")) {
             c = Calendar.getInstance();
             c.set(Calendar.HOUR_OF_DAY, 23);
             c.set(Calendar.MINUTE, 59);
@@ -34,9 +34,9 @@ class EndDateClickListener implements View.OnClickListener {
             // The field is parsed for the day and then for the month. The month is 1-based text,
             // so 1 is subtracted for Calendar; e.g. a parsed 12 becomes December.
             c.set(Calendar.DAY_OF_MONTH, DateSchedule.parseHourValue
-                    (activity.endDateField.getText().toString()));
+                    (activity.toDateButton.getText().toString()));
             c.set(Calendar.MONTH, DateSchedule.parseMinuteValue
-                    (activity.endDateField.getText().toString()) - 1);
+                    (activity.toDateButton.getText().toString()) - 1);
             c.set(Calendar.HOUR_OF_DAY, 0);
             c.set(Calendar.MINUTE, 0);
         }

@@ -33,7 +33,7 @@ import app.settings.CommandResult;
 import app.settings.EventPacket;
 import app.settings.HitArea;
 import app.settings.IconRenderer;
-import app.settings.LabelText;
+import app.settings.ReadingDisplay;
 import app.settings.OrderedItem;
 import app.settings.Record;
 import app.settings.RegionShape;
@@ -352,7 +352,7 @@ public class FloorView extends View
 			return;
 		}
 		
-		for (Map.Entry entry: (Set<Map.Entry>) AppSession.getInstance().getScheduleStore().f.entrySet())
+		for (Map.Entry entry: (Set<Map.Entry>) AppSession.getInstance().getScheduleStore().keysE.entrySet())
 		{
 			IconRenderer marker = (AlarmEvent) entry.getValue();
 			
@@ -426,7 +426,7 @@ public class FloorView extends View
 			return;
 		}
 		
-		for (Map.Entry entry: (Set<Map.Entry>) AppSession.getInstance().getScheduleStore().d.entrySet())
+		for (Map.Entry entry: (Set<Map.Entry>) AppSession.getInstance().getScheduleStore().keysC.entrySet())
 		{
 			RegionShape area = (RegionShape) entry.getValue();
 		
@@ -437,7 +437,7 @@ public class FloorView extends View
 			{
 				if (area.visible)
 				{
-					OrderedItem schedule = (OrderedItem) AppSession.getInstance().getSettingsStore().n.get(String.valueOf(area.count));
+					OrderedItem schedule = (OrderedItem) AppSession.getInstance().getSettingsStore().alarmsByCode.get(String.valueOf(area.count));
 	
 					if (schedule != null)
 					{
@@ -533,7 +533,7 @@ public class FloorView extends View
 			return;
 		}
 		
-		for (Map.Entry entry: (Set<Map.Entry>) AppSession.getInstance().getScheduleStore().c.entrySet())
+		for (Map.Entry entry: (Set<Map.Entry>) AppSession.getInstance().getScheduleStore().keysB.entrySet())
 		{
 			IconRenderer icon = (IconRenderer) entry.getValue();
 		
@@ -541,12 +541,12 @@ public class FloorView extends View
 			{
 				// A device is drawn only when its link, its action and the action's schedule are
 				// all present; otherwise its clipRegion keeps its last bounds.
-				EventPacket link = (EventPacket) AppSession.getInstance().getSettingsStore().q.get(String.valueOf(icon.baseHeight));
-				CommandResult action = (CommandResult) AppSession.getInstance().getSettingsStore().p.get(String.valueOf(icon.baseHeight));
+				EventPacket link = (EventPacket) AppSession.getInstance().getSettingsStore().sensors.get(String.valueOf(icon.baseHeight));
+				CommandResult action = (CommandResult) AppSession.getInstance().getSettingsStore().partitions.get(String.valueOf(icon.baseHeight));
 
 				if ((link != null) && (action != null))
 				{
-					OrderedItem schedule = (OrderedItem) AppSession.getInstance().getSettingsStore().n.get(String.valueOf(action.orderNumber));
+					OrderedItem schedule = (OrderedItem) AppSession.getInstance().getSettingsStore().alarmsByCode.get(String.valueOf(action.channel));
 		
 					if (schedule != null)
 					{
@@ -560,7 +560,7 @@ public class FloorView extends View
 						
 						// Flags the icon as alarmed if any alarm record carries its code; the loop
 						// does not stop at the first match.
-						for (Map.Entry data: (Set<Map.Entry>) AppSession.getInstance().getAlarmStore().l.entrySet())
+						for (Map.Entry data: (Set<Map.Entry>) AppSession.getInstance().getAlarmStore().records.entrySet())
 						{
 							Record alarmData = (Record) data.getValue();
 							
@@ -664,7 +664,7 @@ public class FloorView extends View
 		paintText.setTextSize(14 * scale);
 		paintText.setTextAlign(Paint.Align.CENTER);
 
-		for (Map.Entry entry: (Set<Map.Entry>) AppSession.getInstance().getScheduleStore().e.entrySet())
+		for (Map.Entry entry: (Set<Map.Entry>) AppSession.getInstance().getScheduleStore().keysD.entrySet())
 		{
 			HitArea region = (HitArea) entry.getValue();
 		
@@ -675,7 +675,7 @@ public class FloorView extends View
 				// Label key is offsetY padded to four digits and width to six, e.g. 12 and 345
 				// give "0012000345".
 				String key = String.format("%04d%06d", region.offsetY, region.width);
-				LabelText language = (LabelText) this.commService.getSettingsMap().get(key);
+				ReadingDisplay language = (ReadingDisplay) this.commService.getSettingsMap().get(key);
 
 				if (language == null)
 				{
@@ -693,15 +693,15 @@ public class FloorView extends View
 				x = (int) p_sx;
 				y = (int) p_sy;
 				
-				if (language.combined)
+				if (language.isSpecial)
 				{
-					canvas.drawText(language.combinedText, x, y, paintText);
+					canvas.drawText(language.amountText, x, y, paintText);
 				}
 				else										
 				{
 					if (region.isTouchable)
 					{
-						canvas.drawText(language.topText, x, y, paintText);
+						canvas.drawText(language.temperatureText, x, y, paintText);
 						
 						// The bottom line sits one text height lower only when the top line was
 						// drawn.
@@ -710,7 +710,7 @@ public class FloorView extends View
 								
 					if (region.isHighlighted)
 					{
-						canvas.drawText(language.bottomText, x, y, paintText);
+						canvas.drawText(language.humidityText, x, y, paintText);
 					}
 				}
 				
@@ -823,7 +823,7 @@ public class FloorView extends View
 			return;
 		}
 		
-		for (Map.Entry entry: (Set<Map.Entry>) AppSession.getInstance().getScheduleStore().c.entrySet())
+		for (Map.Entry entry: (Set<Map.Entry>) AppSession.getInstance().getScheduleStore().keysB.entrySet())
 		{
 			IconRenderer icon = (IconRenderer) entry.getValue();
 			
@@ -831,14 +831,14 @@ public class FloorView extends View
 			{
 				if (icon.clipRegion.contains((int) x, (int) y))
 				{
-					this.floorView_Controller.selectIcon(icon);
+					this.floorView_Controller.onInputSelected(icon);
 					
 					return;
 				}
 			}
 		}
 		
-		for (Map.Entry entry: (Set<Map.Entry>) AppSession.getInstance().getScheduleStore().f.entrySet())
+		for (Map.Entry entry: (Set<Map.Entry>) AppSession.getInstance().getScheduleStore().keysE.entrySet())
 		{
 			AlarmEvent cc = (AlarmEvent) entry.getValue();
 			
@@ -853,7 +853,7 @@ public class FloorView extends View
 			}
 		}
 		
-		for (Map.Entry entry: (Set<Map.Entry>) AppSession.getInstance().getScheduleStore().e.entrySet())
+		for (Map.Entry entry: (Set<Map.Entry>) AppSession.getInstance().getScheduleStore().keysD.entrySet())
 		{
 			HitArea region = (HitArea) entry.getValue();
 			
@@ -868,7 +868,7 @@ public class FloorView extends View
 			}
 		}
 		
-		for (Map.Entry entry: (Set<Map.Entry>) AppSession.getInstance().getScheduleStore().d.entrySet())
+		for (Map.Entry entry: (Set<Map.Entry>) AppSession.getInstance().getScheduleStore().keysC.entrySet())
 		{
 			RegionShape area = (RegionShape) entry.getValue();
 			
@@ -883,7 +883,7 @@ public class FloorView extends View
 					
 					if (area.clipRegion.contains((int) x, (int) y))
 					{
-			    		OrderedItem schedule = (OrderedItem) AppSession.getInstance().getSettingsStore().n.get(String.valueOf(area.count));
+			    		OrderedItem schedule = (OrderedItem) AppSession.getInstance().getSettingsStore().alarmsByCode.get(String.valueOf(area.count));
 			    		
 			    		if (schedule != null)
 						{

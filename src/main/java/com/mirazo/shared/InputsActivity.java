@@ -101,7 +101,7 @@ public class InputsActivity extends BaseListFragment implements CommServiceProvi
     /**
      * A null view is ignored, so a lookup that found nothing can be passed straight in.
      */
-    final void setTextIfPresent(TextView view, String text) {
+    final void setTextOrHide(TextView view, String text) {
         if (view == null) {
             return;
         }
@@ -116,6 +116,18 @@ public class InputsActivity extends BaseListFragment implements CommServiceProvi
         activeDialog = dialog;
         dialog.init(this, this, this.selectedInput);
         dialog.show(getSupportFragmentManager(), "");
+    }
+
+    /**
+     * Checks the list row that shows the selected input, so the highlight follows the input when
+     * the list is redrawn.
+     */
+    final void refreshSelection() {
+        for (int i = 0; i < this.adapter.getCount(); i++) {
+            if (this.adapter.getItem(i).index == this.selectedInput.index) {
+                getListView().setItemChecked(i, true);
+            }
+        }
     }
 
     private void scheduleRefresh() {
@@ -292,7 +304,7 @@ public class InputsActivity extends BaseListFragment implements CommServiceProvi
     }
 
     @Override
-    protected void logout() {
+    protected void onAutoLogout() {
         // Sends ResultAction 1 with LogoutManually set to true as the activity result before
         // finishing.
         Intent data = new Intent();
@@ -313,7 +325,7 @@ public class InputsActivity extends BaseListFragment implements CommServiceProvi
     }
 
     @Override
-    protected void onServiceMessage(Message msg) {
+    protected void handleCommMessage(Message msg) {
         // Code 1011 does nothing of its own but still falls through to the closing refresh.
         switch (msg.arg1) {
             case 1011:
@@ -342,11 +354,11 @@ public class InputsActivity extends BaseListFragment implements CommServiceProvi
                         return;
                     } else {
                         final CommandResult result = (CommandResult) msg.obj;
-                        if (this.areaInputIds.indexOf(String.valueOf(result.inputId)) < 0) {
+                        if (this.areaInputIds.indexOf(String.valueOf(result.code)) < 0) {
                             return;
                         }
                         if (allInputsLoaded()) {
-                            applyInputChange(result.inputId);
+                            applyInputChange(result.code);
                             return;
                         }
                     }
@@ -363,14 +375,14 @@ public class InputsActivity extends BaseListFragment implements CommServiceProvi
                                 activeDialog.dismiss();
                             }
                             if (statusUpdate.kind != 0) {
-                                showError(getString(StringResources.error_disable_input));
+                                showErrorSnackbar(getString(StringResources.error_disable_input));
                             }
                             onInputsUpdated();
                         }
                     }
                 } else {
                     // Unhandled codes go to the base class and skip the refresh below.
-                    super.onServiceMessage(msg);
+                    super.handleCommMessage(msg);
                     return;
                 }
         }
@@ -380,12 +392,12 @@ public class InputsActivity extends BaseListFragment implements CommServiceProvi
     }
 
     @Override
-    protected void onServiceUpdated() {
+    protected void onResumeWithService() {
         refreshInputs();
     }
 
     @Override
-    protected void onServiceConnected() {
+    protected void onServiceReady() {
         if (this.commService != null) {
             // The handler is registered and the area details are read from the history map by
             // String.valueOf(areaId), so "-1" in all-inputs mode, before the first refresh.
@@ -396,7 +408,7 @@ public class InputsActivity extends BaseListFragment implements CommServiceProvi
     }
 
     @Override
-    protected void onServiceDisconnected() {
+    protected void onBeforeServiceUnbind() {
         if (this.commService != null) {
             // Removing the handler stops service messages from reaching this screen after
             // disconnect.
@@ -513,7 +525,7 @@ public class InputsActivity extends BaseListFragment implements CommServiceProvi
         // The intent's error text is shown on the first resume only, then cleared so later resumes
         // don't repeat it.
         if (!"".equals(this.errorText)) {
-            showError(this.errorText);
+            showErrorSnackbar(this.errorText);
             this.errorText = "";
         }
     }

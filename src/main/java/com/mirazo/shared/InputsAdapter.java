@@ -67,7 +67,7 @@ extends ArrayAdapter {
 		if(convertView == null) {
 			LayoutInflater inflater = (LayoutInflater)this.activity.getSystemService("layout_inflater");
 			// Mode -1 uses the detailed row layout; other modes use the compact one.
-			convertView = inflater.inflate(this.activity.mode == -1?LayoutIds.all_inputs_view_item:LayoutIds.input_view_item, (ViewGroup)null);
+			convertView = inflater.inflate(this.activity.areaId == -1?LayoutIds.all_inputs_view_item:LayoutIds.input_view_item, (ViewGroup)null);
 		}
 
 		InputListItem item = this.getItem(position);
@@ -79,7 +79,7 @@ extends ArrayAdapter {
 			TextView txtInputState = (TextView)convertView.findViewById(ViewIds.txt_input_state);
 			if(txtInputState != null) {
 				// In mode -1 a deactivated input gets "(D)" appended to its state text.
-				txtInputState.setText(this.activity.mode == -1 && item.deactivated?item.stateText + "(D)":item.stateText);
+				txtInputState.setText(this.activity.areaId == -1 && item.deactivated?item.stateText + "(D)":item.stateText);
 			}
 
 			ImageView img_input_state = (ImageView)convertView.findViewById(ViewIds.img_input_state);
@@ -112,7 +112,7 @@ extends ArrayAdapter {
 				img_input_state.bringToFront();
 				// Re-applies the selection highlight when the recycled row now shows the selected
 				// item, matched by index.
-				if(this.activity.selectedItem != null && this.activity.selectedItem.index == item.index) {
+				if(this.activity.selectedInput != null && this.activity.selectedInput.index == item.index) {
 					this.activity.refreshSelection();
 				}
 			}
@@ -147,7 +147,7 @@ extends ArrayAdapter {
 			}
 
 			// Extra detail fields exist only in the mode -1 layout.
-			if(this.activity.mode == -1) {
+			if(this.activity.areaId == -1) {
 				TextView txtInputProfile = (TextView)convertView.findViewById(ViewIds.txt_input_profile);
 				this.activity.setTextOrHide(txtInputProfile, item.areaName);
 				TextView txtInputTime = (TextView)convertView.findViewById(ViewIds.txt_input_time);

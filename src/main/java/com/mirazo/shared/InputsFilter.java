@@ -55,6 +55,6 @@ class InputsFilter extends Filter
     // Only items is replaced; allItems stays intact so later queries search the full set.
     adapter.items = ( ArrayList ) results.values;
 
-    adapter.activity.listAdapter.notifyDataSetChanged();
+    adapter.notifyDataSetChanged();
   }
 }

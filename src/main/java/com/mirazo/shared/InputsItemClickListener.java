@@ -21,7 +21,7 @@ class InputsItemClickListener implements AdapterView.OnItemClickListener
   public void onItemClick( AdapterView adapter, View arg1, int index, long arg3 )
   {
     // The index is resolved through the adapter, so it refers to the filtered list.
-    activity.selectedInput = ( InputListItem ) activity.getItemsAdapter().getItem( index );
-    activity.showSelectedInput();
+    activity.selectedInput = ( InputListItem ) activity.adapter.getItem( index );
+    activity.showDialog();
   }
 }

@@ -17,7 +17,7 @@ class InputsQueryListener implements SearchView.OnQueryTextListener
   @Override
   public boolean onQueryTextChange( String newText )
   {
-    activity.listAdapter.getFilter().filter( newText );
+    activity.adapter.getFilter().filter( newText );
     return true;
   }
 

@@ -37,7 +37,7 @@ class LogMenuListener implements BottomNavigationView.OnNavigationItemSelectedLi
 		if (id == ri) {
 			Bundle b1 = new Bundle();
 			b1.putString("Title1", fragment.getString(StringResources.log_period));
-			b1.putString("Title2", AppSession.getInstance().getInputStore().getLabel() + " - " + fragment.getString(StringResources.days));
+			b1.putString("Title2", AppSession.getInstance().getInputStore().getDateKey() + " - " + fragment.getString(StringResources.days));
 			b1.putInt("Number", fragment.logDays);
 			numberPicker.setArguments(b1);
 			numberPicker.show(fragment.getActivity().getSupportFragmentManager(), "number picker");

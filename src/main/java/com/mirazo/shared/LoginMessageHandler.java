@@ -19,7 +19,7 @@ class LoginMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         // Only logs arg1; the message is then passed to the default Handler behaviour.
         Logger.log("LOGIN MSG:", String.valueOf(msg.arg1));
-        CommService service = activity.commService;
+        CommService service = activity.service;
 
         super.handleMessage(msg);
     }

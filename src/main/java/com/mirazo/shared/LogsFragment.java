@@ -63,7 +63,7 @@ public class LogsFragment extends CommFragment implements NumberPicker.OnValueCh
 
         Logger.log("LogsFragment", "RefreshView");
 
-        synchronized (AppSession.getInstance().getLogState().lock) {
+        synchronized (AppSession.getInstance().getInputStore().lock) {
             // When force is true the service state is reset before the map is read, so a forced
             // refresh shows whatever the service holds after the reset.
             if (force) commService.resetState();
@@ -123,7 +123,7 @@ public class LogsFragment extends CommFragment implements NumberPicker.OnValueCh
         }
 
         if (calendarMenuItem != null) {
-            calendarMenuItem.setTitle(AppSession.getInstance().getLogState().getDateTitle()).setIcon(DrawableIds.ic_calendar);
+            calendarMenuItem.setTitle(AppSession.getInstance().getInputStore().getDateKey()).setIcon(DrawableIds.ic_calendar);
         }
     }
 
@@ -210,7 +210,7 @@ public class LogsFragment extends CommFragment implements NumberPicker.OnValueCh
         tpd.setListener(this);
 
         bottomNavigation.setOnNavigationItemSelectedListener
-                (new LogsNavigationListener(this, tpd, datePickerDialog));
+                (new LogMenuListener(this, tpd, datePickerDialog));
 
         showAlarmLogs = commService.isReady();
         showUserLogs = commService.isSuspended();
@@ -254,7 +254,7 @@ public class LogsFragment extends CommFragment implements NumberPicker.OnValueCh
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
-        controlActivity.R().A(StringResources.menu_title_logs);
+        controlActivity.getSupportActionBar().setTitle(StringResources.menu_title_logs);
 
         optionsMenu = menu;
         inflater.inflate(MenuIds.log_options, menu);
@@ -302,8 +302,8 @@ public class LogsFragment extends CommFragment implements NumberPicker.OnValueCh
     public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() == ViewIds.action_alarm) {
-            AppSession.getInstance().getAlarmLauncher().setDelay(
-                    getActivity().I(), getIdResource("content"), 0);
+            AppSession.getInstance().getMainController().showMenuFragment(
+                    getActivity().getSupportFragmentManager(), getIdResource("content"), 0);
             return true;
         }
 

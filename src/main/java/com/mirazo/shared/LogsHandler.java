@@ -25,7 +25,7 @@ extends Handler
          case 11:
             // ActionRefreshLogView
             Logger.log("LogsFragment", "ActionRefreshLogView");
-            logsFragment.clearLogs();
+            logsFragment.refreshView(true);
             logsFragment.refreshView(false);
             logsFragment.logResponseReceived = false;
             break;

@@ -90,7 +90,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
      * The action is the app name followed by NotificationDelete, the same prefix
      * NotificationDeleteReceiver tests for.
      */
-    private final IntentFilter myIII = new IntentFilter(AppSession.getInstance().getAppName() + "NotificationDelete");
+    private final IntentFilter myIII = new IntentFilter(AppSession.getInstance().getBaseUrl() + "NotificationDelete");
 
     public String alarmChannelId;
     public String alarmChannelName;
@@ -125,14 +125,14 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
         Intent a;
         Bundle b = new Bundle();
 
-        boolean secNum = AppSession.getInstance().getSettings().isDirectLogin();
+        boolean secNum = AppSession.getInstance().getMainController().isLoggedIn();
 
-        String[] systems = AppSession.getInstance().getSettings().getSystemIds();
+        String[] systems = AppSession.getInstance().getMainController().loadConfigList();
         if (systems.length == 0) {
             b.putString("SystemID", "");
             a = new Intent(activity, ConfigurationActivity.class);
         } else if (systems.length == 1 || secNum) {
-            b.putString("SystemID", AppSession.getInstance().getSettings().getSystemId());
+            b.putString("SystemID", AppSession.getInstance().getMainController().getStoredServerName());
             a = getSystemIntent();
         } else {
             a = getSelectionIntent();
@@ -150,7 +150,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
     final void scheduleTimer()
     {
         timer = new Timer();
-        timer.schedule(new StartupTimerTask(this), 1000L);
+        timer.schedule(new MainTimeoutTask(this), 1000L);
     }
 
     /**
@@ -303,7 +303,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
         // with alarmChannelId is deleted first because an existing channel keeps its importance
         // and sound when created again. The new channel has default importance, the default
         // notification sound and no Do Not Disturb bypass.
-        if (!AppSession.getInstance().getSettings().isAlarmChannelCreated() && Build.VERSION.SDK_INT >= 26) {
+        if (!AppSession.getInstance().getMainController().isVibrationOn() && Build.VERSION.SDK_INT >= 26) {
 
             notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
 
@@ -327,7 +327,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
 
             notificationManager.createNotificationChannel(mChannel);
 
-            AppSession.getInstance().getSettings().setAlarmChannelCreated(true);
+            AppSession.getInstance().getMainController().setVibrate(true);
 
         }
 
@@ -341,7 +341,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
         // importance, Do Not Disturb bypass, red light, public lock-screen visibility and a
         // vibration pattern that waits 1000 ms, vibrates 500 ms, waits 1000 ms and vibrates 500
         // ms.
-        if (!AppSession.getInstance().getSettings().isPushChannelCreated() && Build.VERSION.SDK_INT >= 26) {
+        if (!AppSession.getInstance().getMainController().isNightMode() && Build.VERSION.SDK_INT >= 26) {
 
             notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
 
@@ -370,7 +370,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
 
             notificationManager.createNotificationChannel(mChannel);
 
-            AppSession.getInstance().getSettings().setPushChannelCreated(true);
+            AppSession.getInstance().getMainController().setLightOn(true);
 
         }
 
@@ -402,8 +402,8 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
 
             }
 
-            if (!pushChannelExists) AppSession.getInstance().getSettings().setPushChannelCreated(false);
-            if (!alarmChannelExists) AppSession.getInstance().getSettings().setAlarmChannelCreated(false);
+            if (!pushChannelExists) AppSession.getInstance().getMainController().setLightOn(false);
+            if (!alarmChannelExists) AppSession.getInstance().getMainController().setVibrate(false);
 
         }
 
@@ -429,10 +429,11 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
      */
     public boolean initApp(boolean checkLogin)
     {
-        AppSession.getInstance().getSettings().initializing = Boolean.TRUE;
-        // When no account is stored, the account defaults to the app name plus "-DEMO".
-        if (!AppSession.getInstance().getSettings().hasAccount()) {
-            AppSession.getInstance().getSettings().setAccount(AppSession.getInstance().getAppName() + "-DEMO");
+        AppSession.getInstance().getMainController().initializing = Boolean.TRUE;
+        // The first start only marks setup as done; no system is stored, so the first screen is the
+        // configuration form.
+        if (!AppSession.getInstance().getMainController().isSyncEnabled()) {
+            AppSession.getInstance().getMainController().setFirstRun(true);
         }
 
         // Copies the NotificationClicked extra of the launching intent into the settings. Any
@@ -445,7 +446,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
 
                 if (extras.containsKey("NotificationClicked")) {
                     String notifClick = extras.getString("NotificationClicked");
-                    AppSession.getInstance().getSettings().setClickedNotification(notifClick);
+                    AppSession.getInstance().getMainController().sendNotificationRequest(notifClick);
                 }
             }
         } catch (Exception e) {
@@ -454,9 +455,9 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
         // The check happens once per stored flag because the flag is set before asking. Without Do
         // Not Disturb policy access, it shows dialog 32 and returns false, so this pass starts no
         // receivers, service or timer.
-        if (!AppSession.getInstance().getSettings().isPolicyChecked()) {
+        if (!AppSession.getInstance().getMainController().isQuietHours()) {
 
-            AppSession.getInstance().getSettings().setPolicyChecked(true);
+            AppSession.getInstance().getMainController().setMuted(true);
 
             if (Build.VERSION.SDK_INT >= 26) {
 
@@ -479,7 +480,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
                     AlertDialog alert = builder.create();
                     alert.show();
 
-                    AppSession.getInstance().getSettings().initializing = Boolean.FALSE;
+                    AppSession.getInstance().getMainController().initializing = Boolean.FALSE;
                     return false;
 
                 }
@@ -502,7 +503,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
 
         }
 
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         // Starting the service in addition to binding it keeps the service running after this
         // activity unbinds, until exitApp calls stopService.
@@ -520,7 +521,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
 
             initState=1;
 
-            AppSession.getInstance().getSettings().initializing = Boolean.FALSE;
+            AppSession.getInstance().getMainController().initializing = Boolean.FALSE;
 
             return true;
 
@@ -584,7 +585,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
 
         if (service != null) {
 
-            service.onAppBackgrounded();
+            service.onEnterBackground();
 
         }
 
@@ -595,7 +596,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
 
         if (service != null) {
 
-            service.onAppForegrounded();
+            service.onEnterForeground();
         }
     }
 
@@ -680,7 +681,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
         }
 
         try {
-            ProcessLifecycleOwner.get().getLifecycle().c(this);
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
         } catch ( Exception ignored ) {
 
         }

@@ -16,14 +16,14 @@ class MainServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName className, IBinder service) {
-        activity.commService = ((CommBinder) service).getService();
-        activity.commService.addHandler(activity.loginHandler);
+        activity.service = ((CommBinder) service).getService();
+        activity.service.addHandler(activity.handler);
     }
 
     @Override
     public void onServiceDisconnected(ComponentName className) {
         // The activity must null-check commService, since it is cleared here whenever the service
         // process goes away.
-        activity.commService = null;
+        activity.service = null;
     }
 }

@@ -13,8 +13,8 @@ class MainTimeoutTask extends TimerTask {
     public void run() {
         // Runs on the timer thread, not the UI thread. The timer is cancelled after the callback,
         // so the timeout fires once.
-        activity.onSessionTimeout();
-        activity.timeoutTimer.cancel();
+        activity.runOnUiThread(activity::launchSystemSetup);
+        activity.timer.cancel();
     }
 
 }

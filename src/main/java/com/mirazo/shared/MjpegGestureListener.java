@@ -15,7 +15,7 @@ class MjpegGestureListener extends GestureDetector.SimpleOnGestureListener {
      */
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        view.renderer.fitToView(view.getWidth(), view.getHeight());
+        view.thread.resize(view.getWidth(), view.getHeight());
         return true;
     }
 
@@ -34,14 +34,14 @@ class MjpegGestureListener extends GestureDetector.SimpleOnGestureListener {
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float x, float y) {
         // Turns the screen scroll into video units. The Y sign is flipped because video Y points
         // up.
-        float moveX = x * view.visibleRect.width() / view.viewBounds.width();
-        float moveY = -y * view.visibleRect.height() / view.viewBounds.height();
+        float moveX = x * view.viewport.width() / view.surfaceRect.width();
+        float moveY = -y * view.viewport.height() / view.surfaceRect.height();
 
-        view.panTo(view.visibleRect.left + moveX, view.visibleRect.bottom + moveY);
+        view.pan(view.viewport.left + moveX, view.viewport.bottom + moveY);
 
         // Locks on the surface holder for the same reason as the scale listener.
         synchronized (view.getHolder()) {
-            view.renderer.render(false);
+            view.thread.drawFrame(false);
         }
 
         return true;

@@ -220,13 +220,13 @@ public class MjpegRenderThread extends Thread
           frameCount = 0;
           lastFpsTimeMs = System.currentTimeMillis();
     
-          fpsOverlay = renderFpsText( mjpegView.overlayPaint, fpsText );
+          fpsOverlay = renderFpsText( mjpegView.paint, fpsText );
         }
       }
     }
     catch (Exception e)
     {
-      mjpegView.owner.showErrorSnackbar( e.getMessage() );
+      mjpegView.activity.showErrorSnackbar( e.getMessage() );
       e.printStackTrace();
       
       // kill the thread
@@ -259,12 +259,12 @@ public class MjpegRenderThread extends Thread
 
     canvas.save();
     
-    canvas.scale( mjpegView.overlayScale, mjpegView.overlayScale );
+    canvas.scale( mjpegView.zoom, mjpegView.zoom );
 
-    paint.setColor( mjpegView.overlayBackgroundColor );
+    paint.setColor( mjpegView.backgroundColor );
     canvas.drawRect( 0, 0, x, y, paint );
     
-    paint.setColor( mjpegView.overlayTextColor );
+    paint.setColor( mjpegView.textColor );
     canvas.drawText( text, -r.left + 1, y / 2 - ( ( paint.ascent() + paint.descent() ) / 2  ) + 1, paint );
     
     canvas.restore();
@@ -285,11 +285,11 @@ public class MjpegRenderThread extends Thread
       mjpegView.surfaceInitialized = false;
       
       // reset the view rect
-      mjpegView.viewLeft = 0;
-      mjpegView.viewRight = width;
-      mjpegView.viewTop = 0;
-      mjpegView.viewBottom = height;
-      mjpegView.viewRect = new RectF( mjpegView.viewLeft, mjpegView.viewTop, mjpegView.viewRight, mjpegView.viewBottom );
+      mjpegView.minX = 0;
+      mjpegView.viewWidth = width;
+      mjpegView.minY = 0;
+      mjpegView.viewHeight = height;
+      mjpegView.viewport = new RectF( mjpegView.minX, mjpegView.minY, mjpegView.viewWidth, mjpegView.viewHeight );
       
       drawFrame( false );
     }
@@ -314,20 +314,20 @@ public class MjpegRenderThread extends Thread
     
     while ( mjpegView.running )
     {
-      if ( mjpegView.active )
+      if ( mjpegView.hasSource )
       {
         if ( !mjpegView.paused )
         {
-          if ( mjpegView.mjpegStream != null )
+          if ( mjpegView.source != null )
           {
             try
             {
-              frameBitmap = mjpegView.mjpegStream.readMjpegFrame();
+              frameBitmap = mjpegView.source.readFrame();
               frameDecoded = true;
             }
             catch ( IOException e )
             {
-              mjpegView.owner.showErrorSnackbar( e.getMessage() );
+              mjpegView.activity.showErrorSnackbar( e.getMessage() );
               e.printStackTrace();
               
               // kill the thread
@@ -348,7 +348,7 @@ public class MjpegRenderThread extends Thread
             }
             catch (Exception e)
             {
-              mjpegView.owner.showErrorSnackbar( e.getMessage() );
+              mjpegView.activity.showErrorSnackbar( e.getMessage() );
               e.printStackTrace();
               
               // kill the thread

@@ -33,14 +33,14 @@ class MjpegScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListen
         float scaleX = (startWidth / spanX);
         float scaleY = (startHeight / spanX);
 
-        float width = scaleX * view.visibleRect.width();
-        float height = scaleY * view.visibleRect.height();
+        float width = scaleX * view.viewport.width();
+        float height = scaleY * view.viewport.height();
 
         // Zoom steps that would go past the video size or below 100 units are refused, and the
         // rect stays as it was.
-        if (width > view.maxWidth)
+        if (width > view.viewWidth)
             return false;
-        if (height > view.maxHeight)
+        if (height > view.viewHeight)
             return false;
 
         if (width < 100)
@@ -51,15 +51,15 @@ class MjpegScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListen
         view.toVideoPoint(x, y, focusPoint);
         // Keeps the video point under the fingers fixed. Y is measured from the bottom edge, so
         // the video axis points up.
-        view.visibleRect.set(focusPoint.x - ((x - view.viewBounds.left) * width) / view.viewBounds.width(), focusPoint.y
-                - ((view.viewBounds.bottom - y) * height) / view.viewBounds.height(), 0, 0);
+        view.viewport.set(focusPoint.x - ((x - view.surfaceRect.left) * width) / view.surfaceRect.width(), focusPoint.y
+                - ((view.surfaceRect.bottom - y) * height) / view.surfaceRect.height(), 0, 0);
 
-        view.visibleRect.right = view.visibleRect.left + width;
-        view.visibleRect.bottom = view.visibleRect.top + height;
+        view.viewport.right = view.viewport.left + width;
+        view.viewport.bottom = view.viewport.top + height;
 
         // Rendering is locked on the surface holder so it does not race the drawing thread.
         synchronized (view.getHolder()) {
-            view.renderer.render(false);
+            view.thread.drawFrame(false);
         }
 
         // Each step scales from the last span, so changes add up step by step.

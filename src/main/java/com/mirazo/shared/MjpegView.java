@@ -38,7 +38,7 @@ public class MjpegView extends SurfaceView implements SurfaceHolder.Callback {
      * A reference to the current source stream.
      */
     MjpegInputStream source = null;
-    Video video = null;
+    Video decoder = null;
     CameraViewActivity activity;
 
     /**
@@ -65,6 +65,20 @@ public class MjpegView extends SurfaceView implements SurfaceHolder.Callback {
     boolean surfaceReady = false;
 
     /**
+     * Render-thread flags: surface set up for drawing, rendering paused, fps badge shown, pinch in
+     * progress.
+     */
+    boolean surfaceInitialized = false;
+    boolean paused = false;
+    boolean showFps = false;
+    boolean scaling = false;
+
+    /**
+     * Position flags of the fps badge (1 top, 8 left).
+     */
+    int overlayPosition;
+
+    /**
      * Delay between frames.
      */
     int frameDelay;
@@ -72,7 +86,7 @@ public class MjpegView extends SurfaceView implements SurfaceHolder.Callback {
     /**
      * Rectangle of the view area the video is drawn into.
      */
-    Rect bounds;
+    Rect surfaceRect;
 
     /**
      * Controls the display size.
@@ -135,7 +149,7 @@ public class MjpegView extends SurfaceView implements SurfaceHolder.Callback {
     {
         // Linear map from viewport x to screen x. Example: bounds 0 to 1000 wide and a viewport
         // with left 100 and width 500 map x 350 to 0 + 1000 * 250 / 500 = 500.
-        return bounds.left + bounds.width() * (x - viewport.left) / viewport.width();
+        return surfaceRect.left + surfaceRect.width() * (x - viewport.left) / viewport.width();
     }
 
     /**
@@ -150,7 +164,7 @@ public class MjpegView extends SurfaceView implements SurfaceHolder.Callback {
         // Measured from bounds.bottom, so larger viewport y appears higher on screen. Example:
         // bounds bottom 800 and height 800 with a viewport top of 0 and height 400 map y 100 to
         // 800 - 800 * 100 / 400 = 600.
-        return bounds.bottom - bounds.height() * (y - viewport.top) / viewport.height();
+        return surfaceRect.bottom - surfaceRect.height() * (y - viewport.top) / viewport.height();
     }
 
     /**
@@ -167,10 +181,10 @@ public class MjpegView extends SurfaceView implements SurfaceHolder.Callback {
         // Screen points outside bounds return false and leave out unchanged. The int casts
         // truncate, so a point only a fraction of a pixel outside the right or bottom edge can
         // still pass. The formula below is the inverse of toViewX and toViewY.
-        if (!bounds.contains((int)x, (int)y))
+        if (!surfaceRect.contains((int)x, (int)y))
             return false;
-        out.set(viewport.left + viewport.width() * (x - bounds.left) / bounds.width(),
-            viewport.top + viewport.height() * (y - bounds.bottom) / -bounds.height());
+        out.set(viewport.left + viewport.width() * (x - surfaceRect.left) / surfaceRect.width(),
+            viewport.top + viewport.height() * (y - surfaceRect.bottom) / -surfaceRect.height());
         return true;
     }
 
@@ -205,7 +219,7 @@ public class MjpegView extends SurfaceView implements SurfaceHolder.Callback {
      */
     private void resetViewport(int w, int h)
     {
-        bounds = new Rect(0, 0, w, h);
+        surfaceRect = new Rect(0, 0, w, h);
         minX = 0;
         viewWidth = w;
         minY = 0;
@@ -253,7 +267,7 @@ public class MjpegView extends SurfaceView implements SurfaceHolder.Callback {
     public void setVideo(Video v, CameraViewActivity a)
     {
         activity = a;
-        video = v;
+        decoder = v;
         hasSource = true;
         startStream();
     }
@@ -261,7 +275,7 @@ public class MjpegView extends SurfaceView implements SurfaceHolder.Callback {
     public void startStream()
     {
         // Does nothing until a stream or video is set, and sets running before the thread starts.
-        if (source != null || video != null) {
+        if (source != null || decoder != null) {
             running = true;
             thread.start();
         }

@@ -15,8 +15,8 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token)
     {
-        AppSession.getInstance().getSettings().setPushToken(token);
-        AppSession.getInstance().getSettings().pushRegistered = Boolean.TRUE;
+        AppSession.getInstance().getMainController().saveRegId(token);
+        AppSession.getInstance().getMainController().pushRegistered = Boolean.TRUE;
         storeToken(token);
     }
 }

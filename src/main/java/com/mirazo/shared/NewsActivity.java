@@ -35,11 +35,11 @@ public class NewsActivity extends BaseCommActivity {
         // The layout and WebView are looked up by resource name in the session's package.
         // getIdentifier returns 0 when a name is missing, so resources named news and webview_news
         // must exist there.
-        setContentView(getResources().getIdentifier("news","layout",AppSession.getInstance().getPackageName()));
+        setContentView(getResources().getIdentifier("news","layout",AppSession.getInstance().getUserName()));
 
         getIntent().getExtras();
 
-        WebView webview = (WebView) findViewById(getResources().getIdentifier("webview_news", "id", AppSession.getInstance().getPackageName()));
+        WebView webview = (WebView) findViewById(getResources().getIdentifier("webview_news", "id", AppSession.getInstance().getUserName()));
 
         String url = null;
 
@@ -47,7 +47,7 @@ public class NewsActivity extends BaseCommActivity {
         // tests the language string with contains in order and uses the first match, falling back
         // to English. Example: a language string containing "FR" selects the French page in either
         // table.
-        if (AppSession.getInstance().getAppName() == "GUARTO") {
+        if ("GUARTO".equals(AppSession.getInstance().getBaseUrl())) {
 
             if (getString(StringResources.language).contains("DE")) url = "http://www.vendor.example/AlarmPushPartner_de.html";
             else if (getString(StringResources.language).contains("FR")) url = "http://www.vendor.example/AlarmPushPartner_fr.html";

@@ -17,7 +17,7 @@ public class NotificationDeleteReceiver extends BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
         synchronized (this) {
             String action = intent.getAction();
-            if (action.startsWith(AppSession.getInstance().getAppName() + "NotificationDelete")) {
+            if (action.startsWith(AppSession.getInstance().getBaseUrl() + "NotificationDelete")) {
                 // Example: an action of the app name, NotificationDelete, ";42" gives parts[1]
                 // "42". Actions without a semicolon are ignored, and any later segments are
                 // dropped.
@@ -25,7 +25,7 @@ public class NotificationDeleteReceiver extends BroadcastReceiver
                 if (parts.length>1) {
                     final String id = parts[1];
                     try {
-                        AppSession.getInstance().getSettings().setClickedNotification(id);
+                        AppSession.getInstance().getMainController().sendNotificationRequest(id);
                     } catch (Exception e) {
                     }
                 }

@@ -38,7 +38,7 @@ class OpenVideoTask extends AsyncTask<String, Integer, Video> {
         } catch (Exception x) {
             // This runs on the background thread, so showError must cope with being called off the
             // UI thread.
-            activity.showError(x.getMessage());
+            activity.showErrorSnackbar(x.getMessage());
             x.printStackTrace();
         }
         return result;
@@ -49,11 +49,11 @@ class OpenVideoTask extends AsyncTask<String, Integer, Video> {
      * worked.
      */
     protected void onVideoReady(Video result) {
-        activity.hideProgress();
+        activity.hideSpinner();
         if (result != null) {
-            activity.videoView.showVideo(result, activity.surface);
+            activity.mjpegView.setVideo(result, activity);
         } else {
-            activity.showError("Could not open video!");
+            activity.showErrorSnackbar("Could not open video!");
         }
     }
 }

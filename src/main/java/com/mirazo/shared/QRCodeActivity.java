@@ -9,9 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+
 public class QRCodeActivity extends Activity {
 
-    private x3.a_2 scanner;
+    private IntentIntegrator scanner;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -19,7 +22,7 @@ public class QRCodeActivity extends Activity {
 
         // A null value from h means the result was not handled here, so it goes to the default
         // handling instead.
-        x3.b_2 result = x3.a_2.h(requestCode, resultCode, data);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
 
         if(result!=null) {
 
@@ -29,7 +32,7 @@ public class QRCodeActivity extends Activity {
 
             // Both branches set ResultAction 34. A null a() finishes with RESULT_CANCELED, while a
             // non-null value finishes with RESULT_OK and that value under RASCode.
-            if(result.a()==null){
+            if(result.getContents()==null){
 
                 resultAction = RESULT_CANCELED;
 
@@ -44,7 +47,7 @@ public class QRCodeActivity extends Activity {
                 resultIntent = new Intent();
 
                 resultIntent.putExtra("ResultAction", 34);
-                resultIntent.putExtra("RASCode", result.a());
+                resultIntent.putExtra("RASCode", result.getContents());
 
                 setResult(resultAction, resultIntent);
                 finish();
@@ -79,13 +82,13 @@ public class QRCodeActivity extends Activity {
 
         super.onCreate(savedInstanceState);
 
-        scanner = new x3.a_2(this);
-        scanner.m(true);
-        scanner.n("Scan QRCode");
-        scanner.l("QR_CODE");
-        scanner.k(true);
-        scanner.j(true);
-        scanner.f();
+        scanner = new IntentIntegrator(this);
+        scanner.setBeepEnabled(true);
+        scanner.setPrompt("Scan QRCode");
+        scanner.setDesiredBarcodeFormats("QR_CODE");
+        scanner.setOrientationLocked(true);
+        scanner.setBarcodeImageEnabled(true);
+        scanner.initiateScan();
 
     }
 

@@ -52,7 +52,7 @@ class SelectionItemClickListener implements AdapterView.OnItemClickListener
       {
         cb.setChecked( false );
 
-        activity.selectionState.selectedIds.remove( String.valueOf( activity.selectedItem.rank ) );
+        activity.selectionState.keysByValue.remove( String.valueOf( activity.selectedItem.rank ) );
       }
       else
       {
@@ -60,7 +60,7 @@ class SelectionItemClickListener implements AdapterView.OnItemClickListener
 
         // The rank is used as a string for both the key and the value, so selecting the same item
         // twice leaves one entry.
-        activity.selectionState.selectedIds.put( String.valueOf( activity.selectedItem.rank ), String.valueOf( activity.selectedItem.rank ) );
+        activity.selectionState.keysByValue.put( String.valueOf( activity.selectedItem.rank ), String.valueOf( activity.selectedItem.rank ) );
       }
     }
   }

@@ -35,19 +35,19 @@ public class ServiceActivity extends BaseListFragment {
 
         switch(buttonId) {
             case 0:
-                commOn = AppSession.getInstance().getMainController().d.hasCode(28);
+                commOn = AppSession.getInstance().getMainController().featureSet.hasCode(28);
                 break;
 
             case 1:
-                commOn = AppSession.getInstance().getMainController().d.hasCode(25);
+                commOn = AppSession.getInstance().getMainController().featureSet.hasCode(25);
                 break;
 
             case 2:
-                commOn = AppSession.getInstance().getMainController().d.hasCode(26);
+                commOn = AppSession.getInstance().getMainController().featureSet.hasCode(26);
                 break;
 
             case 3:
-                commOn = AppSession.getInstance().getMainController().d.hasCode(27);
+                commOn = AppSession.getInstance().getMainController().featureSet.hasCode(27);
                 break;
 
             default:
@@ -93,7 +93,7 @@ public class ServiceActivity extends BaseListFragment {
         // Message 80 re-syncs the checked button with the controller's current mode.
         switch(msg.arg1) { // update cur mode
             case 80:
-                checkRadio(AppSession.getInstance().getMainController().e.b);
+                checkRadio(AppSession.getInstance().getMainController().statusCache.selectedOption);
                 break;
 
             default:
@@ -114,7 +114,7 @@ public class ServiceActivity extends BaseListFragment {
 
         commService.addHandler(handler);
 
-        float systemVersion = AppSession.getInstance().getMainController().c.t;
+        float systemVersion = AppSession.getInstance().getMainController().siteState.version;
         TextView txtVersion = (TextView) findViewByName("txt_system_version");
         // The version is stored times 100. For example, 123 shows as "1.23". Commas are replaced
         // so locales with a decimal comma still show a dot.
@@ -122,12 +122,12 @@ public class ServiceActivity extends BaseListFragment {
 
         // Only modes the controller reports are selectable. Until this runs, all buttons stay
         // disabled from onCreate.
-        firstRadio.setEnabled(AppSession.getInstance().getMainController().d.hasCode(28));
-        secondRadio.setEnabled(AppSession.getInstance().getMainController().d.hasCode(25));
-        thirdRadio.setEnabled(AppSession.getInstance().getMainController().d.hasCode(26));
-        fourthRadio.setEnabled(AppSession.getInstance().getMainController().d.hasCode(27));
+        firstRadio.setEnabled(AppSession.getInstance().getMainController().featureSet.hasCode(28));
+        secondRadio.setEnabled(AppSession.getInstance().getMainController().featureSet.hasCode(25));
+        thirdRadio.setEnabled(AppSession.getInstance().getMainController().featureSet.hasCode(26));
+        fourthRadio.setEnabled(AppSession.getInstance().getMainController().featureSet.hasCode(27));
 
-        checkRadio(AppSession.getInstance().getMainController().e.b);
+        checkRadio(AppSession.getInstance().getMainController().statusCache.selectedOption);
     }
 
     @Override

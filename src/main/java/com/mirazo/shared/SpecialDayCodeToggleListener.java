@@ -15,12 +15,12 @@ class SpecialDayCodeToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // Turning the toggle on always resets to the current year; turning it off hides the year
         // but keeps selectedYear.
-        if (activity.codeToggle.isChecked()) {
-            activity.selectedYear = DateSchedule.currentYear();
-            activity.codeView.setVisibility(View.VISIBLE);
-            activity.codeView.setText(String.valueOf(activity.selectedYear));
+        if (activity.onlyYearCheck.isChecked()) {
+            activity.onlyYearValue = DateSchedule.currentYear();
+            activity.onlyYearButton.setVisibility(View.VISIBLE);
+            activity.onlyYearButton.setText(String.valueOf(activity.onlyYearValue));
         } else {
-            activity.codeView.setVisibility(View.INVISIBLE);
+            activity.onlyYearButton.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -12,6 +12,6 @@ class SpecialDayDateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The picker opens on the year currently chosen by the code toggle.
-        activity.showDatePicker(activity.selectedYear);
+        activity.showWeekdayPicker(activity.onlyYearValue);
     }
 }

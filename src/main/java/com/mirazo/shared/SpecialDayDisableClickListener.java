@@ -12,10 +12,10 @@ class SpecialDayDisableClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This is the opposite of the enable checkbox: checked disables the fields.
-        if (activity.disableCheck.isChecked()) {
-            activity.disableFields();
+        if (activity.repeatCheck.isChecked()) {
+            activity.showRepeatMode();
         } else {
-            activity.enableFields();
+            activity.showAlwaysMode();
         }
     }
 }

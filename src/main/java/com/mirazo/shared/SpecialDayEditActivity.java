@@ -36,10 +36,10 @@ import app.login.StringResources;
 import app.login.TimeProfileDialog;
 import app.login.ViewIds;
 import app.login.YearPickerDialog;
-import settings.CommandResponse;
+import app.settings.CommandResponse;
 import app.settings.DateSchedule;
 import app.settings.NamedEntry;
-import settings.SaveResponse;
+import app.settings.SaveResponse;
 import app.settings.ScheduleHeader;
 import app.settings.SettingsManager;
 import app.settings.TimeRange;
@@ -149,18 +149,18 @@ public class SpecialDayEditActivity extends BaseListFragment implements View.OnC
 		nameEdit.setText(name);
 
 		if (nameEdit.getText().toString().isEmpty()) {
-			showMessage(getString(StringResources.no_specialday_name));
+			showErrorSnackbar(getString(StringResources.no_specialday_name));
 			return false;
 		}
 		if (repeatCheck.isChecked()) {
 			if (DateSchedule.parseHourMinute(fromDateButton.getText().toString()) > DateSchedule.parseHourMinute(toDateButton.getText().toString())) {
-				showMessage(getString(StringResources.access_from_time_after_end_time));
+				showErrorSnackbar(getString(StringResources.access_from_time_after_end_time));
 				return false;
 			}
 		}
 		else {
 			if (DateSchedule.parseHourMinute(fromDateButton.getText().toString()) > DateSchedule.parseHourMinute(toDateButton.getText().toString())) {
-				showMessage(getString(StringResources.access_from_time_after_end_time));				
+				showErrorSnackbar(getString(StringResources.access_from_time_after_end_time));				
 				return false;
 			}
 		}
@@ -180,7 +180,7 @@ public class SpecialDayEditActivity extends BaseListFragment implements View.OnC
 			commService.sendAck(timeProfileId, specialDayId);
 		}
 		else {
-			commService.sendSpecialDayDelete(specialDayId);
+			commService.removeItem(specialDayId);
 		}
 	}
 	
@@ -219,7 +219,7 @@ public class SpecialDayEditActivity extends BaseListFragment implements View.OnC
 							String separator = "";
 							// The separator is empty before the first interval only, so two
 							// intervals become "s1-e1 s2-e2" in the map's iteration order.
-							for (NamedEntry timeInterval : (Collection<NamedEntry>) profileStore.timeIntervals.values()) {
+							for (NamedEntry timeInterval : (Collection<NamedEntry>) profileStore.intervalsByKey.values()) {
 								TimeRange schedule = timeInterval.schedule;
 								text = String.format("%s%s%s-%s", text, separator, schedule.startTime,schedule.endTime);
 								separator = " ";
@@ -409,7 +409,7 @@ public class SpecialDayEditActivity extends BaseListFragment implements View.OnC
 			if (this.specialDayId > 0) {
 				// Looks up the entry by the id as a String key; if none is found specialDay is
 				// null and the form is left as it was.
-				specialDay = (DateSchedule) profileStore.specialDayData.specialDays.get(String.valueOf(specialDayId));
+				specialDay = (DateSchedule) profileStore.pageList.entries.get(String.valueOf(specialDayId));
 			}
 			else {
 				specialDay = new DateSchedule();
@@ -464,7 +464,7 @@ public class SpecialDayEditActivity extends BaseListFragment implements View.OnC
 				}
 				// Stores the entry as the current special day and passes the same object to
 				// selectSpecialDay.
-				profileStore.selectSpecialDay(profileStore.currentSpecialDay = specialDay);
+				profileStore.loadIntervals(profileStore.dateSchedule = specialDay);
 			}
 		}
 		else  {
@@ -486,12 +486,12 @@ public class SpecialDayEditActivity extends BaseListFragment implements View.OnC
 	 * Status or kind 2 means failure in every reply handled here.
 	 */
 	@Override
-	protected void handleMessage(Message msg) {
+	protected void handleCommMessage(Message msg) {
 		switch (msg.arg1) {
 		// Applies profileData to the stored entry, then falls through to the 115 redraw.
 		case 127:
 			// update the loaded special day from the profile data before redrawing
-			((DateSchedule) profileStore.specialDayData.specialDays.get(String.valueOf(specialDayId))).applyProfileData(profileStore.profileData);
+			((DateSchedule) profileStore.pageList.entries.get(String.valueOf(specialDayId))).applySchedule(profileStore.header);
 			// fall through
 		case 115:
 			invalidateOptionsMenu();
@@ -506,7 +506,7 @@ public class SpecialDayEditActivity extends BaseListFragment implements View.OnC
 				this.setResult(-1, data1);
 				this.finish();
 			} else {
-				this.showMessage(this.getString(StringResources.title_error));
+				this.showErrorSnackbar(this.getString(StringResources.title_error));
 			}
 			break;
 		// Reply to a save. For selectionAction 1 or 2, sends one device request per selected
@@ -516,12 +516,12 @@ public class SpecialDayEditActivity extends BaseListFragment implements View.OnC
 			SaveResponse command = (SaveResponse) msg.obj;
 			if (command.status != 2) {
 				if (this.selectionAction == 1) {
-					for (String value : (Collection<String>) this.profileStore.selectedIds.values()) {
+					for (String value : (Collection<String>) this.profileStore.keysByValue.values()) {
 						int timeProfileId1 = Integer.valueOf(value).intValue();
 						this.commService.sendDeviceRequest(this.specialDayId, Integer.valueOf(timeProfileId1));
 					}
 				} else if (this.selectionAction == 2) {
-					for (String value : (Collection<String>) this.profileStore.selectedIds.values()) {
+					for (String value : (Collection<String>) this.profileStore.keysByValue.values()) {
 						int timeProfileId1 = Integer.valueOf(value).intValue();
 						this.commService.sendDeviceRequest(command.id, Integer.valueOf(timeProfileId1));
 					}
@@ -532,7 +532,7 @@ public class SpecialDayEditActivity extends BaseListFragment implements View.OnC
 					this.finish();
 				}
 			} else {
-				this.showMessage(this.getString(StringResources.title_error));
+				this.showErrorSnackbar(this.getString(StringResources.title_error));
 			}
 			break;
 		case 123:
@@ -543,17 +543,17 @@ public class SpecialDayEditActivity extends BaseListFragment implements View.OnC
 				this.setResult(-1, data1);
 				this.finish();
 			} else {
-				this.showMessage(this.getString(StringResources.title_error));
+				this.showErrorSnackbar(this.getString(StringResources.title_error));
 			}
 			break;
 		default:
-			super.handleMessage(msg);
+			super.handleCommMessage(msg);
 			break;
 		case 1006:
-			onDisconnected();
+			onAutoLogout();
 			break;
 		case 1007:
-			onReconnected();
+			onReconnect();
 			break;
 		}
 	}
@@ -563,7 +563,7 @@ public class SpecialDayEditActivity extends BaseListFragment implements View.OnC
 	 * only once per activity instance.
 	 */
 	@Override
-	protected void onServiceBound() {
+	protected void onServiceReady() {
 		if(commService==null)return;
 		commService.addHandler(handler);
 		if (!dataLoaded) {
@@ -591,7 +591,7 @@ public class SpecialDayEditActivity extends BaseListFragment implements View.OnC
 	}
 
 	@Override
-	protected void onServiceUnbound() {
+	protected void onBeforeServiceUnbind() {
 		if(commService!=null)commService.removeHandler(handler);
 	}
 	
@@ -636,7 +636,7 @@ public class SpecialDayEditActivity extends BaseListFragment implements View.OnC
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentView(resolveLayout("specialday_edit"));		
+		setContentView(getLayoutId("specialday_edit"));		
 		dataLoaded = false;
 		context = this;
 		
@@ -804,7 +804,7 @@ public class SpecialDayEditActivity extends BaseListFragment implements View.OnC
 			case 2:
 				break;
 			case 1:
-				profileStore.prepareSelection();
+				profileStore.rebuildKeys();
 				saveSpecialDay();
 				break;
 			case 0:
@@ -812,7 +812,7 @@ public class SpecialDayEditActivity extends BaseListFragment implements View.OnC
 				break;
 			}
 			if (selectionAction == 2) {
-				profileStore.selectedIds.clear();
+				profileStore.keysByValue.clear();
 				Intent intent = new Intent(this, SelectionActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putInt("SelectionAction", 27);

@@ -13,10 +13,10 @@ class SpecialDayEnableClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Field state follows the checkbox after the click: checked enables the fields, unchecked
         // disables them.
-        if (activity.enableCheck.isChecked()) {
-            activity.enableFields();
+        if (activity.alwaysCheck.isChecked()) {
+            activity.showAlwaysMode();
         } else {
-            activity.disableFields();
+            activity.showRepeatMode();
         }
     }
 }

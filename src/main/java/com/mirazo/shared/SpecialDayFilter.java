@@ -56,6 +56,6 @@ class SpecialDayFilter extends Filter
     // Replaces the shown list, and the activity's adapter is then told to redraw.
     adapter.filteredItems = ( ArrayList ) results.values;
 
-    adapter.activity.listAdapter.notifyDataSetChanged();
+    adapter.activity.adapter.notifyDataSetChanged();
   }
 }

@@ -12,8 +12,8 @@ class SpecialDayFirstCheckListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The first and second checks are mutually exclusive, but both may be left unchecked.
-        if (activity.firstCheck.isChecked()) {
-            activity.secondCheck.setChecked(false);
+        if (activity.timeRangeCheck.isChecked()) {
+            activity.neverCheck.setChecked(false);
         }
     }
 }

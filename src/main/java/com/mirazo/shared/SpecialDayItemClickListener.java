@@ -22,9 +22,9 @@ class SpecialDayItemClickListener implements AdapterView.OnItemClickListener
   {
     // The item is read through the adapter so the index refers to the filtered list shown on
     // screen.
-    activity.selectedSpecialDay = (SortItemTwo) activity.getItemsAdapter().getItem( index );
-    activity.session.selectSpecialDay(
+    activity.selectedSpecialDay = (SortItemTwo) activity.adapter.getItem( index );
+    activity.commService.sendDeviceRequest(
         activity.selectedSpecialDay.rank,
-        activity.selectionParameter );
+        activity.timeProfileId );
   }
 }

@@ -11,8 +11,8 @@ class SpecialDaySecondCheckListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.secondCheck.isChecked()) {
-            activity.firstCheck.setChecked(false);
+        if (activity.neverCheck.isChecked()) {
+            activity.timeRangeCheck.setChecked(false);
         }
     }
 }

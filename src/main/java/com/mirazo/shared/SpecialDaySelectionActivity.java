@@ -20,7 +20,7 @@ import androidx.appcompat.app.ActionBar;
 import app.login.BaseListFragment;
 import app.login.LayoutIds;
 import app.login.StringResources;
-import settings.CommandResponse;
+import app.settings.CommandResponse;
 import app.settings.SortItemTwo;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.Collections;
 public class SpecialDaySelectionActivity extends BaseListFragment
 {
 	SpecialDayAdapter adapter;
-	SortItemTwo profileStore;
+	SortItemTwo selectedSpecialDay;
 	/**
 	 * The same list object is held by the adapter, so refreshList clears and refills it in place
 	 * and then notifies the adapter.
@@ -61,7 +61,7 @@ public class SpecialDaySelectionActivity extends BaseListFragment
 	}
 	
 	@Override
-	protected void handleMessage(Message msg) {
+	protected void handleCommMessage(Message msg) {
       switch (msg.arg1) {
       case 113:
           hideProgress();
@@ -77,32 +77,32 @@ public class SpecialDaySelectionActivity extends BaseListFragment
     		  finish();
     	  }
     	  else {
-    		  showMessage(getString(StringResources.title_error));
+    		  showErrorSnackbar(getString(StringResources.title_error));
     	  }
     	  break;
       default:
-    	  super.handleMessage(msg);
+    	  super.handleCommMessage(msg);
     	  break;
       case 1006:
-    	  onDisconnected();
+    	  onAutoLogout();
     	  break;
       case 1007:
-    	  onReconnected();
+    	  onReconnect();
     	  break;
       }
 	}
 	
 	@Override
-	protected void onServiceBound() {
+	protected void onServiceReady() {
 		if(commService==null)return;
 		commService.addHandler(handler);
     	// The reply arrives later as message 113, which ends the progress display.
-    	commService.sendSpecialDayRequest();
+    	commService.resetConnection();
     	showProgress();
 	}
 	
 	@Override
-	protected void onServiceUnbound() {
+	protected void onBeforeServiceUnbind() {
 		if(commService!=null)commService.removeHandler(handler);
 	}
 	
@@ -117,7 +117,7 @@ public class SpecialDaySelectionActivity extends BaseListFragment
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(resolveLayout("specialday_selection"));
+		setContentView(getLayoutId("specialday_selection"));
 		
 		Bundle data = getIntent().getExtras();
 		selectionAction = data.getInt("SelectionAction");

@@ -28,10 +28,10 @@ class SpecialDayTimeClickListener implements View.OnClickListener {
 
         // Rebuilds the name index from the entries so the started activity sees every entry by
         // name. When names repeat, the last entry wins.
-        activity.specialDayData.entriesByName.clear();
+        activity.profileStore.spare.clear();
 
-        for (NamedEntry ne : (Collection<NamedEntry>) activity.specialDayData.entries.values()) {
-            activity.specialDayData.entriesByName.put(ne.name, ne);
+        for (NamedEntry ne : (Collection<NamedEntry>) activity.profileStore.intervalsByKey.values()) {
+            activity.profileStore.spare.put(ne.name, ne);
         }
 
         Intent targetIntent = new Intent(activity.context,

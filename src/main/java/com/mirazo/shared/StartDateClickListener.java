@@ -23,7 +23,7 @@ class StartDateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Calendar c;
-        if (activity.startDateField.getText().toString().equals("")) {
+        if (activity.fromDateButton.getText().toString().equals("")) {
             c = Calendar.getInstance();
         }
         else {
@@ -32,9 +32,9 @@ class StartDateClickListener implements View.OnClickListener {
             // month is 1-based and Calendar's month is 0-based, hence the -1; e.g. a parsed 3
             // becomes March.
             c.set(Calendar.DAY_OF_MONTH, DateSchedule.parseHourValue
-                    (activity.startDateField.getText().toString()));
+                    (activity.fromDateButton.getText().toString()));
             c.set(Calendar.MONTH, DateSchedule.parseMinuteValue
-                    (activity.startDateField.getText().toString()) - 1);
+                    (activity.fromDateButton.getText().toString()) - 1);
         }
 
         // Seconds and milliseconds keep the current time's values; only the hour and minute are

@@ -23,7 +23,7 @@ class StartTimeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Calendar c;
-        if (activity.startTimeField.getText().toString().equals("")) {
+        if (activity.fromTimeButton.getText().toString().equals("")) {
             c = Calendar.getInstance();
             c.set(Calendar.HOUR_OF_DAY, 0);
             c.set(Calendar.MINUTE, 0);
@@ -33,9 +33,9 @@ class StartTimeClickListener implements View.OnClickListener {
             // Only the hour and minute are set; the date stays today and the seconds keep their
             // current values.
             c.set(Calendar.HOUR_OF_DAY, DateSchedule.parseHour
-                    (activity.startTimeField.getText().toString()));
+                    (activity.fromTimeButton.getText().toString()));
             c.set(Calendar.MINUTE, DateSchedule.parseMinute
-                    (activity.startTimeField.getText().toString()));
+                    (activity.fromTimeButton.getText().toString()));
         }
 
         Date timeAsDate = c.getTime();

@@ -20,10 +20,10 @@ import app.login.AppSession;
 import app.settings.SystemData;
 
 class SystemAdapter extends ArrayAdapter {
-    final SystemListActivity activity;
+    final SettingsActivity activity;
 	private ArrayList items;
 
-	public SystemAdapter(SystemListActivity activity, Context context, int textViewResourceId,
+	public SystemAdapter(SettingsActivity activity, Context context, int textViewResourceId,
 			ArrayList items) {
 		super(context, textViewResourceId, items);
 		this.activity = activity;

@@ -53,7 +53,7 @@ public class TerminalActivity extends BaseListFragment implements View.OnClickLi
 	 * Builds dialog
 	 */
   @Override
-	protected void buildDialog(int id, AlertDialog.Builder dialog) {
+	protected void configureDialog(int id, AlertDialog.Builder dialog) {
 		switch (id) {
 		case 1:
 			dialog.setTitle(StringResources.title_system_terminal);
@@ -65,7 +65,7 @@ public class TerminalActivity extends BaseListFragment implements View.OnClickLi
 			dialog.setNegativeButton(StringResources.button_title_clear, new TerminalRestartDialogListener(this));
 			break;
 		default:
-			super.buildDialog(id, dialog);
+			super.configureDialog(id, dialog);
 			break;
 		}
 	}  
@@ -81,13 +81,13 @@ public class TerminalActivity extends BaseListFragment implements View.OnClickLi
   	 * handles message
   	 */
    @Override
-   protected void handleMessage(Message msg) {
+   protected void handleCommMessage(Message msg) {
        switch (msg.arg1) {
        case 166:
        	if (refreshPending == false && running) refreshList();
            break;
        default:
-      	super.handleMessage(msg);
+      	super.handleCommMessage(msg);
       	break;      	
        }
    }
@@ -96,28 +96,28 @@ public class TerminalActivity extends BaseListFragment implements View.OnClickLi
     * prepares dialog
     */
    @Override
-   protected void prepareDialog(int id, Dialog dialog) {
+   protected void onPrepareDialogExtra(int id, Dialog dialog) {
 		switch (id) {
 		case 1:
 			dialog.setTitle(StringResources.title_system_terminal);
 			break;
 		default:
-			super.prepareDialog(id, dialog);
+			super.onPrepareDialogExtra(id, dialog);
 			break;
 		}   	
    }
 	
     @Override
-	protected void onServiceBound() {
+	protected void onServiceReady() {
 		commService.setRecording(true);
 		commService.addHandler(handler);
 		refreshList();
 	}
     
     @Override
-	protected void onServiceUnbound() {
+	protected void onBeforeServiceUnbind() {
 		commService.setRecording(false);
-		commService.removeHandler(null);
+		commService.removeHandler(handler);
 	}
     
     @Override
@@ -142,7 +142,8 @@ public class TerminalActivity extends BaseListFragment implements View.OnClickLi
 	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(resolveLayout("terminal"));
+        setContentView(getLayoutId("terminal"));
+        clearButton = (Button) findViewByName("btn_terminal_background");
 
 		adapter = new TerminalAdapter(this, this, LayoutIds.terminal_view_item, lines);
 		setListAdapter(adapter);

@@ -10,6 +10,7 @@ import android.widget.Filterable;
 
 import app.login.LayoutIds;
 import app.settings.SortableItem;
+import app.settings.TextRecord;
 
 import java.util.ArrayList;
 
@@ -38,7 +39,7 @@ class TerminalAdapter extends ArrayAdapter implements Filterable {
      * for some items.
      */
     public SortableItem getTerminal(int position) {
-        android.support.v4.media.session.b_2.a(filteredItems.get(position));
+        TextRecord entry = (TextRecord) filteredItems.get(position);
         return null;
     }
 

@@ -2,6 +2,8 @@ package com.mirazo.shared;
 
 import android.widget.Filter;
 
+import app.settings.TextRecord;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -28,7 +30,7 @@ class TerminalFilter extends Filter {
             // NullPointerException on the filter thread. Only an empty list yields an empty
             // result.
             if (iterator.hasNext()) {
-                android.support.v4.media.session.b_2.a(iterator.next());
+                TextRecord entry = (TextRecord) iterator.next();
                 throw null;
             }
 
@@ -47,6 +49,6 @@ class TerminalFilter extends Filter {
     protected void publishResults(CharSequence constraint, FilterResults results) {
         // Runs on the UI thread and then notifies the adapter held by the activity.
         adapter.filteredItems = (ArrayList) results.values;
-        adapter.activity.N.notifyDataSetChanged();
+        adapter.activity.adapter.notifyDataSetChanged();
     }
 }

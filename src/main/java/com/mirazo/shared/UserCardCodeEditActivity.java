@@ -30,7 +30,7 @@ import app.login.MenuIds;
 import app.login.StringResources;
 import app.login.ViewIds;
 import app.settings.ByteConverter;
-import app.settings.CardCodeAction;
+import app.settings.EditAction;
 import app.settings.CardCodeItem2;
 import app.settings.SettingsManager;
 
@@ -108,7 +108,7 @@ public class UserCardCodeEditActivity extends BaseListFragment implements View.O
 
 		saveMenuItem = menu.findItem(ViewIds.btn_cardcodes_save);
 		// A NEW item has nothing to delete yet, so the delete entry is hidden for it.
-		if (cardCodeItem.action == CardCodeAction.NEW)
+		if (cardCodeItem.action == EditAction.NEW)
 			menu.findItem(ViewIds.btn_user_edit_delete).setVisible(false);
 		else menu.findItem(ViewIds.btn_user_edit_delete).setVisible(true);
 		return super.onCreateOptionsMenu(menu);
@@ -122,7 +122,6 @@ public class UserCardCodeEditActivity extends BaseListFragment implements View.O
 		String errorString;
 		int errorIdx;
 
-		resetErrors();
 
 		// Checks run in order and the first failure picks the message: the card code must have 1
 		// to 30 characters and the PIN at most 8.
@@ -140,12 +139,12 @@ public class UserCardCodeEditActivity extends BaseListFragment implements View.O
 		// On any failure the message is shown and false is returned, so the caller keeps the
 		// screen open.
 		errorString = getString(errorIdx);
-		showErrorMessage(errorString);
+		showErrorSnackbar(errorString);
 		return false;
 	}
 
 	private void markDeleteAction() {
-		cardCodeItem.action = CardCodeAction.DELETE;
+		cardCodeItem.action = EditAction.DELETE;
 	}
 	/**
 	 * Take all information from the input controls and add them to the cardCodeItem
@@ -162,7 +161,7 @@ public class UserCardCodeEditActivity extends BaseListFragment implements View.O
 			// The action tells the list screen how to apply the result: an item that arrived as
 			// NEW becomes SAVE_NEW and is appended, any other becomes SAVE_EXISTING and replaces
 			// the selected row.
-			cardCodeItem.action =cardCodeItem.action == CardCodeAction.NEW ? CardCodeAction.SAVE_NEW : CardCodeAction.SAVE_EXISTING;
+			cardCodeItem.action =cardCodeItem.action == EditAction.NEW ? EditAction.SAVE_NEW : EditAction.SAVE_EXISTING;
 			return true;
 		}
 		return false;
@@ -195,7 +194,7 @@ public class UserCardCodeEditActivity extends BaseListFragment implements View.O
 			Intent result = new Intent();
 			result.putExtra("ResultAction", 30);
 			// CANCEL makes the list screen leave its rows unchanged.
-			cardCodeItem.action = CardCodeAction.CANCEL;
+			cardCodeItem.action = EditAction.CANCEL;
 			result.putExtra("userCardCodeItem",cardCodeItem);
 			setResult(Activity.RESULT_OK, result);
 			finish();
@@ -210,11 +209,11 @@ public class UserCardCodeEditActivity extends BaseListFragment implements View.O
 	}
 	
 	@Override
-	protected void onServiceConnected() {
+	protected void onServiceReady() {
 		if(commService==null) return;
 		// The handler is removed again in onServiceDisconnected, so service messages reach
 		// handleServiceMessage only while connected.
-		commService.addHandler(serviceHandler);
+		commService.addHandler(handler);
 		if (needsInit) {
 			needsInit = false;
 			cardCodeEdit = (EditText)findViewByName("edt_cardcode");
@@ -238,16 +237,15 @@ public class UserCardCodeEditActivity extends BaseListFragment implements View.O
 	}
 	
 	@Override
-	protected void onServiceDisconnected() {
-		if(commService!=null) commService.removeHandler(serviceHandler);
+	protected void onBeforeServiceUnbind() {
+		if(commService!=null) commService.removeHandler(handler);
 	}
 	
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(resolveLayoutId("usercardcodeedit"));
+		setContentView(getLayoutId("usercardcodeedit"));
 		needsInit = true;
-		this.host = this;
 		// The intent must carry extras; this item object is changed in place and returned as the
 		// result.
 		cardCodeItem = getIntent().getExtras().getParcelable("userCardCodeItem");
@@ -356,35 +354,35 @@ public class UserCardCodeEditActivity extends BaseListFragment implements View.O
 		// Converts the picker fields through ByteConverter.toMillis into the bound chosen by
 		// pickedBound, then redraws the buttons.
 		if (this.pickedBound == 0) {
-			this.validFromMillis = ByteConverter.toMillis(this.pickerYear, this.pickerMonth, this.pickerDay, this.pickerHour, this.pickerMinute);
+			this.validFromMillis = ByteConverter.dateDiffSeconds(this.pickerYear, this.pickerMonth, this.pickerDay, this.pickerHour, this.pickerMinute);
 		}
 		else {
-			this.validToMillis = ByteConverter.toMillis(this.pickerYear, this.pickerMonth, this.pickerDay, this.pickerHour, this.pickerMinute);
+			this.validToMillis = ByteConverter.dateDiffSeconds(this.pickerYear, this.pickerMonth, this.pickerDay, this.pickerHour, this.pickerMinute);
 		}
 		refreshValidityButtons(false);
 	}
 	
 	@Override
-	protected void handleServiceMessage(Message msg) {
+	protected void handleCommMessage(Message msg) {
 		// Two service message codes are handled here and do not reach the base handler; every
 		// other code falls through to super.
 		switch(msg.arg1) {
 		case 1006:
-			dismissDialogs();
+			onAutoLogout();
 			return;
 		case 1007:
-			refreshData();
+			onReconnect();
 			return;
 		}
-		super.handleServiceMessage(msg);
+		super.handleCommMessage(msg);
 	}
 	public void commitPickedValue() {
 		// Does the same work as commitPickedDateTime.
 		if (this.pickedBound == 0) {
-			this.validFromMillis = ByteConverter.toMillis(this.pickerYear, this.pickerMonth, this.pickerDay, this.pickerHour, this.pickerMinute);
+			this.validFromMillis = ByteConverter.dateDiffSeconds(this.pickerYear, this.pickerMonth, this.pickerDay, this.pickerHour, this.pickerMinute);
 		}
 		else {
-			this.validToMillis = ByteConverter.toMillis(this.pickerYear, this.pickerMonth, this.pickerDay, this.pickerHour, this.pickerMinute);
+			this.validToMillis = ByteConverter.dateDiffSeconds(this.pickerYear, this.pickerMonth, this.pickerDay, this.pickerHour, this.pickerMinute);
 		}
 		refreshValidityButtons(false);
 	}

@@ -16,7 +16,7 @@ class UserCardCodeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes the adapter's current filtered list, so the selection matches the row
         // shown on screen.
-        activity.selectedCard = (CardCodeItem) activity.getCardAdapter().getItem(position);
-        activity.openCardEditor();
+        activity.selectedRow = (CardCodeItem) activity.cardCodeAdapter.getItem(position);
+        activity.openEditCardCode();
     }
 }

@@ -87,9 +87,9 @@ class UserCardCodesAdapter extends ArrayAdapter
     if ( c != null )
     {
       LayoutInflater vi = ( LayoutInflater ) activity.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
-      v = vi.inflate( LayoutIds.accesstime_view_item , null );
+      v = vi.inflate( LayoutIds.usercardcode_view_item , null );
 
-      t = ( TextView ) v.findViewById( ViewIds.txt_accesstime_name );
+      t = ( TextView ) v.findViewById( ViewIds.txt_cardcode_name );
     }
     else
       t = null;

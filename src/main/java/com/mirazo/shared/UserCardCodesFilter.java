@@ -21,7 +21,7 @@ class UserCardCodesFilter extends Filter {
         final FilterResults oReturn = new FilterResults();
         if ((constraint != null) && (constraint.length() > 0)) {
             final ArrayList<CardCodeItem> filtered = new ArrayList<CardCodeItem>();
-            for (CardCodeItem item : adapter.items) {
+            for (CardCodeItem item : (ArrayList<CardCodeItem>) adapter.items) {
                 if (item.code.toLowerCase().indexOf(constraint.toString().toLowerCase()) > -1) {
                     filtered.add(item);
                 }
@@ -41,6 +41,6 @@ class UserCardCodesFilter extends Filter {
     protected void publishResults(CharSequence constraint, FilterResults results) {
         // Runs on the UI thread; the list refreshes through the activity's adapter.
         adapter.filteredItems = (ArrayList<CardCodeItem>) results.values;
-        adapter.activity.listAdapter.notifyDataSetChanged();
+        adapter.activity.cardCodeAdapter.notifyDataSetChanged();
     }
 }

@@ -22,7 +22,7 @@ import app.login.LayoutIds;
 import app.login.MenuIds;
 import app.login.StringResources;
 import app.login.ViewIds;
-import app.settings.CardCodeAction;
+import app.settings.EditAction;
 import app.settings.CardCodeItem;
 import app.settings.CardCodeItem2;
 import app.settings.CardCodeList;
@@ -111,7 +111,7 @@ public class UserCardCodesListActivity extends BaseListFragment {
 		hideProgress();
 		if (!rowsLoaded) {
 			rows.clear();
-			String rawData = cardCodeList.data;
+			String rawData = cardCodeList.cardCodes;
 			// An empty data string gives no rows.
 			if (rawData.length() > 0) {
 
@@ -163,7 +163,7 @@ public class UserCardCodesListActivity extends BaseListFragment {
 					CardCodeItem2 cardCode;
 					if (rawData.contains(("("))) {
 						cardCode = new CardCodeItem2();
-						String[] fields = rawData.split("()");
+						String[] fields = rawData.split("\\(");
 						cardCode.cardCode = fields[0];
 						cardCode.pin = fields[1];
 					} else {
@@ -207,7 +207,7 @@ public class UserCardCodesListActivity extends BaseListFragment {
 		// The selected row's item goes out marked EDIT_EXISTING, which the edit screen turns into
 		// SAVE_EXISTING on save; selectedRow must be set before this is called.
 		CardCodeItem2 cardCode = selectedRow.item;
-		cardCode.action = CardCodeAction.EDIT_EXISTING;
+		cardCode.action = EditAction.EDIT_EXISTING;
 		newIntent.putExtra("userCardCodeItem", cardCode);
 		startActivityForResult(newIntent, 0);
 	}
@@ -215,9 +215,9 @@ public class UserCardCodesListActivity extends BaseListFragment {
 	public void saveAndReturn() {
 		// Rebuilds the whole string in the format loadRows reads. For example, card 1234, PIN 56,
 		// bounds 0 and 0 and raw code R give )1234/56/0/0/RE.
-		cardCodeList.data = ")";
+		cardCodeList.cardCodes = ")";
 		for (CardCodeItem row : (ArrayList<CardCodeItem>) rows) {
-			cardCodeList.data = cardCodeList.data + String.format("%s/%s/%d/%d/%sE", row.item.cardCode, row.item.pin, row.item.validFrom, row.item.validTo, row.item.rawCode);
+			cardCodeList.cardCodes = cardCodeList.cardCodes + String.format("%s/%s/%d/%d/%sE", row.item.cardCode, row.item.pin, row.item.validFrom, row.item.validTo, row.item.rawCode);
 		}
 		Intent result = new Intent();
 		result.putExtra("userCardCodeList", cardCodeList);
@@ -269,28 +269,28 @@ public class UserCardCodesListActivity extends BaseListFragment {
 	}
 
 	@Override
-	protected void onServiceConnected() {
+	protected void onServiceReady() {
 		if(commService==null) return;
-		commService.addHandler(serviceHandler);
+		commService.addHandler(handler);
 		loadRows();
 	}
 
 	@Override
-	protected void onServiceDisconnected() {
-		if(commService!=null) commService.removeHandler(serviceHandler);
+	protected void onBeforeServiceUnbind() {
+		if(commService!=null) commService.removeHandler(handler);
 	}
 	
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(resolveLayoutId("usercardcodes"));
+		setContentView(getLayoutId("usercardcodes"));
 		rowsLoaded = false;
 		this.context = this;
 		getIntent().getExtras();
 		// The list must come as the userCardCodeList extra; loadRows reads its data field.
 		cardCodeList = getIntent().getParcelableExtra("userCardCodeList");
-		getActionBarCompat().setDisplayHomeAsUpEnabled(true);
-		getActionBarCompat().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		if (savedInstanceState != null) {
 			searchText = savedInstanceState.getString("search");
 		}
@@ -310,12 +310,12 @@ public class UserCardCodesListActivity extends BaseListFragment {
 			 data.getIntExtra("ResultAction", -1);
 			 CardCodeItem2 cardCodeItem = data.getParcelableExtra("userCardCodeItem");
 			 if (cardCodeItem != null) {
-				 if (cardCodeItem.action == CardCodeAction.SAVE_NEW) {
+				 if (cardCodeItem.action == EditAction.SAVE_NEW) {
 					 addRow(cardCodeItem);
-				 } else if (cardCodeItem.action == CardCodeAction.SAVE_EXISTING) {
+				 } else if (cardCodeItem.action == EditAction.SAVE_EXISTING) {
 					 selectedRow.item = cardCodeItem;
 					 selectedRow.code = cardCodeItem.cardCode;
-				 } else if (cardCodeItem.action == CardCodeAction.DELETE) {
+				 } else if (cardCodeItem.action == EditAction.DELETE) {
 					 rows.remove(selectedRow);
 				 }				 
 			 }

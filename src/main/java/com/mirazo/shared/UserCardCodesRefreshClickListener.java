@@ -11,6 +11,6 @@ class UserCardCodesRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.refreshCardCodes();
+        activity.openNewCardCode();
     }
 }

@@ -171,11 +171,11 @@ public class UserEditActivity extends BaseListFragment
 			"edt_useredit_info" ) ).getText().toString();
 		user.nameField = ( (EditText)findViewByName( 
 			"edt_useredit_code" ) ).getText().toString();
-		user.codeCiphered = ( (CheckBox)findViewByName( 
+		user.secondaryFlag = ( (CheckBox)findViewByName( 
 			"cb_useredit_code_ciphered" ) ).isChecked();
 		user.allDayFlag = ( (CheckBox)findViewByName( 
 			"cb_useredit_locked" ) ).isChecked();
-		user.duress = ( (CheckBox)findViewByName( 
+		user.primaryFlag = ( (CheckBox)findViewByName( 
 			"cb_useredit_duress" ) ).isChecked();
 		// Staged selections and validity bounds come from fields rather than widgets, because the
 		// buttons show only names and formatted text.
@@ -239,10 +239,10 @@ public class UserEditActivity extends BaseListFragment
 	final void applyPickedDateTime( )
 	{
 		if ( timeTarget == 0 ) validFromMillis = 
-			ByteConverter.toTimestamp( pickYear, pickMonth,
+			ByteConverter.dateDiffSeconds( pickYear, pickMonth,
 				pickDay, pickHour, pickMinute);
 		if ( timeTarget == 1 ) validToMillis =
-			ByteConverter.toTimestamp( pickYear, pickMonth, 
+			ByteConverter.dateDiffSeconds( pickYear, pickMonth, 
 				pickDay, pickHour, pickMinute);
 
 		refreshView( false );
@@ -310,7 +310,7 @@ public class UserEditActivity extends BaseListFragment
 
 			// When feature 43 is enabled or the site uses alphanumeric codes, the code field is
 			// masked with password dots; otherwise its digits show as typed.
-			Boolean showPasswordCharacters = ( settings.featureSet.isEnabled( 43 ) ||
+			Boolean showPasswordCharacters = ( settings.featureSet.hasCode( 43 ) ||
 					settings.siteInfo.alphanumericCodes );
 
 			if ( showPasswordCharacters )
@@ -335,11 +335,11 @@ public class UserEditActivity extends BaseListFragment
 				nameEdit.setText( user.title );
 				infoEdit = (EditText)findViewByName( "edt_useredit_info" );
 				infoEdit.setText( user.tagField );
-				isCiphered.setChecked( user.codeCiphered );
+				isCiphered.setChecked( user.secondaryFlag );
 				isLocked = (CheckBox)findViewByName( "cb_useredit_locked" );
 				isLocked.setChecked( user.allDayFlag );
 				isDuress = (CheckBox)findViewByName( "cb_useredit_duress" );
-				isDuress.setChecked( user.duress );
+				isDuress.setChecked( user.primaryFlag );
 				loginNameEdit.setText( user.startField );
 				loginPasswordEdit.setText( user.endField );
 				
@@ -351,7 +351,7 @@ public class UserEditActivity extends BaseListFragment
 
 			// Hidden only when the site reports no ciphered codes and the cache has them disabled.
 			// Setting height to 0 also collapses the space that INVISIBLE alone would keep.
-			if ( ( settings.siteInfo.cipheredCodeCount <= 0 ) && ( !userStore.cache.cipheredCodesEnabled ) )
+			if ( ( settings.siteInfo.cipheredCodeCount <= 0 ) && ( !userStore.cache.hasGroup ) )
 			{
 				isCiphered.setVisibility( View.INVISIBLE );
 				cipheredLabel.setVisibility( View.INVISIBLE );
@@ -359,7 +359,7 @@ public class UserEditActivity extends BaseListFragment
 				cipheredLabel.getLayoutParams().height = 0;
 			}
 			
-			if ( ( settings.siteInfo.cardCodeCount <= 0 ) && ( !userStore.cache.cardCodesEnabled ) )
+			if ( ( settings.siteInfo.cardCodeCount <= 0 ) && ( !userStore.cache.hasNumbered ) )
 			{
 				cardCodesButton.setVisibility( View.INVISIBLE );
 				cardCodeLabel.setVisibility( View.INVISIBLE );
@@ -415,16 +415,16 @@ public class UserEditActivity extends BaseListFragment
 	 */
 	public void onDateTimePicked( )
 	{
-		if ( timeTarget == 0 ) validFromMillis = ByteConverter.toTimestamp( pickYear,
+		if ( timeTarget == 0 ) validFromMillis = ByteConverter.dateDiffSeconds( pickYear,
 			pickMonth, pickDay, pickHour, pickMinute );
-		else validToMillis = ByteConverter.toTimestamp( pickYear,
+		else validToMillis = ByteConverter.dateDiffSeconds( pickYear,
 			pickMonth, pickDay, pickHour, pickMinute );
 
 		refreshView( false );
 	}
 	
 	@Override
-	protected void handleServiceMessage( Message message)
+	protected void handleCommMessage( Message message)
 	{
 		// message.arg1 selects the event; codes not handled here go to the base class.
 		switch ( message.arg1 )
@@ -453,22 +453,22 @@ public class UserEditActivity extends BaseListFragment
 
 		case 1006:
 			
-			handlePollValues();
+			onAutoLogout();
 			break;
 			
 		case 1007:
 			
-			handleCancelTimer();
+			onReconnect();
 			break;
 			
 		default:
 			
-			super.handleServiceMessage( message );
+			super.handleCommMessage( message );
 		}
 	}
 	
 	@Override
-	protected void onServiceConnected() 
+	protected void onServiceReady() 
 	{
 		// The handler is registered on every connection, but data is loaded only on the first.
 		if ( commService == null ) return;
@@ -484,7 +484,7 @@ public class UserEditActivity extends BaseListFragment
 			// blank ConfigRecord.
 			if ( userId >= 0 )
 			{
-				user = (ConfigRecord)userStore.cache.users.get( String.valueOf( userId ) );
+				user = (ConfigRecord)userStore.cache.records.get( String.valueOf( userId ) );
 			}
 			else
 			{
@@ -513,7 +513,7 @@ public class UserEditActivity extends BaseListFragment
 	}
 
 	@Override
-	protected void onServiceDisconnected()
+	protected void onBeforeServiceUnbind()
 	{
 		// Removing the handler stops service messages from reaching this screen.
 		if ( commService != null )
@@ -663,8 +663,8 @@ public class UserEditActivity extends BaseListFragment
 		
 		// The validity buttons get their own listener objects, so onClick below only handles the
 		// language, profile and card code buttons.
-		validFromTimeButton.setOnClickListener( new UserEditDateClickListener( this ) );
-		validFromDateButton.setOnClickListener( new UserEditTimeClickListener( this ) );
+		validFromTimeButton.setOnClickListener( new UserEditTimeClickListener( this ) );
+		validFromDateButton.setOnClickListener( new UserEditDateClickListener( this ) );
 		validFromDateDeleteButton.setOnClickListener( new UserEditClearDateClickListener( this ) );
 		validToTimeButton.setOnClickListener( new UserEditEndDateClickListener( this ) );
 		validToDateButton.setOnClickListener( new ValidDateClickListener( this ) );
@@ -688,9 +688,9 @@ public class UserEditActivity extends BaseListFragment
             // Save is visible when the session password matches this user's code and feature 44 is
             // on, or whenever feature 20 is on.
             boolean changeUser = commService.getPassword().matches( user.nameField );
-            boolean hasRight = settings.featureSet.isEnabled( 44 );
+            boolean hasRight = settings.featureSet.hasCode( 44 );
             
-	        if ( ( changeUser && hasRight ) || ( settings.featureSet.isEnabled( 20 ) ) )
+	        if ( ( changeUser && hasRight ) || ( settings.featureSet.hasCode( 20 ) ) )
 	        {
 	        	saveMenuItem.setVisible( true );
 	        }

@@ -16,7 +16,7 @@ implements View.OnClickListener {
    public void onClick(View view)
    {
       // 0 means unset; both picker buttons are blanked to match.
-      this.activity.validFrom = 0L;
+      this.activity.validFromMillis = 0L;
       Button clearBtn = (Button)this.activity.findViewByName("btn_useredit_valid_from_date");
       clearBtn.setText("");
       clearBtn = (Button)this.activity.findViewByName("btn_useredit_valid_from_time");

@@ -19,10 +19,10 @@ implements View.OnClickListener {
    public void onClick(View view)
    {
       // Target 0 marks the valid-from field as the one the picker will set.
-      this.activity.pickerTarget = 0;
+      this.activity.timeTarget = 0;
       // A validFrom of 0 means unset, so the picker starts at the current time.
-      Date d = this.activity.validFrom == 0L?new Date():ByteConverter.dateFromTimestamp(this.activity.validFrom);
-      this.activity.showDatePicker(d);
+      Date d = this.activity.validFromMillis == 0L?new Date():ByteConverter.dateFromTimestamp(this.activity.validFromMillis);
+      this.activity.showDatePickerDialog(d);
    }
 
 }

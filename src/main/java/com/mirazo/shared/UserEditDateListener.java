@@ -18,11 +18,11 @@ class UserEditDateListener implements DatePickerDialog.OnDateSetListener
   @Override
   public void onDateSet( DatePicker view, int year, int monthOfYear, int dayOfMonth )
   {
-    activity.selectedYear = year;
+    activity.pickYear = year;
     // The month is stored exactly as the picker reports it.
-    activity.selectedMonth = monthOfYear;
-    activity.selectedDay = dayOfMonth;
+    activity.pickMonth = monthOfYear;
+    activity.pickDay = dayOfMonth;
 
-    activity.updateDate();
+    activity.applyPickedDateTime();
   }
 }

@@ -19,9 +19,9 @@ implements View.OnClickListener {
    public void onClick(View view)
    {
       // Target 1 marks the valid-to field; a validTo of 0 starts the picker at now.
-      this.activity.pickerTarget = 1;
-      Date d = this.activity.validTo == 0L?new Date():ByteConverter.dateFromTimestamp(this.activity.validTo);
-      this.activity.showDatePicker(d);
+      this.activity.timeTarget = 1;
+      Date d = this.activity.validToMillis == 0L?new Date():ByteConverter.dateFromTimestamp(this.activity.validToMillis);
+      this.activity.showTimePickerDialog(d);
    }
 
 }

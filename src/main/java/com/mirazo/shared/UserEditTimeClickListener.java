@@ -20,9 +20,9 @@ implements View.OnClickListener {
    {
       // Uses target 0, the valid-from field, like the date button, so date and time both edit
       // validFrom.
-      this.activity.pickerTarget = 0;
-      Date d = this.activity.validFrom == 0L?new Date():ByteConverter.dateFromTimestamp(this.activity.validFrom);
-      this.activity.showTimePicker(d);
+      this.activity.timeTarget = 0;
+      Date d = this.activity.validFromMillis == 0L?new Date():ByteConverter.dateFromTimestamp(this.activity.validFromMillis);
+      this.activity.showTimePickerDialog(d);
    }
 
 }

@@ -19,9 +19,9 @@ class UserEditTimeListener implements TimePickerDialog.OnTimeSetListener
   public void onTimeSet( TimePicker view, int hourOfDay, int minute )
   {
     // The hour is stored as hourOfDay, on a 0 to 23 scale.
-    activity.selectedHour = hourOfDay;
-    activity.selectedMinute = minute;
+    activity.pickHour = hourOfDay;
+    activity.pickMinute = minute;
     
-    activity.updateTime();
+    activity.onDateTimePicked();
   }
 }

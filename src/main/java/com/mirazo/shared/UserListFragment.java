@@ -108,7 +108,7 @@ public class UserListFragment extends CommFragment {
 
         // Without a user table the method returns before clearing, so the previous list stays on
         // screen.
-        if (AppSession.getInstance().getServerStore().userTable == null)
+        if (AppSession.getInstance().getServerStore().cache == null)
             return;
 
         users.clear();
@@ -116,11 +116,11 @@ public class UserListFragment extends CommFragment {
         hideSpinner();
 
         // The keys are copied to an array first; keys for which findUser returns null are skipped.
-        Object[] keys = AppSession.getInstance().getServerStore().userTable.records.keySet().toArray();
+        Object[] keys = AppSession.getInstance().getServerStore().cache.records.keySet().toArray();
 
         for(int i = 0; i < keys.length; ++i)
         {
-            SortItem user = AppSession.getInstance().getServerStore().findUser((String)keys[i]);
+            SortItem user = AppSession.getInstance().getServerStore().getEntry((String)keys[i]);
 
             if (user != null) {
                 users.add(user);
@@ -162,7 +162,7 @@ public class UserListFragment extends CommFragment {
             commService.setFlagState(31000, 31000, true);
 
             // the add button is only offered with the right to create users
-            if (AppSession.getInstance().getMainController().rights.hasRight(21)) {
+            if (AppSession.getInstance().getMainController().featureSet.hasCode(21)) {
                 fab.show();
             } else {
                 fab.hide();
@@ -219,15 +219,15 @@ public class UserListFragment extends CommFragment {
 
         // The record is looked up by rank as a string key, so selectedUser must already be set, as
         // onListItemClick does.
-        ConfigRecord personRecord = (ConfigRecord) AppSession.getInstance().getServerStore().userTable.records.get(String.valueOf(selectedUser.rank));
+        ConfigRecord personRecord = (ConfigRecord) AppSession.getInstance().getServerStore().cache.records.get(String.valueOf(selectedUser.rank));
         // matches treats nameField as a regular expression, not as plain text.
         boolean mayEdit = commService.getPassword().matches(personRecord.nameField);
 
         // own record needs right 44, any record right 20
-        mayEdit = AppSession.getInstance().getMainController().rights.hasRight(44) && mayEdit;
+        mayEdit = AppSession.getInstance().getMainController().featureSet.hasCode(44) && mayEdit;
 
         // With neither right, the click does nothing.
-        if (mayEdit || AppSession.getInstance().getMainController().rights.hasRight(20)) {
+        if (mayEdit || AppSession.getInstance().getMainController().featureSet.hasCode(20)) {
             Bundle args = new Bundle();
 
             args.putInt("ResultAction", 21);
@@ -280,7 +280,7 @@ public class UserListFragment extends CommFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = inflater.inflate(getResources().getIdentifier("users", "layout", AppSession.getInstance().getPackageName()), container, false);
+        View rootView = inflater.inflate(getResources().getIdentifier("users", "layout", AppSession.getInstance().getUserName()), container, false);
         return rootView;
     }
 
@@ -292,12 +292,12 @@ public class UserListFragment extends CommFragment {
         if (commService == null)
             return;
 
-        mainActivity.getSupportActionBar().setTitle(StringResources.menu_title_users);
+        controlActivity.getSupportActionBar().setTitle(StringResources.menu_title_users);
 
         inflater.inflate(MenuIds.user_options, menu);
         alarmItem2 = menu.findItem(ViewIds.action_alarm);
 
-        if (AppSession.getInstance().getAlarmStore().getAlarmCount() > 0)
+        if (AppSession.getInstance().getAlarmStore().getCount() > 0)
         {
             alarmItem2.setVisible(true);
         }
@@ -339,7 +339,7 @@ public class UserListFragment extends CommFragment {
 
         if (id == ViewIds.action_alarm)
         {
-            AppSession.getInstance().getMainController().showAlarmList(getActivity().getSupportFragmentManager(), getIdResource("content"), 0);
+            AppSession.getInstance().getMainController().showMenuFragment(getActivity().getSupportFragmentManager(), getIdResource("content"), 0);
             return true;
         }
 

@@ -16,15 +16,15 @@ class ValidFromPickClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Picker mode 1 is set before showing the picker, the same as for the end date.
-        activity.pickerMode = 1;
+        activity.pickedBound = 1;
         Date date = null;
         // Zero means no end date, so the picker starts at now; otherwise it starts at the stored
         // end date.
-        if (activity.validTo == 0) {
+        if (activity.validToMillis == 0) {
             date = new Date();
         } else {
-            date = ByteConverter.dateFromTimestamp(activity.validTo);
+            date = ByteConverter.dateFromTimestamp(activity.validToMillis);
         }
-        activity.showFromPicker(date);
+        activity.showDatePicker(date);
     }
 }

@@ -15,14 +15,14 @@ class ValidToPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.pickerMode = 1;
+        activity.pickedBound = 1;
         Date date = null;
         // The end-date picker starts at now when validTo is zero, the "unset" value.
-        if (activity.validTo == 0) {
+        if (activity.validToMillis == 0) {
             date = new Date();
         } else {
-            date = ByteConverter.dateFromTimestamp(activity.validTo);
+            date = ByteConverter.dateFromTimestamp(activity.validToMillis);
         }
-        activity.showToPicker(date);
+        activity.showTimePicker(date);
     }
 }

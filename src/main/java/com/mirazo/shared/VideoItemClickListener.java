@@ -29,7 +29,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
         	
         	// commService must be non-null here, because isIntern is called on it right after a
         	// successful launch.
-        	Intent snapshotIntent = AppSession.getInstance().getMainController().getStreamLauncher().createIntent(this.fragment.commService, e);
+        	Intent snapshotIntent = AppSession.getInstance().getMainController().getCallback().createIntent(this.fragment.commService, e);
             if (snapshotIntent != null) {
             	if (this.fragment.commService.isIntern()) {
             		// On an internal connection an empty tagA falls back to owner in a web view.

@@ -71,7 +71,7 @@ public class CommService extends Service {
      */
     private void startAutoLogoutTimer() {
         stopAutoLogoutTimer();
-        int timeoutMillis = AppSession.getInstance().getMainController().loginInfo.autoLogoutSeconds * 1000;
+        int timeoutMillis = AppSession.getInstance().getMainController().siteState.duration * 1000;
         if (timeoutMillis > 0 && !closed && !closing) {
             this.autoLogoutTimer = new Timer();
             AutoLogoutTask task = new AutoLogoutTask(this);
@@ -125,7 +125,7 @@ public class CommService extends Service {
     }
 
     public int getItemCount() {
-        return AppSession.getInstance().getZoneStore().getItemCount();
+        return AppSession.getInstance().getZoneStore().size();
     }
 
     /**
@@ -144,7 +144,7 @@ public class CommService extends Service {
     protected void notifyContactsLoaded() {
         Message message = Message.obtain();
         message.arg1 = 71;
-        message.obj = AppSession.getInstance().getSettingsStore().contacts;
+        message.obj = AppSession.getInstance().getSettingsStore().statusMessage;
         this.dispatchMessage(message);
     }
 
@@ -175,11 +175,11 @@ public class CommService extends Service {
     }
 
     public HashMap getSettingsMap() {
-        return AppSession.getInstance().getZoneStore().settings;
+        return AppSession.getInstance().getZoneStore().displayByKey;
     }
 
     public void disableAutoSync() {
-        AppSession.getInstance().getAlarmStore().setAutoSync(false);
+        AppSession.getInstance().getAlarmStore().setActive(false);
     }
 
     protected void notifyResponseReceived(Header2 header) {
@@ -219,7 +219,7 @@ public class CommService extends Service {
     }
 
     public HashMap getNotificationMap() {
-        return AppSession.getInstance().getUserStore().notifications;
+        return AppSession.getInstance().getUserStore().pageItemsByKey;
     }
 
     public void stopPolling() {
@@ -241,7 +241,7 @@ public class CommService extends Service {
     protected void notifyUserProfileLoaded() {
         Message message = Message.obtain();
         message.arg1 = 38;
-        message.obj = AppSession.getInstance().getMainController().userProfile;
+        message.obj = AppSession.getInstance().getMainController().siteInfo;
         this.dispatchMessage(message);
     }
 
@@ -250,13 +250,13 @@ public class CommService extends Service {
     }
 
     public HashMap getEntityMap() {
-        return AppSession.getInstance().getSettingsStore().entities;
+        return AppSession.getInstance().getSettingsStore().nameTranslations;
     }
 
     protected void notifyListUpdated() {
         Message message = Message.obtain();
         message.arg1 = 166;
-        message.obj = AppSession.getInstance().getSettingsStore().listData;
+        message.obj = AppSession.getInstance().getSettingsStore().recentRecords;
         this.dispatchMessage(message);
     }
 
@@ -294,15 +294,15 @@ public class CommService extends Service {
     }
 
     public int getStatusForIndex(int index) {
-        return AppSession.getInstance().getSettingsStore().getStatus(index);
+        return AppSession.getInstance().getSettingsStore().resolvePartition(index);
     }
 
     public boolean hasPermission(int permission) {
-        return AppSession.getInstance().getScheduleStore().hasPermission(permission);
+        return AppSession.getInstance().getScheduleStore().check(permission);
     }
 
     public HashMap getPendingMap() {
-        return AppSession.getInstance().getUserStore().pending;
+        return AppSession.getInstance().getUserStore().sortItemsByKey;
     }
 
     /**
@@ -314,7 +314,7 @@ public class CommService extends Service {
     }
 
     public void clearQueue() {
-        AppSession.getInstance().getSettingsStore().queue.clear();
+        AppSession.getInstance().getSettingsStore().recentRecords.clear();
     }
 
     public void flushBuffer() {
@@ -347,7 +347,7 @@ public class CommService extends Service {
                     AppSession.getInstance().getCommunicationHelper().sendLogout();
                 }
 
-                AppSession.getInstance().getAlarmStore().setAutoSync(false);
+                AppSession.getInstance().getAlarmStore().setActive(false);
                 if (this.lifeSignTimer != null) {
                     this.lifeSignTimer.cancel();
                 }
@@ -387,13 +387,13 @@ public class CommService extends Service {
             this.closeTimer.cancel();
         }
 
-        AppSession.getInstance().getAlarmStore().clearAlarms();
-        AppSession.getInstance().getSettingsStore().clearSettings();
-        AppSession.getInstance().getZoneStore().clearZones();
-        AppSession.getInstance().getInputStore().clearInputs();
-        AppSession.getInstance().getServerStore().clearServers();
-        AppSession.getInstance().getScheduleStore().clearSchedule();
-        AppSession.getInstance().getUserStore().clearUsers();
+        AppSession.getInstance().getAlarmStore().clearAll();
+        AppSession.getInstance().getSettingsStore().clearAll();
+        AppSession.getInstance().getZoneStore().clear();
+        AppSession.getInstance().getInputStore().reset();
+        AppSession.getInstance().getServerStore().clearEntries();
+        AppSession.getInstance().getScheduleStore().clearAll();
+        AppSession.getInstance().getUserStore().clearAll();
     }
 
     public void setRetryLimit(int id, int limit) {
@@ -431,7 +431,7 @@ public class CommService extends Service {
     }
 
     public String getLocalizedText(int id) {
-        return AppSession.getInstance().getScheduleStore().getText(id);
+        return AppSession.getInstance().getScheduleStore().keyFor(id);
     }
 
     public void cancelItem(int id) {
@@ -439,7 +439,7 @@ public class CommService extends Service {
     }
 
     public int resolveRecord(InputListItem item, int index) {
-        return AppSession.getInstance().getSettingsStore().resolveRecord(item, index);
+        return AppSession.getInstance().getSettingsStore().applyOutput(item, index);
     }
 
     public void sendFlaggedCommand(int command, boolean firstFlag, boolean secondFlag) {
@@ -449,21 +449,21 @@ public class CommService extends Service {
     protected void notifyDataRefreshed() {
         Message message = Message.obtain();
         message.arg1 = 63;
-        message.obj = AppSession.getInstance().getSettingsStore().refreshedData;
+        message.obj = AppSession.getInstance().getSettingsStore().commandResult;
         this.dispatchMessage(message);
     }
 
     protected void notifyLoginResult() {
         Message message = Message.obtain();
         message.arg1 = 44;
-        message.obj = AppSession.getInstance().getSettingsStore().loginResult;
+        message.obj = AppSession.getInstance().getSettingsStore().shortHeader;
         this.dispatchMessage(message);
     }
 
     protected void notifyAlertReceived() {
         Message message = Message.obtain();
         message.arg1 = 32;
-        message.obj = AppSession.getInstance().getSettingsStore().alerts;
+        message.obj = AppSession.getInstance().getSettingsStore().eventPacket;
         this.dispatchMessage(message);
     }
 
@@ -480,7 +480,7 @@ public class CommService extends Service {
     }
 
     public HashMap getAlertMap() {
-        return AppSession.getInstance().getUserStore().alerts;
+        return AppSession.getInstance().getUserStore().dayEntriesByKey;
     }
 
     protected void notifyTimeSync() {
@@ -490,7 +490,7 @@ public class CommService extends Service {
     }
 
     public int getCurrentLevel() {
-        return AppSession.getInstance().getAlarmStore().getCurrentLevel();
+        return AppSession.getInstance().getAlarmStore().getCount();
     }
 
     public void sendRegistration(String name, int type, int id, int value, String text, String extra) {
@@ -511,12 +511,12 @@ public class CommService extends Service {
     protected void notifyFileReceived() {
         Message message = Message.obtain();
         message.arg1 = 123;
-        message.obj = AppSession.getInstance().getUserStore().files;
+        message.obj = AppSession.getInstance().getUserStore().zoneParser;
         this.dispatchMessage(message);
     }
 
     public HashMap getCommandMap() {
-        return AppSession.getInstance().getAlarmStore().commands;
+        return AppSession.getInstance().getAlarmStore().pending;
     }
 
     public void notifyConnectionError() {
@@ -540,7 +540,7 @@ public class CommService extends Service {
     protected void notifyLoginResponse() {
         Message message = Message.obtain();
         message.arg1 = 4;
-        message.obj = AppSession.getInstance().getMainController().loginInfo;
+        message.obj = AppSession.getInstance().getMainController().siteState;
         Logger.log("LoginResponse", "");
         this.startAutoLogoutTimer();
         this.dispatchMessage(message);
@@ -554,7 +554,7 @@ public class CommService extends Service {
     }
 
     public String getSessionToken() {
-        return AppSession.getInstance().getAlarmStore().getSessionToken();
+        return AppSession.getInstance().getAlarmStore().getText();
     }
 
     /**
@@ -570,7 +570,7 @@ public class CommService extends Service {
     protected void notifyPushReceived() {
         Message message = Message.obtain();
         message.arg1 = 119;
-        message.obj = AppSession.getInstance().getUserStore().pushData;
+        message.obj = AppSession.getInstance().getUserStore().itemParser;
         this.dispatchMessage(message);
     }
 
@@ -602,7 +602,7 @@ public class CommService extends Service {
 
         // Without a registered handler the main controller handles the auto-logout itself
         if (message.arg1 == 1006 && !delivered) {
-            AppSession.getInstance().getMainController().logoutHandler.handleAutoLogout();
+            AppSession.getInstance().getMainController().handleAutoLogout();
         }
 
     }
@@ -610,12 +610,12 @@ public class CommService extends Service {
     protected void notifyFolderUpdated() {
         Message message = Message.obtain();
         message.arg1 = 121;
-        message.obj = AppSession.getInstance().getUserStore().folders;
+        message.obj = AppSession.getInstance().getUserStore().sectionParser;
         this.dispatchMessage(message);
     }
 
     public HashMap getHistoryMap() {
-        return AppSession.getInstance().getSettingsStore().history;
+        return AppSession.getInstance().getSettingsStore().sentEvents;
     }
 
     public String getSegment(String text, int index) {
@@ -626,12 +626,12 @@ public class CommService extends Service {
     public void notifyNoticeReceived() {
         Message message = Message.obtain();
         message.arg1 = 125;
-        message.obj = AppSession.getInstance().getUserStore().notices;
+        message.obj = AppSession.getInstance().getUserStore().scheduleHeader;
         this.dispatchMessage(message);
     }
 
     public HashMap getRecentMap() {
-        return AppSession.getInstance().getSettingsStore().recent;
+        return AppSession.getInstance().getSettingsStore().users;
     }
 
     public void openConnection(Context context, String externHost, String internHost, int option, String loginData, SecurityLevel securityLevel, String clientData) {
@@ -722,7 +722,7 @@ public class CommService extends Service {
     protected void notifyAccountInfo() {
         Message message = Message.obtain();
         message.arg1 = 113;
-        message.obj = AppSession.getInstance().getUserStore().accountInfo;
+        message.obj = AppSession.getInstance().getUserStore().pageList;
         this.dispatchMessage(message);
     }
 
@@ -733,14 +733,14 @@ public class CommService extends Service {
     protected void notifyTrackUpdated() {
         Message message = Message.obtain();
         message.arg1 = 82;
-        message.obj = AppSession.getInstance().getSettingsStore().track;
+        message.obj = AppSession.getInstance().getSettingsStore().schedules;
         this.dispatchMessage(message);
     }
 
     public void notifyTagsUpdated() {
         Message message = Message.obtain();
         message.arg1 = 127;
-        message.obj = AppSession.getInstance().getUserStore().tags;
+        message.obj = AppSession.getInstance().getUserStore().header;
         this.dispatchMessage(message);
     }
 
@@ -751,19 +751,19 @@ public class CommService extends Service {
     protected void notifyLayoutUpdated() {
         Message message = Message.obtain();
         message.arg1 = 36;
-        message.obj = AppSession.getInstance().getSettingsStore().layout;
+        message.obj = AppSession.getInstance().getSettingsStore().keypads;
         this.dispatchMessage(message);
     }
 
     protected void notifyDeviceStatus() {
         Message message = Message.obtain();
         message.arg1 = 117;
-        message.obj = AppSession.getInstance().getUserStore().deviceStatus;
+        message.obj = AppSession.getInstance().getUserStore().groupRecord;
         this.dispatchMessage(message);
     }
 
     public HashMap getGroupMap() {
-        return AppSession.getInstance().getSettingsStore().groupMap;
+        return AppSession.getInstance().getSettingsStore().alarmsByCode;
     }
 
     protected void notifyProtocolUnknown() {
@@ -776,7 +776,7 @@ public class CommService extends Service {
     protected void notifyGroupUpdated() {
         Message message = Message.obtain();
         message.arg1 = 115;
-        message.obj = AppSession.getInstance().getUserStore().groups;
+        message.obj = AppSession.getInstance().getUserStore().entryParser;
         this.dispatchMessage(message);
     }
 
@@ -785,7 +785,7 @@ public class CommService extends Service {
     }
 
     public int findValue(String key, String value) {
-        return AppSession.getInstance().getScheduleStore().findValue(key, value);
+        return AppSession.getInstance().getScheduleStore().load(key, value);
     }
 
     protected void notifyEventReceived() {
@@ -805,7 +805,7 @@ public class CommService extends Service {
     protected void notifyRecordsUpdated() {
         Message message = Message.obtain();
         message.arg1 = 100;
-        message.obj = AppSession.getInstance().getScheduleStore().records;
+        message.obj = AppSession.getInstance().getScheduleStore().resources;
         this.dispatchMessage(message);
     }
 
@@ -814,7 +814,7 @@ public class CommService extends Service {
     }
 
     public boolean isReady() {
-        return AppSession.getInstance().getInputStore().isReady();
+        return AppSession.getInstance().getInputStore().isArmed();
     }
 
     public void setDisplayIndex(int index) {
@@ -822,30 +822,30 @@ public class CommService extends Service {
     }
 
     public boolean isPaused() {
-        return AppSession.getInstance().getInputStore().isPaused();
+        return AppSession.getInstance().getInputStore().isClosed();
     }
 
     protected void notifyItemsUpdated() {
         Message message = Message.obtain();
         message.arg1 = 42;
-        message.obj = AppSession.getInstance().getSettingsStore().items;
+        message.obj = AppSession.getInstance().getSettingsStore().flag;
         this.dispatchMessage(message);
     }
 
     public boolean isSuspended() {
-        return AppSession.getInstance().getInputStore().isSuspended();
+        return AppSession.getInstance().getInputStore().isOpen();
     }
 
     public int getMaxRetries() {
-        return AppSession.getInstance().getAlarmStore().getMaxRetries();
+        return AppSession.getInstance().getAlarmStore().buildText();
     }
 
     public int getConnectionState() {
-        return AppSession.getInstance().getInputStore().getConnectionState();
+        return AppSession.getInstance().getInputStore().getRetentionDays();
     }
 
     public int getCounter() {
-        return AppSession.getInstance().getSettingsStore().getCounter();
+        return AppSession.getInstance().getSettingsStore().checkAllPartitions();
     }
 
     public void setConfigValue(int id, int value) {
@@ -853,7 +853,7 @@ public class CommService extends Service {
     }
 
     public int resolveIndex(String key, boolean flag) {
-        return AppSession.getInstance().getSettingsStore().resolveIndex(key, flag);
+        return AppSession.getInstance().getSettingsStore().checkStatusList(key, flag);
     }
 
     public void applyOption(int id, int option, boolean enabled) {
@@ -861,11 +861,11 @@ public class CommService extends Service {
     }
 
     public void resetState() {
-        AppSession.getInstance().getInputStore().resetState();
+        AppSession.getInstance().getInputStore().rebuildPending();
     }
 
     public ConcurrentHashMap getConcurrentCache() {
-        return AppSession.getInstance().getSettingsStore().cache;
+        return AppSession.getInstance().getSettingsStore().pendingResults;
     }
 
     protected void notifyUpdateReceived(Observation observation) {
@@ -889,7 +889,7 @@ public class CommService extends Service {
     protected void notifyProfileUpdated() {
         Message message = Message.obtain();
         message.arg1 = 80;
-        message.obj = AppSession.getInstance().getMainController().updatedProfile;
+        message.obj = AppSession.getInstance().getMainController().statusCache;
         this.dispatchMessage(message);
     }
 
@@ -898,7 +898,7 @@ public class CommService extends Service {
     }
 
     public ArrayList getPendingList() {
-        return AppSession.getInstance().getMainController().pendingList;
+        return AppSession.getInstance().getSettingsStore().recentRecords;
     }
 
     public void sendTargetedCommand(int command, int target, int value) {
@@ -910,13 +910,13 @@ public class CommService extends Service {
     }
 
     public HashMap getLockMap() {
-        return AppSession.getInstance().getInputStore().locks;
+        return AppSession.getInstance().getInputStore().pendingItems;
     }
 
     protected void notifyRosterUpdated() {
         Message message = Message.obtain();
         message.arg1 = 20;
-        message.obj = AppSession.getInstance().getSettingsStore().roster;
+        message.obj = AppSession.getInstance().getSettingsStore().errorMessage;
         this.dispatchMessage(message);
     }
 
@@ -929,7 +929,7 @@ public class CommService extends Service {
     }
 
     public boolean checkAccess(boolean firstFlag, boolean secondFlag, boolean thirdFlag, int level) {
-        return AppSession.getInstance().getInputStore().checkAccess(firstFlag, secondFlag, thirdFlag, level);
+        return AppSession.getInstance().getInputStore().updateWindow(firstFlag, secondFlag, thirdFlag, level);
     }
 
     public void sendDeviceRequest(int deviceId, int request) {
@@ -944,9 +944,9 @@ public class CommService extends Service {
      * The credentials are kept both in the main controller and in this service.
      */
     public void saveCredentials(String userId, String password, String serverHost, String deviceKey) {
-        AppSession.getInstance().getMainController().setUserId(userId);
-        AppSession.getInstance().getMainController().setPassword(password);
-        AppSession.getInstance().getMainController().setServerHost(serverHost);
+        AppSession.getInstance().getMainController().storeSecret(userId);
+        AppSession.getInstance().getMainController().setSavedCode(password);
+        AppSession.getInstance().getMainController().setSavedUsername(serverHost);
         AppSession.getInstance().getMainController().setDeviceKey(deviceKey);
         this.userId = userId;
         this.password = password;
@@ -957,19 +957,28 @@ public class CommService extends Service {
     protected void notifySessionUpdated() {
         Message message = Message.obtain();
         message.arg1 = 30;
-        message.obj = AppSession.getInstance().getAlarmStore().session;
+        message.obj = AppSession.getInstance().getAlarmStore().current;
         this.dispatchMessage(message);
     }
 
     protected void notifySettingsUpdated() {
         Message message = Message.obtain();
         message.arg1 = 153;
-        message.obj = AppSession.getInstance().getScheduleStore().settings;
+        message.obj = AppSession.getInstance().getScheduleStore().labels;
         this.dispatchMessage(message);
     }
 
+    /**
+     * Set by the main activity when it is destroyed.
+     */
+    boolean activityDestroyed;
+
+    public void setActivityDestroyed(boolean destroyed) {
+        this.activityDestroyed = destroyed;
+    }
+
     public void setAutoConnect(boolean autoConnect) {
-        AppSession.getInstance().getInputStore().setAutoConnect(autoConnect);
+        AppSession.getInstance().getInputStore().setLocked(autoConnect);
     }
 
     public void notifySyncComplete() {
@@ -1084,8 +1093,39 @@ public class CommService extends Service {
     protected void notifyAvailabilityUpdated() {
         Message message = Message.obtain();
         message.arg1 = 54;
-        message.obj = AppSession.getInstance().getSettingsStore().availability;
+        message.obj = AppSession.getInstance().getSettingsStore().settings;
         this.dispatchMessage(message);
+    }
+
+    public void sendIndexedCommand(int from, int to) {
+        AppSession.getInstance().getCommunicationHelper().sendIndexedCommand(from, to);
+    }
+
+    public void loadSettings(int from, int to) {
+        AppSession.getInstance().getCommunicationHelper().loadSettings(from, to);
+    }
+
+    /**
+     * Called once a direct connection is open: life signs supervise it from now on, also before
+     * the login, and polling runs; polls reach the helper only after requestRefresh.
+     */
+    public void onConnected() {
+        this.startLifeSignTimer();
+        this.startPolling();
+    }
+
+    /**
+     * Called every second while alarms are active, so the alarm menu item stays shown.
+     */
+    public void alarmTick() {
+        this.notifySyncComplete();
+    }
+
+    /**
+     * Called when the alarm timers stop; the alarm icons follow the current alarm count again.
+     */
+    public void alarmStopped() {
+        this.notifyAlarmReceived();
     }
 
     @Override

@@ -25,7 +25,7 @@ class LifeSignTask extends TimerTask {
                 AppSession.getInstance().getCommunicationHelper().sendLifeSign();
                 if (service.retries >= 3) {
                     service.retries = 0;
-                    if (AppSession.getInstance().getScheduleStore().count() > 0)
+                    if (AppSession.getInstance().getScheduleStore().count > 0)
                         AppSession.getInstance().getCommunicationHelper().sendCommandWithTimeout(0, 32000);
                 }
             } else {

@@ -183,7 +183,7 @@ class ReceiveThread extends Thread {
                                     case 2:
                                         AppSession.getInstance().getCommService().stopLifeSignTimer();
                                         AppSession.getInstance().getCommService().stopPolling();
-                                        AppSession.getInstance().getMainController().activity.resetSession();
+                                        AppSession.getInstance().getMainController().activity.logoutLocally();
                                         break;
                                 }
 
@@ -192,13 +192,13 @@ class ReceiveThread extends Thread {
 
 
                                 Toast.makeText(AppSession.getInstance().getContext(), String.format(msgCPU, new Object[] { cpuName }), Toast.LENGTH_SHORT).show();
-                            } else if (msg.command.getValue() == CommandCode.QueryNetworkPingReply.getValue()) {
+                            } else if (msg.commandCode.getValue() == CommandCode.QueryNetworkPingReply.getValue()) {
                                 Logger.error("RASCOM PING REPLY", "");
                                 this.owner.onPingReply(msg);
                             } else if ((msg.targetType.getValue() & ComponentType.NoxMobile.getValue()) == ComponentType.NoxMobile.getValue() ||
                                     (msg.targetType.getValue() & ComponentType.RasProxyPc.getValue()) == ComponentType.RasProxyPc.getValue())
                             {
-                                if (msg.command.getValue() == CommandCode.QueryGetClientID.getValue())
+                                if (msg.commandCode.getValue() == CommandCode.QueryGetClientID.getValue())
                                 {
                                     this.owner.session.clientGuid = ByteConverter.charsToString(msg.data);
                                     Logger.error("RASCOM DID GET CLIENT GUID:", this.owner.session.clientGuid);
@@ -207,7 +207,7 @@ class ReceiveThread extends Thread {
                                     Logger.error("RASCOM DID GET CLIENT ID:", this.owner.session.clientIdHex);
 
                                     this.owner.onClientIdReceived();
-                                } else if (msg.command.getValue() == CommandCode.CmdAuthenticationMobileSQLUser.getValue())
+                                } else if (msg.commandCode.getValue() == CommandCode.CmdAuthenticationMobileSQLUser.getValue())
                                 {
                                     if (msg.rpc.errorJson != null) {
                                         Logger.error("RASCOM LOGIN RESPONSE", "ERROR");
@@ -231,11 +231,11 @@ class ReceiveThread extends Thread {
                                         AppSession.getInstance().getCommService().startPolling();
                                     }
                                 }
-                                else if (msg.command.getValue() == CommandCode.QueryMobileData.getValue()) {
+                                else if (msg.commandCode.getValue() == CommandCode.QueryMobileData.getValue()) {
                                     Logger.info("RASCOM CPU Response", "");
                                     this.owner.handleData(msg.data, 0, msg.data.length);
                                 }
-                                else if (msg.command.getValue() == CommandCode.QueryDeviceState.getValue()) {
+                                else if (msg.commandCode.getValue() == CommandCode.QueryDeviceState.getValue()) {
                                     Logger.info("RASCOM CmdQryValue", "QueryDeviceState");
                                     AppSession.getInstance().getCommService().closeCommunication(false);
                                     AppSession.getInstance().getCommService().stopLifeSignTimer();
@@ -247,7 +247,7 @@ class ReceiveThread extends Thread {
                                     msgReady.obj = msgText;
                                     AppSession.getInstance().getCommService().dispatchMessage(msgReady);
                                 }
-                                else if (msg.command.getValue() == CommandCode.CmdLogoutMobileSqlUser.getValue()) {
+                                else if (msg.commandCode.getValue() == CommandCode.CmdLogoutMobileSqlUser.getValue()) {
                                     Logger.info("RASCOM Logout Response", "");
                                     this.owner.session.firstText = msg.firstText;
                                     this.owner.session.secondaryText = msg.secondaryText;
@@ -266,7 +266,7 @@ class ReceiveThread extends Thread {
                                     AppSession.getInstance().getCommService().stopLifeSignTimer();
                                     AppSession.getInstance().getCommService().closeCommunication(false);
 
-                                } else if(msg.command.getValue() == CommandCode.CmdValidateSecurityStamp.getValue())
+                                } else if(msg.commandCode.getValue() == CommandCode.CmdValidateSecurityStamp.getValue())
                                 {
                                     if (msg.rpc.errorJson != null) {
                                         Logger.error("RASCOM VALIDATE SECURITY STAMP RESPONSE", "ERROR");

@@ -81,7 +81,7 @@ public class AreaStateView extends View {
 
             if (colorMap.cache.get(key)!=null)
             {
-                dot = colorMap.cache.get(key);
+                dot = (Integer) colorMap.cache.get(key);
                 defaultColorIsSet=true;
             }
         }
