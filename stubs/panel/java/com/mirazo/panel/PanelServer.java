@@ -72,12 +72,13 @@ public class PanelServer {
         this.dataFile = dataFile;
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         int port = Integer.parseInt(args[0]);
         File data = new File(args.length > 1 ? args[1] : "stubs/panel/panel.txt");
         PanelServer panel = new PanelServer(port, data);
         panel.start();
         System.out.println("Panel listening on 127.0.0.1:" + panel.getPort());
+        panel.acceptThread.join();
     }
 
     public synchronized void start() throws IOException {
@@ -523,6 +524,7 @@ public class PanelServer {
         return out.toByteArray();
     }
 
+    /** Upper-case hex MD5, as SettingsManager.computeFileMd5 gives it. */
     static String md5(byte[] data) {
         try {
             StringBuilder sb = new StringBuilder();
@@ -726,8 +728,8 @@ public class PanelServer {
                     } else if (b == 3 && frame != null) {
                         char[] request = new String(Base64.getDecoder().decode(frame.toByteArray()), StandardCharsets.ISO_8859_1).toCharArray();
                         frame = null;
-                        if (request.length > 0 && !handle(request)) {
-                            break;
+                        if (request.length > 0) {
+                            handle(request);
                         }
                     } else if (frame != null) {
                         frame.write(b);
@@ -756,8 +758,8 @@ public class PanelServer {
             }
         }
 
-        /** Answers one request; false ends the connection. */
-        boolean handle(char[] p) throws IOException {
+        /** Answers one request. */
+        void handle(char[] p) throws IOException {
             int code = p[0];
             int count = code < NUMBERS.length ? NUMBERS[code] : 0;
             long[] n = new long[Math.max(count, 5)];
@@ -769,11 +771,11 @@ public class PanelServer {
 
             if (code == REQ_LIFE_SIGN) {
                 send(new Out(RSP_LIFE_SIGN, 0).u32(now()).u8(0).u8(0).u8(0).chars());
-                return true;
+                return;
             }
             if (code == REQ_LOGIN) {
                 login((int) n[0], t);
-                return true;
+                return;
             }
             if (code == REQ_LOGOUT) {
                 if (user != null) {
@@ -782,15 +784,16 @@ public class PanelServer {
                     }
                 }
                 send(simple(RSP_LOGOUT, 0));
-                return false;
+                user = null;
+                terminal = false;
+                return;    // the app closes the connection
             }
             if (user == null) {
-                return true;    // nothing but life signs before a login
+                return;    // nothing but life signs before a login
             }
             synchronized (state) {
                 request(code, n, t);
             }
-            return true;
         }
 
         private void login(int level, String[] t) throws IOException {

@@ -217,19 +217,19 @@ public class ConnectionManager {
      * could be made, 1 when connected to host and 2 when connected to fallbackHost.
      */
     public int openConnection(Context context, String host, String fallbackHost, int port, String key, SecurityLevel level, String clientData) {
-        // a previous connection is closed first, so its CloseThread cannot close the new socket
+        // a previous connection is closed first: its CloseThread must not close the new socket,
+        // and its threads must not set remoteEnabled once the new ones run
+        Thread[] previous = { this.receiveThread, this.sendThread };
         if (this.socket != null && this.closeThread == null) {
             this.disconnect();
         }
         if (this.closeThread != null) {
             this.closeThread.requestStop();
-            try {
-                this.closeThread.join(5000L);
-            } catch (InterruptedException ex) {
-                Logger.info("IPClient", "interrupted while closing");
-            }
+            waitFor(this.closeThread);
             this.closeThread = null;
         }
+        waitFor(previous[0]);
+        waitFor(previous[1]);
         AppSession.getInstance().getMainController().remoteEnabled = false;
         this.detectedProtocol = ProtocolType.PROTOCOL_TYPE_UNDEFINED;
         this.protocol = ProtocolType.PROTOCOL_TYPE_V1;
@@ -268,6 +268,16 @@ public class ConnectionManager {
         this.sendThread.start();
         this.pendingRequest = buildRequest(REQ_LIFE_SIGN, new long[0]);
         return result;
+    }
+
+    private static void waitFor(Thread thread) {
+        try {
+            if (thread != null) {
+                thread.join(5000L);
+            }
+        } catch (InterruptedException ex) {
+            Logger.info("IPClient", "interrupted while closing");
+        }
     }
 
     private Connection connect(String host, int port) {
