@@ -197,15 +197,15 @@ public class ConfigurationActivity extends BaseCommActivity
 
     /**
      * Handles two kinds of result: a scan carrying SCAN_RESULT, and the result of the NewsActivity
-     * started by the push checkbox. A result code of 0 (RESULT_CANCELED) changes nothing, so a
-     * cancelled NewsActivity leaves the push checkbox checked.
+     * started by the push checkbox (request 0). A cancelled scan (result code 0) changes nothing,
+     * while a cancelled NewsActivity turns push off.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode != 0)
+        if (resultCode != 0 || requestCode == 0)
         {
             if (data.hasExtra("SCAN_RESULT"))
             {
@@ -221,8 +221,8 @@ public class ConfigurationActivity extends BaseCommActivity
             }
             else
             {
-                // -1 is RESULT_OK. Any other nonzero code, such as 1, turns enabled off, and the
-                // push checkbox is set to match.
+                // -1 is RESULT_OK. Any other code, such as RESULT_CANCELED, turns enabled off, and
+                // the push checkbox is set to match.
                 if (resultCode == -1)
                 {
                     this.system.enabled = true;
@@ -238,11 +238,11 @@ public class ConfigurationActivity extends BaseCommActivity
     }
 
     /**
-     * Finishes like Home: nothing is stored and the caller gets ResultAction 2.
+     * Finishes without calling setResult, so nothing is stored and the caller gets no ResultAction
+     * extra.
      */
     public void onBackPressed()
     {
-        setResult(RESULT_OK, new Intent().putExtra("ResultAction", 2));
         finish();
     }
 
@@ -476,7 +476,7 @@ public class ConfigurationActivity extends BaseCommActivity
 
     /**
      * Save stores the entry and finishes with ResultAction 2. Delete removes a stored entry and
-     * finishes. Home finishes with RESULT_OK and ResultAction 2, so nothing is stored.
+     * finishes. Home finishes with RESULT_OK and no ResultAction extra, so nothing is stored.
      */
     public boolean onOptionsItemSelected(MenuItem item)
     {
@@ -494,7 +494,6 @@ public class ConfigurationActivity extends BaseCommActivity
         if (itemId == android.R.id.home)
         {
             Intent returnIntent = new Intent();
-            returnIntent.putExtra("ResultAction", 2);
             setResult(RESULT_OK, returnIntent);
             finish();
             return true;

@@ -132,7 +132,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
             b.putString("SystemID", "");
             a = new Intent(activity, ConfigurationActivity.class);
         } else if (systems.length == 1 || secNum) {
-            b.putString("SystemID", AppSession.getInstance().getMainController().getStoredServerName());
+            b.putString("SystemID", systems.length == 1 ? systems[0] : AppSession.getInstance().getMainController().getStoredServerName());
             a = getSystemIntent();
         } else {
             a = getSelectionIntent();

@@ -130,7 +130,6 @@ public class SettingsActivity extends AppCompatActivity
 	{
 		super.onCreateContextMenu(menu, v, menuInfo);
 		getMenuInflater().inflate(MenuIds.system_context_menu, menu);
-		menu.setHeaderTitle(selectedSystem.name);
 	}
 
 	@Override
@@ -158,20 +157,15 @@ public class SettingsActivity extends AppCompatActivity
 	}
 
 	/**
-	 * The share and import items open the screen that hands stored systems on as text or imports
-	 * such a text.
+	 * The share and import items open the screen that hands stored systems on as text or, with
+	 * ImportData, imports such a text.
 	 */
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
-		if (item.getItemId() == ViewIds.btn_shareData)
+		if (item.getItemId() == ViewIds.btn_shareData || item.getItemId() == ViewIds.btn_importData)
 		{
-			startActivityForResult(new Intent(context, ShareDataActivity.class), 0);
-			return true;
-		}
-		if (item.getItemId() == ViewIds.btn_importData)
-		{
-			startActivityForResult(new Intent(context, ShareDataActivity.class).putExtra("ImportData", true), 0);
+			startActivityForResult(new Intent(context, ShareDataActivity.class).putExtra("ImportData", item.getItemId() == ViewIds.btn_importData), 0);
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

@@ -13,9 +13,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
-
-import androidx.appcompat.app.ActionBar;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -118,11 +115,6 @@ public class ShareDataActivity extends BaseListFragment
 				text.append(((SystemData) system).serialize()).append('\n');
 			}
 		}
-		if (text.length() == 0)
-		{
-			Toast.makeText(this, StringResources.title_no_config_selected, Toast.LENGTH_SHORT).show();
-			return;
-		}
 		Intent send = new Intent(Intent.ACTION_SEND);
 		send.setType("text/plain");
 		send.putExtra(Intent.EXTRA_TEXT, text.toString());
@@ -145,9 +137,6 @@ public class ShareDataActivity extends BaseListFragment
 				settings.saveSiteConfig(this, system);
 			}
 		}
-		Intent data = new Intent();
-		data.putExtra("ResultAction", 2);
-		setResult(RESULT_OK, data);
 		finish();
 	}
 
@@ -157,10 +146,6 @@ public class ShareDataActivity extends BaseListFragment
 		super.onCreate(savedInstanceState);
 		setContentView(getLayoutId("sharedata"));
 		importData = getIntent().getBooleanExtra("ImportData", false);
-
-		ActionBar actionBar = getSupportActionBar();
-		actionBar.setDisplayHomeAsUpEnabled(true);
-		actionBar.setDisplayShowHomeEnabled(true);
 		setTitle(importData ? StringResources.title_importData : StringResources.title_shareData);
 
 		inputField = (EditText) findViewByName("edt_sharedata");
@@ -197,11 +182,6 @@ public class ShareDataActivity extends BaseListFragment
 			{
 				shareSelected();
 			}
-			return true;
-		}
-		if (item.getItemId() == android.R.id.home)
-		{
-			finish();
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

@@ -103,6 +103,13 @@ public class PanelServer {
         }
     }
 
+    /** The number of app connections open now. */
+    public int clients() {
+        synchronized (sessions) {
+            return sessions.size();
+        }
+    }
+
     /** The port really listened on (a constructor port of 0 picks a free one). */
     public int getPort() {
         return server.getLocalPort();
@@ -506,6 +513,7 @@ public class PanelServer {
         for (String other : state.files.keySet()) {
             text = text.replace("{md5:" + other + "}", md5(state.files.get(other)));
         }
+        text = text.replace("{camera}", System.getProperty("panel.camera", "{camera}"));
         return text.getBytes(StandardCharsets.ISO_8859_1);
     }
 
@@ -808,6 +816,7 @@ public class PanelServer {
                     size = 32012;   // invalid key
                 } else {
                     found = state.userByCode(code);
+                    size = found == null ? 32012 : 0;   // unknown user code
                 }
                 if (found != null && found.locked) {
                     found = null;
