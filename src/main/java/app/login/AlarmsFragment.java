@@ -228,6 +228,7 @@ public class AlarmsFragment extends CommFragment implements CommServiceProvider,
 
             this.adapter.notifyDataSetChanged();
             hideSpinner();
+            namesRequested = alarmTitlesRequested = areasRequested = false;
         } else {
             showSpinner();
         }

@@ -493,6 +493,10 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
 
     @Override
     public void onItemChanged(int position) {
+        // The seek bar's position is the floor's index in key order, as onCreateOptionsMenu sets it.
+        if (commService == null) return;
+        String key = new TreeSet<String>(AppSession.getInstance().getScheduleStore().keysA.keySet()).toArray(new String[0])[position];
+        selectFloor(selectedFloor = ((CachedBitmap) AppSession.getInstance().getScheduleStore().keysA.get(key)).id);
     }
 
     public void setSeekBarVisible(boolean isVisible) {

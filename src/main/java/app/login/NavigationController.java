@@ -135,9 +135,8 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
 
                 if (statusMessage.values.size() > 0) {
                     MenuItem miArmaway;
-                    // One status value gives a single switch item. Two or more give an area picker
-                    // instead, so the inner size check below is never true.
-                    if (statusMessage.values.size() < 2) {
+                    // One or two status values give a switch item each; more give an area picker.
+                    if (statusMessage.values.size() < 3) {
                         Message2 armMessage = (Message2) commServiceProvider
                                 .getCommService()
                                 .getRecentMap()

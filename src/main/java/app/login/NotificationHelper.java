@@ -275,8 +275,8 @@ public class NotificationHelper {
             }
 
             // The bundled alarm resource is used only when no stored sound URI is returned; a
-            // non-null stored value leaves alarmSound null.
-            if (alarmUri == null) {
+            // non-empty stored value leaves alarmSound null.
+            if (alarmUri == null || alarmUri.length() == 0) {
                 try {
                     alarmSound = Uri.parse(getAlarmUri(context));
                 } catch (Exception ex) {

@@ -3,7 +3,7 @@ package app.login;
 import android.widget.SeekBar;
 
 /**
- * Keeps the last seek bar position; the value is only stored, and touch start and stop do nothing.
+ * Keeps the last seek bar position and shows the floor at that position when the touch stops.
  */
 class ProgressChangeListener implements SeekBar.OnSeekBarChangeListener {
     final FloorsFragment owner;
@@ -26,6 +26,7 @@ class ProgressChangeListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
+        owner.onItemChanged(progress);
 
 
     }

@@ -25,6 +25,7 @@ public class ReadingCache {
         ReadingDisplay item = new ReadingDisplay();
         item.key = sample.key;
         item.code = sample.code;
+        item.unit = sample.code;
         item.timeText = sample.timeText;
         item.isEmpty = sample.isEmpty;
         item.dayText = sample.dayText;

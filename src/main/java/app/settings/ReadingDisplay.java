@@ -21,8 +21,8 @@ public class ReadingDisplay implements Comparable
 	public String temperatureText = "";
 
 	/**
-	 * Unit, device name and sensor type are not in the panel's sensor reply, so they keep these
-	 * defaults.
+	 * The sensor's number, whose history the sensor monitor asks for (extra UNIT). Device name and
+	 * sensor type are not in the panel's sensor reply, so they keep these defaults.
 	 */
 	public int unit;
 	public String deviceName = "";

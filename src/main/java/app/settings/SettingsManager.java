@@ -326,6 +326,8 @@ public class SettingsManager
         if (isServiceEnabled()) {
             menuTitles.add(getContext().getResources().getString(StringResources.menu_title_service));
             menuIds.add(8);
+            menuTitles.add(getContext().getResources().getString(StringResources.title_system_terminal));
+            menuIds.add(10);
         }
 
         menuTitles.add(getContext().getResources().getString(StringResources.menu_title_logout));
@@ -715,7 +717,7 @@ public class SettingsManager
                 break;
 
             case 10:
-                currentFragment = new TerminalLogFragment();
+                activity.startActivityForResult(new android.content.Intent(activity, com.mirazo.shared.TerminalActivity.class), 0);
                 break;
         }
 

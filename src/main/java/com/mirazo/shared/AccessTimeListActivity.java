@@ -91,7 +91,7 @@ public class AccessTimeListActivity
         args.putInt("TimeProfileID", timeProfileId);
         args.putInt("SpecialDayID", specialDayId);
         args.putString("AccessTimeItemID", selectedItem.name);
-        if ((selectedItem.endPosition > 0) && (timeProfileId > 0)) {
+        if ((selectedItem.endPosition > 0) && (timeProfileId > 0) && (specialDayId == -1)) {
             args.putInt("SpecialDayID", selectedItem.endPosition);
             intent = new Intent(context, SpecialDayEditActivity.class);
         } else {

@@ -165,7 +165,7 @@ public class InputsActivity extends BaseListFragment implements CommServiceProvi
                 this.areaInputIds = new ArrayList(Arrays.asList(indexes));
                 TextView txt_area_name = (TextView) findViewById(getResources().getIdentifier("txt_inputs_area_name", "id", AppSession.getInstance().getUserName()));
                 if (txt_area_name != null) {
-                    txt_area_name.setText(this.areaInfo.label);
+                    txt_area_name.setText(this.areaInfo.dateText);
                 }
                 TextView txt_area_id = (TextView) findViewById(getResources().getIdentifier("txt_inputs_area_id", "id", AppSession.getInstance().getUserName()));
                 if (txt_area_id != null) {
@@ -174,7 +174,7 @@ public class InputsActivity extends BaseListFragment implements CommServiceProvi
                 }
                 TextView txt_area_state = (TextView) findViewById(getResources().getIdentifier("txt_inputs_area_state_name", "id", AppSession.getInstance().getUserName()));
                 if (txt_area_state != null) {
-                    txt_area_state.setText(this.areaInfo.dateText);
+                    txt_area_state.setText(this.areaInfo.label);
                 }
                 TextView txt_inputs_title = (TextView) findViewById(getResources().getIdentifier("txt_inputs_title", "id", AppSession.getInstance().getUserName()));
                 if (this.activeOnly) {

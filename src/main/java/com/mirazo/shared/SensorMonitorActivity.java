@@ -1,9 +1,9 @@
 /*
  * Shows the history charts of one sensor: once bound it asks the panel for the sensor's history
  * (UNIT), and reply 215 hands the series parsed into the session's zone store to SensorMonitorView.
- * The sensor's name is the title; the menu switches the subtitle between its current temperature
- * and humidity. Back and home finish with RESULT_OK and ResultAction 18, so the control screen
- * stays open.
+ * The sensor's name is the title; the menu switches between temperature and humidity: the subtitle
+ * shows the current value and the panel is asked for that history. Back and home finish with
+ * RESULT_OK and ResultAction 18, so the control screen stays open.
  */
 package com.mirazo.shared;
 
@@ -60,7 +60,15 @@ public class SensorMonitorActivity extends BaseCommActivity
 	{
 		if (commService == null) return;
 		commService.addHandler(handler);
-		commService.notifyServerErrorTarget(unit, 0);
+		requestHistory();
+	}
+
+	/**
+	 * Asks for the history of the value shown: 0 temperature, 1 humidity.
+	 */
+	private void requestHistory()
+	{
+		commService.notifyServerErrorTarget(unit, showHumidity ? 1 : 0);
 	}
 
 	/**
@@ -126,6 +134,7 @@ public class SensorMonitorActivity extends BaseCommActivity
 		{
 			showHumidity = id == ViewIds.sensor_monitor_show_hum;
 			showCurrentValue();
+			requestHistory();
 			return true;
 		}
 		if (id == android.R.id.home)

@@ -114,7 +114,7 @@ public class ServiceActivity extends BaseListFragment {
 
         commService.addHandler(handler);
 
-        float systemVersion = AppSession.getInstance().getMainController().siteState.version;
+        float systemVersion = AppSession.getInstance().getMainController().siteInfo.level;
         TextView txtVersion = (TextView) findViewByName("txt_system_version");
         // The version is stored times 100. For example, 123 shows as "1.23". Commas are replaced
         // so locales with a decimal comma still show a dot.

@@ -230,9 +230,9 @@ public class SpecialDayEditActivity extends BaseListFragment implements View.OnC
 			}
 			else {
 				// Always mode sends both dates and times plus a flag, joined with '-': "never"
-				// when timeRangeCheck is checked, otherwise "always". The numeric fields are fixed
+				// when neverCheck is checked, otherwise "always". The numeric fields are fixed
 				// at 1, 0, 0.
-				String rangeType = timeRangeCheck.isChecked() ? "never" : "always";
+				String rangeType = neverCheck.isChecked() ? "never" : "always";
 				text = String.format("%s-%s-%s-%s-%s", DateSchedule.formatDate(fromDateButton.getText().toString()),
 						DateSchedule.formatTime(fromTimeButton.getText().toString()), DateSchedule.formatDate(toDateButton.getText().toString()),
 						DateSchedule.formatTime(toTimeButton.getText().toString()), rangeType);
@@ -423,7 +423,7 @@ public class SpecialDayEditActivity extends BaseListFragment implements View.OnC
 					showAlwaysMode();
 				}
 
-				if (this.specialDay.neverExpires) {
+				if (!this.specialDay.expires) {
 					this.neverCheck.setChecked(true);
 					this.timeRangeCheck.setChecked(false);
 				} else {
@@ -510,7 +510,7 @@ public class SpecialDayEditActivity extends BaseListFragment implements View.OnC
 			}
 			break;
 		// Reply to a save. For selectionAction 1 or 2, sends one device request per selected
-		// profile id and keeps the activity open. Action 2 uses the id from the reply, so a newly
+		// profile id and keeps the activity open. Both use the id from the reply, so a newly
 		// created entry is linked. Otherwise it finishes with ResultAction 28.
 		case 121:
 			SaveResponse command = (SaveResponse) msg.obj;
@@ -518,7 +518,7 @@ public class SpecialDayEditActivity extends BaseListFragment implements View.OnC
 				if (this.selectionAction == 1) {
 					for (String value : (Collection<String>) this.profileStore.keysByValue.values()) {
 						int timeProfileId1 = Integer.valueOf(value).intValue();
-						this.commService.sendDeviceRequest(this.specialDayId, Integer.valueOf(timeProfileId1));
+						this.commService.sendDeviceRequest(command.id, Integer.valueOf(timeProfileId1));
 					}
 				} else if (this.selectionAction == 2) {
 					for (String value : (Collection<String>) this.profileStore.keysByValue.values()) {

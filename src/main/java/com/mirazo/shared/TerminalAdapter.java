@@ -7,8 +7,10 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Filter;
 import android.widget.Filterable;
+import android.widget.TextView;
 
 import app.login.LayoutIds;
+import app.login.ViewIds;
 import app.settings.SortableItem;
 import app.settings.TextRecord;
 
@@ -35,12 +37,11 @@ class TerminalAdapter extends ArrayAdapter implements Filterable {
     }
 
     /**
-     * Always returns null, so the adapter never hands out a terminal. The argument call may throw
-     * for some items.
+     * The terminal line shown at this position.
      */
-    public SortableItem getTerminal(int position) {
+    public TextRecord getTerminal(int position) {
         TextRecord entry = (TextRecord) filteredItems.get(position);
-        return null;
+        return entry;
     }
 
 
@@ -74,14 +75,13 @@ class TerminalAdapter extends ArrayAdapter implements Filterable {
         LayoutInflater inflater;
         View view = convertView;
 
-        // Reuses convertView when given; only a fresh row is inflated. The terminal lookup below
-        // sets nothing on the row.
+        // Reuses convertView when given; only a fresh row is inflated. The row shows the line's text.
         if (view == null) {
 
             inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(LayoutIds.terminal_view_item, null);
         }
-        getTerminal(position);
+        ((TextView) view.findViewById(ViewIds.txt_terminal_message)).setText(getTerminal(position).text);
 
         return view;
     }

@@ -216,7 +216,25 @@ public final class AppHost {
      * and password), saves it from the menu, taps the system in the list and returns the login screen.
      */
     public static LoginActivity configure(Panel panel, String name, String key, String userCode, boolean auth) {
+        return configure(panel, name, key, userCode, auth, "");
+    }
+
+    /** The same with the id of the panel's floor-plan configuration ("" none; "1" in panel.txt). */
+    public static LoginActivity configure(Panel panel, String name, String key, String userCode, boolean auth, String floor) {
+        return configure(panel, name, key, userCode, auth, floor, false);
+    }
+
+    /** The same; with push, the push box is ticked first and its consent saved (NewsActivity). */
+    public static LoginActivity configure(Panel panel, String name, String key, String userCode, boolean auth, String floor,
+            boolean push) {
         Activity form = openNext(launch(), 5000);
+        if (push) {
+            view(form, "cb_system_push").performClick();
+            Activity news = openNext(form, 5000);
+            shadowOf(news).clickMenuItem(id(news, "btn_news_save"));
+            back(5000);
+        }
+        type(form, "edt_system_floor", floor);
         if (auth) {
             view(form, "cb_system_auth").performClick();
         }
@@ -244,7 +262,24 @@ public final class AppHost {
     /** First start, a system "Home" for the panel, the user code on the keypad: returns the screen
      *  after the login (through MainActivity, as the login screen finishes with ResultAction 4). */
     public static ControlActivity loginWithCode(Panel panel, String code) {
-        enterCode(configure(panel, "Home", KEY, "", false), code);
+        return loginWithCode(panel, code, "");
+    }
+
+    /** The same for a system with the floor-plan configuration of this id (its floors and cameras). */
+    public static ControlActivity loginWithCode(Panel panel, String code, String floor) {
+        enterCode(configure(panel, "Home", KEY, "", false, floor), code);
+        return nextAfterBack(20000);
+    }
+
+    /** The same with login name and password (security level 4), each typed and sent with Enter. */
+    public static ControlActivity loginWithPassword(Panel panel, String name, String password) {
+        LoginActivity login = configure(panel, "Home", "", "", true);
+        for (String text : new String[] { name, password }) {
+            type(login, "edt_login_data", text);
+            view(login, "edt_login_data").dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
+                    android.view.KeyEvent.KEYCODE_ENTER));
+            idle(50);
+        }
         return nextAfterBack(20000);
     }
 

@@ -222,18 +222,7 @@ public class CamerasTest {
 
     /** Logs in to a system with the panel's floor-plan configuration, which holds its cameras. */
     private ControlActivity login() {
-        Activity form = AppHost.openNext(AppHost.launch(), 5000);
-        String[][] fields = {{"edt_system_name", "Home"}, {"edt_system_port", String.valueOf(panel.port())},
-                {"edt_system_ip_address_extern", "127.0.0.1"}, {"edt_system_ip_address_intern", "127.0.0.1"},
-                {"edt_system_floor", "1"}, {"edt_system_key", AppHost.KEY}};
-        for (String[] field : fields) {
-            AppHost.type(form, field[0], field[1]);
-        }
-        shadowOf(form).clickMenuItem(AppHost.id(form, "btn_config_save"));
-        ListView systems = AppHost.view(AppHost.nextAfterBack(5000), "list_view");
-        systems.performItemClick(null, 0, 0);
-        AppHost.enterCode(AppHost.nextAfterBack(5000), "1111");
-        return AppHost.nextAfterBack(20000);
+        return AppHost.loginWithCode(panel, "1111", "1");
     }
 
     private static List<String> names(ListView list) {

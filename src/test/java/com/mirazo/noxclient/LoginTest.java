@@ -43,7 +43,7 @@ public class LoginTest {
         // the panel has an active alarm, so the alarm list comes first
         assertEquals("Alarms", control.getSupportActionBar().getTitle());
         assertEquals(Arrays.asList("Alarms", "Areas", "Sensors", "Users", "Time profiles", "Special days", "Logs",
-                "Service", "Logout"), entries(control));
+                "Service", "Terminal", "Logout"), entries(control));
         assertEquals(1, panel.server.clients());
     }
 

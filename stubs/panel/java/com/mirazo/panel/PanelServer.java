@@ -48,12 +48,12 @@ public class PanelServer {
         int[][] table = {
             { REQ_LOGIN, 4 }, { REQ_SENSORS, 2 }, { REQ_PROFILES, 2 }, { REQ_STATE_NAMES, 2 },
             { REQ_AREA_ACTIONS, 2 }, { REQ_AREAS, 2 }, { REQ_ALARMS, 2 }, { REQ_ALARM_TEXTS, 2 },
-            { REQ_ALARM_RELOAD, 2 }, { REQ_ALARM_ACK, 2 }, { REQ_AREA_SELECT, 2 }, { REQ_AREA_SET, 3 },
+            { REQ_ALARM_ACK_ALL, 2 }, { REQ_ALARM_ACK, 2 }, { REQ_AREA_SELECT, 2 }, { REQ_AREA_SET, 3 },
             { REQ_AREA_RESET, 1 }, { REQ_AREA_STATES, 2 }, { REQ_INPUTS, 2 }, { REQ_INPUT_STATES, 3 },
             { REQ_INPUT_BYPASS, 3 }, { REQ_USERS, 3 }, { REQ_USER_DELETE, 1 }, { REQ_ACCESS_TIMES, 1 },
             { REQ_ACCESS_SAVE, 5 }, { REQ_ACCESS_DELETE, 3 }, { REQ_SPECIAL_DAY, 1 }, { REQ_SPECIAL_SAVE, 4 },
             { REQ_SPECIAL_DELETE, 1 }, { REQ_SPECIAL_LINK, 2 }, { REQ_SPECIAL_UNLINK, 2 }, { REQ_LOG, 4 },
-            { REQ_SERVICE, 1 }, { REQ_TERMINAL, 1 }, { REQ_PUSH_TOKEN, 2 }, { REQ_SENSOR_HISTORY, 1 }, { REQ_SETTINGS, 2 },
+            { REQ_SERVICE, 1 }, { REQ_TERMINAL, 1 }, { REQ_PUSH_TOKEN, 2 }, { REQ_SENSOR_HISTORY, 2 }, { REQ_SETTINGS, 2 },
         };
         for (int[] row : table) {
             NUMBERS[row[0]] = row[1];
@@ -103,10 +103,93 @@ public class PanelServer {
         }
     }
 
+    /** Records an event as the panel does (for tests): it goes to the event log and, live, to the terminal. */
+    public void event(int group, String text) {
+        synchronized (state) {
+            state.log(group, text);
+        }
+    }
+
     /** The number of app connections open now. */
     public int clients() {
         synchronized (sessions) {
             return sessions.size();
+        }
+    }
+
+    /** The user of this name as the panel holds it (for tests): channel|code|name|profile|language|login|
+     *  password|info|card codes|locked|valid from|valid to|ciphered|duress, or null. */
+    public String user(String name) {
+        synchronized (state) {
+            for (User u : state.users.values()) {
+                if (u.name.equals(name)) {
+                    return String.join("|", String.valueOf(u.channel), u.code, u.name, String.valueOf(u.profile),
+                            String.valueOf(u.language), u.login, u.password, u.info, u.cards, u.locked ? "1" : "0",
+                            String.valueOf(u.validFrom), String.valueOf(u.validTo), u.ciphered ? "1" : "0", u.duress ? "1" : "0");
+                }
+            }
+            return null;
+        }
+    }
+
+    /** The access times of a time profile as the panel holds them (for tests): "day=from-to ..." per
+     *  weekday with ranges, joined by ';'. */
+    public String access(int profile) {
+        synchronized (state) {
+            List<String> days = new ArrayList<String>();
+            for (Map.Entry<Integer, List<String>> e : state.accessOf(profile).entrySet()) {
+                if (!e.getValue().isEmpty()) {
+                    days.add(e.getKey() + "=" + String.join(" ", e.getValue()));
+                }
+            }
+            return String.join(";", days);
+        }
+    }
+
+    /** The special day of this name as the panel holds it (for tests): year|from|to|times|profiles, or null. */
+    public String specialDay(String name) {
+        synchronized (state) {
+            for (SpecialDay d : state.specialDays.values()) {
+                if (d.name.equals(name)) {
+                    return d.year + "|" + d.from + "|" + d.to + "|" + d.times + "|" + d.profiles.toString().replaceAll("[\\[\\],]", "");
+                }
+            }
+            return null;
+        }
+    }
+
+    /** An input's detector reports a change (0 closed, 1 open, 2 tamper), as a test makes it happen:
+     *  it goes to the logged-in sessions with their next poll, and an open or tampered input that is
+     *  not deactivated raises an alarm in an armed area (type 1 burglary, 2 tamper), reported the same way. */
+    public void changeInput(int id, int value) {
+        synchronized (state) {
+            Input in = state.inputs.get(id);
+            in.state = value;
+            in.changed = now();
+            broadcast(inputState(in), false);
+            if (value != 0 && !in.bypassed && state.armed(in.area)) {
+                broadcast(alarm(state.addAlarm(in, value == 2 ? 2 : 1, now())), false);
+                state.log(1, "Alarm " + in.name);
+            }
+        }
+    }
+
+    /** An area's state and its inputs' states as the panel holds them (for tests): "state|input=state ...",
+     *  a deactivated input's state followed by "D". */
+    public String area(int id) {
+        synchronized (state) {
+            StringBuilder sb = new StringBuilder().append(state.areas.get(id).state).append('|');
+            for (Input in : state.inputsOf(id)) {
+                sb.append(in.id).append('=').append(in.state).append(in.bypassed ? "D " : " ");
+            }
+            return sb.toString().trim();
+        }
+    }
+
+    /** The push tokens the app registered, each with its critical-alerts flag. */
+    public Map<String, Boolean> pushTokens() {
+        synchronized (state) {
+            return new TreeMap<String, Boolean>(state.pushTokens);
         }
     }
 
@@ -305,6 +388,7 @@ public class PanelServer {
         final Map<Integer, String[]> keypads = new TreeMap<Integer, String[]>();
         final Map<Integer, Integer> options = new TreeMap<Integer, Integer>();
         final Map<String, byte[]> files = new TreeMap<String, byte[]>(String.CASE_INSENSITIVE_ORDER);
+        final Map<String, Boolean> pushTokens = new TreeMap<String, Boolean>();
 
         synchronized void load(List<String> lines) throws IOException {
             long start = System.currentTimeMillis();
@@ -480,6 +564,11 @@ public class PanelServer {
             return p.areas.equals("all") || (" " + p.areas + " ").contains(" " + area + " ");
         }
 
+        boolean armed(int area) {
+            String[] word = states.get(areas.get(area).state);
+            return word != null && word[0].equals("armed");
+        }
+
         List<Input> inputsOf(int area) {
             List<Input> list = new ArrayList<Input>();
             for (Input in : inputs.values()) {
@@ -556,7 +645,13 @@ public class PanelServer {
     }
 
     char[] areaActions(Area a) {
-        return new Out(RSP_AREA_ACTIONS, 0).u16(a.id).u8(state.inputsOf(a.id).isEmpty() ? 0 : 1).text(a.actions).chars();
+        // StatusMessage's long layout: 0xFF, area, reset flag, inputs, active inputs, timeout, states
+        int active = 0;
+        for (Input in : state.inputsOf(a.id)) {
+            active += in.state != 0 ? 1 : 0;
+        }
+        return new Out(RSP_AREA_ACTIONS, 0).u8(0xFF).u16(a.id).u8(state.inputsOf(a.id).isEmpty() ? 0 : 1)
+                .u16(state.inputsOf(a.id).size()).u16(active).u16(0).text(a.actions).chars();
     }
 
     char[] inputState(Input in) {
@@ -597,7 +692,7 @@ public class PanelServer {
                 lines.append('\n');
             }
             lines.append(joined(u.channel, u.code, location.isEmpty() ? "0" : location, u.profile, u.language,
-                    u.validFrom, u.validTo, u.name, p == null ? "" : p.name, u.ciphered ? 1 : 0, u.duress ? 1 : 0, u.type,
+                    u.validFrom, u.validTo, u.name, p == null ? "" : p.name, u.duress ? 1 : 0, u.ciphered ? 1 : 0, u.type,
                     u.count, u.info, u.url, u.color, u.cards, u.login, u.password, u.locked ? 1 : 0));
         }
         return new Out(RSP_USERS, 0).u16(state.users.size()).u8(0).text(lines.toString()).chars();
@@ -616,26 +711,35 @@ public class PanelServer {
         t[32] = state.areas.size();
         t[37] = "127.0.0.1";
         t[39] = "Stand-in";
-        t[40] = state.version;
+        t[40] = state.version;                 // version x100, EventDetail.level (service screen)
         t[42] = 0;                              // mode 0: users can be edited
         t[44] = state.name;
         t[45] = "";
         t[46] = "";
+        t[48] = 100;                            // ciphered codes and card codes the panel takes
+        t[49] = 100;
         t[50] = state.remark;
         t[52] = state.customData.isEmpty() ? "0" : state.customData;
         return new Out(RSP_SYSTEM_STATUS, 0).u8(0xFF).fields(t).chars();
     }
 
+    /** [15-18] not 0: the sensor has no custom id, the app shows its number; the text: tab, custom id,
+     *  tab, the sensor's name (Observation). */
     char[] sensor(Sensor s) {
-        return new Out(RSP_SENSOR, 0).u16(s.code).u16(s.temperature).u8(s.humidity).u32(0).u32(1013).u32(0).u32(0)
-                .u16(0).u16(0).u16(0).u16(0).text("\t0\t" + dateText(now()).substring(9, 14)).chars();
+        return new Out(RSP_SENSOR, 0).u16(s.code).u16(s.temperature).u8(s.humidity).u32(0).u32(1013).u32(1).u32(0)
+                .u16(0).u16(0).u16(0).u16(0).text("\t0\t" + s.name).chars();
     }
 
-    /** 2375 samples, two chars each in hundredths, a smooth curve around the sensor's value. */
-    char[] sensorHistory(Sensor s) {
-        Out out = new Out(RSP_SENSOR_HISTORY, 0).u16(s.code).u8(5);
+    /** 2375 samples, a smooth curve around the sensor's value: kind 0 the temperature (format 5, two
+     *  chars each in hundredths), kind 1 the humidity (format 6, one char each in %). */
+    char[] sensorHistory(Sensor s, int kind) {
+        Out out = new Out(RSP_SENSOR_HISTORY, 0).u16(s.code).u8(kind == 1 ? 6 : 5);
         double base = (s.temperature > 10000 ? -(s.temperature - 10000) : s.temperature) / 100.0;
         for (int c = 1; c < 2376; c++) {
+            if (kind == 1) {
+                out.u8((int) Math.round(s.humidity + 5.0 * Math.sin(c / 48.0)));
+                continue;
+            }
             double v = base + 2.0 * Math.sin(c / 48.0);
             int raw = (int) Math.round((v < 0 ? 100 - v : v) * 100);
             out.u16(raw);
@@ -693,7 +797,8 @@ public class PanelServer {
         if (d == null) {
             return simple(RSP_SPECIAL_DAY, 2);
         }
-        return new Out(RSP_SPECIAL_DAY, 0).u16(d.year).u16(d.from).u16(d.to).u16(d.id).text(d.times + "\t" + d.name).chars();
+        // [2-3] id, [4-5] year (0 every year), [6-7] from MMDD, [8-9] to MMDD: the order the save request has
+        return new Out(RSP_SPECIAL_DAY, 0).u16(d.id).u16(d.year).u16(d.from).u16(d.to).text(d.times + "\t" + d.name).chars();
     }
 
     char[] logItem(LogEntry e, int index) {
@@ -712,6 +817,7 @@ public class PanelServer {
         final List<char[]> pending = new ArrayList<char[]>();
         volatile User user;
         volatile boolean terminal;
+        boolean terminalShown;    // the terminal's earlier lines go out once a session, later ones live
 
         Session(Socket socket) {
             this.socket = socket;
@@ -850,7 +956,7 @@ public class PanelServer {
                     break;
                 case REQ_SENSOR_HISTORY: {
                     Sensor s = state.sensors.get((int) n[0]);
-                    send(s == null ? simple(RSP_SENSOR_HISTORY, 2) : sensorHistory(s));
+                    send(s == null ? simple(RSP_SENSOR_HISTORY, 2) : sensorHistory(s, (int) n[1]));
                     break;
                 }
                 case REQ_SETTINGS:
@@ -908,9 +1014,11 @@ public class PanelServer {
                         send(alarm(a));
                     }
                     break;
-                case REQ_ALARM_RELOAD:
-                    for (Alarm a : state.alarms.values()) {
-                        send(alarm(a));
+                case REQ_ALARM_ACK_ALL:
+                    for (Alarm a : new ArrayList<Alarm>(state.alarms.values())) {
+                        if (a.input >= n[0] && a.input <= n[1]) {
+                            send(acknowledge(a));
+                        }
                     }
                     send(simple(RSP_ALARMS_DONE, 0));
                     break;
@@ -926,21 +1034,14 @@ public class PanelServer {
                     send(simple(RSP_LOGIN_DONE, 0));
                     break;
                 case REQ_ALARM_ACK: {
-                    Alarm a = state.alarms.remove(t[0]);
-                    if (a != null) {
-                        Input in = state.inputs.get(a.input);
-                        state.log(1, "Alarm acknowledged " + (in == null ? a.input : in.name) + " by " + user.name);
-                        send(Replies.alarmStatus(0, a.input, a.key, a.stamp));
-                    } else {
-                        send(Replies.alarmStatus(1, (int) n[0], t[0], 0));
-                    }
+                    Alarm a = state.alarms.get(t[0]);
+                    send(a != null ? acknowledge(a) : Replies.alarmStatus(1, (int) n[0], t[0], 0));
                     break;
                 }
                 case REQ_AREA_SELECT: {
                     Area a = state.areas.get((int) n[0]);
                     if (a != null && state.mayUse(user, a.id)) {
-                        send(areaActions(a));
-                        send(areaState(a));
+                        send(areaActions(a));   // a state reply here would make the area list select again
                     }
                     break;
                 }
@@ -949,7 +1050,7 @@ public class PanelServer {
                     break;
                 case REQ_AREA_RESET: {
                     Area a = state.areas.get((int) n[0]);
-                    if (a == null || !state.mayUse(user, a.id)) {
+                    if (a == null || !state.mayUse(user, a.id) || state.armed(a.id)) {   // not while armed
                         send(new Out(RSP_RESET_RESULT, 1).u16((int) n[0]).chars());
                         break;
                     }
@@ -1111,7 +1212,8 @@ public class PanelServer {
                 }
                 case REQ_TERMINAL:
                     terminal = n[0] != 0;
-                    if (terminal) {
+                    if (terminal && !terminalShown) {
+                        terminalShown = true;
                         for (String line : state.terminal) {
                             send(terminalLine(line));
                         }
@@ -1141,10 +1243,26 @@ public class PanelServer {
                     break;
                 }
                 case REQ_PUSH_TOKEN:
+                    if (n[0] != 0) {
+                        state.pushTokens.remove(t[0]);
+                    } else {
+                        state.pushTokens.put(t[0], n[1] != 0);
+                    }
                     break;
                 default:
                     break;
             }
+        }
+
+        /** Clears one alarm; refused (state 2) when its area is not the user's, (4) while the area is armed. */
+        private char[] acknowledge(Alarm a) {
+            int refusal = !state.mayUse(user, a.area) ? 2 : state.armed(a.area) ? 4 : 0;
+            if (refusal == 0) {
+                state.alarms.remove(a.key);
+                Input in = state.inputs.get(a.input);
+                state.log(1, "Alarm acknowledged " + (in == null ? a.input : in.name) + " by " + user.name);
+            }
+            return Replies.alarmStatus(refusal, a.input, a.key, a.stamp);
         }
 
         private String time(int hhmm) {
@@ -1154,7 +1272,7 @@ public class PanelServer {
         private void setArea(int id, int target) throws IOException {
             Area a = state.areas.get(id);
             if (a == null || !state.mayUse(user, id) || !(" " + a.actions + " ").contains(" " + target + " ")) {
-                send(Replies.errorMessage(1, id, "0-"));
+                send(Replies.errorMessage(8, id, "0-"));   // 8: no access
                 return;
             }
             String[] word = state.states.get(target);
@@ -1162,6 +1280,12 @@ public class PanelServer {
                 for (Input in : state.inputsOf(id)) {
                     if (in.state != 0 && !in.bypassed) {
                         send(Replies.errorMessage(16, id, in.id + "-" + in.name + " open"));
+                        return;
+                    }
+                }
+                for (Alarm al : state.alarms.values()) {
+                    if (al.area == id) {
+                        send(Replies.errorMessage(1, id, al.input + "-"));   // 1: the area has active alarms
                         return;
                     }
                 }
@@ -1214,8 +1338,8 @@ public class PanelServer {
             u.language = Integer.parseInt(f[4]);
             u.validFrom = Long.parseLong(f[5]);
             u.validTo = Long.parseLong(f[6]);
-            u.ciphered = f[7].equals("1");
-            u.duress = f[8].equals("1");
+            u.duress = f[7].equals("1");
+            u.ciphered = f[8].equals("1");
             u.name = f[9];
             u.type = f[10].isEmpty() ? "0" : f[10];
             u.count = Integer.parseInt(f[11].isEmpty() ? "0" : f[11]);

@@ -59,9 +59,9 @@ public class ConnectionManager {
     public static final int REQ_ALARMS = 11;           // from, to -> RSP_ALARM per active alarm
     public static final int REQ_ALARM_TEXTS = 12;      // from, to -> RSP_ALARM_TEXT per alarm type
     public static final int REQ_WARNINGS = 13;         // -> RSP_WARNING per warning, RSP_LOGIN_DONE
-    public static final int REQ_ALARM_RELOAD = 14;     // from, to -> RSP_ALARM per active alarm, RSP_ALARMS_DONE
+    public static final int REQ_ALARM_ACK_ALL = 14;    // from, to (inputs) -> RSP_ALARM_RESULT per alarm, RSP_ALARMS_DONE
     public static final int REQ_ALARM_ACK = 15;        // input, time; key -> RSP_ALARM_RESULT
-    public static final int REQ_AREA_SELECT = 16;      // area, flag -> RSP_AREA_ACTIONS, RSP_AREA_STATE
+    public static final int REQ_AREA_SELECT = 16;      // area, flag -> RSP_AREA_ACTIONS
     public static final int REQ_AREA_SET = 17;         // area, state, value -> RSP_AREA_RESULT, RSP_AREA_STATE
     public static final int REQ_AREA_RESET = 18;       // area -> RSP_RESET_RESULT
     public static final int REQ_AREA_STATES = 19;      // from, to -> RSP_AREA_STATE per area
@@ -88,7 +88,7 @@ public class ConnectionManager {
     public static final int REQ_FILE = 40;             // ; path -> RSP_FILE
     public static final int REQ_POLL = 41;             // -> the changes since the last poll
     public static final int REQ_PUSH_TOKEN = 42;       // remove, critical; token -> no reply
-    public static final int REQ_SENSOR_HISTORY = 43;   // sensor -> RSP_SENSOR_HISTORY
+    public static final int REQ_SENSOR_HISTORY = 43;   // sensor, kind (0 temperature, 1 humidity) -> RSP_SENSOR_HISTORY
     public static final int REQ_SETTINGS = 44;         // from, to -> RSP_KEYPAD per keypad, RSP_SETTING per option
 
     public static final int RSP_LIFE_SIGN = 2;
@@ -420,7 +420,7 @@ public class ConnectionManager {
     }
 
     public void sendPriorityCommand(int from, int to) {
-        send(REQ_ALARM_RELOAD, new long[] { from, to });
+        send(REQ_ALARM_ACK_ALL, new long[] { from, to });
     }
 
     public void sendTimedCommand(int input, long time, String key) {
