@@ -448,7 +448,12 @@ public class AreaListFragment extends CommFragment
             return true;
         }
 
-        item.getItemId();
+        if (item.getItemId() == ViewIds.area_action_all_inputs) {
+            Bundle allInputs = new Bundle();
+            allInputs.putInt("AreaID", -1);
+            startInputsActivity(allInputs);
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 

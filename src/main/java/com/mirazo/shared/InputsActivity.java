@@ -193,7 +193,13 @@ public class InputsActivity extends BaseListFragment implements CommServiceProvi
         if (this.areaId == -1 && this.commService != null) {
             if (!this.allInputsLoading) {
                 this.allInputsLoading = true;
-                this.commService.getCounter();
+                // 1: no input definitions are known yet, so they are asked for once; each one that
+                // arrives (message 63) refreshes the list again.
+                int loadState = this.commService.getCounter();
+                if (loadState == 1 && !this.firstLoadRequested) {
+                    this.firstLoadRequested = true;
+                    this.commService.setConfigValue(0, 32000);
+                }
                 // The list is rebuilt from the cache values and sorted by their natural ordering,
                 // so the items must be mutually Comparable.
                 this.inputList.clear();
@@ -213,7 +219,7 @@ public class InputsActivity extends BaseListFragment implements CommServiceProvi
                             break;
                         }
                     }
-                    if (!this.secondLoadRequested) {
+                    if (!this.secondLoadRequested && loadState != 1) {
                         hideProgress();
                     }
                 }

@@ -92,7 +92,7 @@ public class AlarmsTest {
         panel.server.changeInput(4, 1);
         AppHost.until(() -> rows(alarms).size() == 3, 15000);
         tapInDialog(alarms, 0, "ack_alarm");   // the garage is still armed
-        assertEquals("The area is set", snackbar(control));
+        assertEquals("The area is set", AppHost.snackbar(control));
         tapInDialog(alarms, 0, "ack_all_alarms");
         AppHost.until(() -> rows(alarms).size() == 2, 10000);
         assertRows(alarms, GARAGE, WARNING);
@@ -156,7 +156,7 @@ public class AlarmsTest {
             assertEquals(new HashSet<>(Arrays.asList("Warning: Hall motion", "Deactivation: Garage motion by Anna",
                     "Area not armed: Ground floor", "Service: Level 2 by Anna")), texts);
             tapInDialog(alarms, 0, "ack_alarm");
-            assertEquals("The alarm does not exist", snackbar(control));
+            assertEquals("The alarm does not exist", AppHost.snackbar(control));
         } catch (IOException e) {
             throw new AssertionError(e);
         } finally {
@@ -298,9 +298,4 @@ public class AlarmsTest {
         AppHost.idle(50);
     }
 
-    private static String snackbar(Activity screen) {
-        int id = com.google.android.material.R.id.snackbar_text;
-        AppHost.until(() -> screen.getWindow().getDecorView().findViewById(id) != null, 5000);
-        return ((TextView) screen.getWindow().getDecorView().findViewById(id)).getText().toString();
-    }
 }

@@ -1,5 +1,6 @@
 package com.mirazo.noxclient;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +18,10 @@ import android.net.LinkAddress;
 import android.net.LinkProperties;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -295,6 +298,25 @@ public final class AppHost {
             }
         }
         throw new AssertionError("no drawer entry " + title);
+    }
+
+    /** The text of the snackbar a screen shows, once it shows. */
+    public static String snackbar(Activity screen) {
+        int id = com.google.android.material.R.id.snackbar_text;
+        until(() -> screen.getWindow().getDecorView().findViewById(id) != null, 5000);
+        return ((TextView) screen.getWindow().getDecorView().findViewById(id)).getText().toString();
+    }
+
+    /** Runs a tap that must be refused: the message shows and the screen stays. */
+    public static void refused(Activity screen, Runnable tap, String message) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));   // an earlier snackbar is gone
+        tap.run();
+        until(() -> {
+            ArrayList<View> found = new ArrayList<>();
+            screen.getWindow().getDecorView().findViewsWithText(found, message, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        }, 5000);
+        assertFalse(screen.isFinishing());
     }
 
     public static int id(Activity screen, String name) {

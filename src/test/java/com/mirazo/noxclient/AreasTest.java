@@ -101,7 +101,7 @@ public class AreasTest {
         ControlActivity control = AppHost.loginWithCode(panel, "1111");
         choose(openArea(areas(control), "Ground floor"), "Arm");
         InputsActivity inputs = AppHost.openNext(control, 5000);
-        assertEquals(control.getString(StringResources.error_area_open_inputs), snackbar(inputs));
+        assertEquals(control.getString(StringResources.error_area_open_inputs), AppHost.snackbar(inputs));
         AppHost.until(() -> inputRows(inputs).size() == 1, 5000);
         assertEquals("[02] Living room window|Living room window|Open", inputRows(inputs).get(0));
         assertEquals("Ground floor", ((TextView) AppHost.view(inputs, "txt_inputs_area_name")).getText().toString());
@@ -111,7 +111,7 @@ public class AreasTest {
         // the window closed, the panel still refuses while the area has an active alarm
         panel.server.changeInput(2, 0);
         choose(openArea(areas(control), "Ground floor"), "Arm");
-        assertEquals(control.getString(StringResources.error_area_active_alarms), snackbar(control));
+        assertEquals(control.getString(StringResources.error_area_active_alarms), AppHost.snackbar(control));
         View bar = control.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(Color.RED, ((ColorDrawable) ((View) bar.getParent().getParent()).getBackground()).getColor());
         assertTrue(panel.server.area(1).startsWith("1|"));
@@ -167,6 +167,20 @@ public class AreasTest {
         choose(dialogBar(inputs), "Activate");
         AppHost.until(() -> lights(inputs).equals(Arrays.asList("green")), 5000);
         assertTrue(panel.server.area(1).endsWith("3=0"));
+    }
+
+    @Test
+    public void allInputsFromTheAreaListsMenuShowsEveryInput() {
+        ControlActivity control = AppHost.loginWithCode(panel, "1111");
+        areas(control);
+        // no input names known yet (the alarm list asked for those of its alarms): all are asked for
+        app.login.AppSession.getInstance().getSettingsStore().partitions.clear();
+        shadowOf(control).clickMenuItem(AppHost.id(control, "area_action_all_inputs"));
+        InputsActivity inputs = AppHost.openNext(control, 5000);
+        // the names come first, each row with "..." until its state arrives
+        AppHost.until(() -> inputRows(inputs).size() == 5 && !inputRows(inputs).toString().contains("..."), 5000);
+        assertEquals("[02] Living room window|Living room window|Open", inputRows(inputs).get(1));
+        assertEquals("[05] Garage motion|Garage motion|Closed(D)", inputRows(inputs).get(4));
     }
 
     @Test
@@ -330,11 +344,6 @@ public class AreasTest {
         return ((TextView) row.findViewById(AppHost.id(screen, id))).getText().toString();
     }
 
-    private static String snackbar(Activity screen) {
-        int id = com.google.android.material.R.id.snackbar_text;
-        AppHost.until(() -> screen.getWindow().getDecorView().findViewById(id) != null, 5000);
-        return ((TextView) screen.getWindow().getDecorView().findViewById(id)).getText().toString();
-    }
 
     private static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {

@@ -197,10 +197,10 @@ public class CamerasTest {
     public void wrongPasswordShowsTheVideoError() {
         AppHost.launch();
         open("MJPEG", "http://127.0.0.1:" + camera.getPort() + "/stream", "wrong");
-        assertEquals(shown.getString(app.login.StringResources.error_video_stream), snackbar(shown));
+        assertEquals(shown.getString(app.login.StringResources.error_video_stream), AppHost.snackbar(shown));
         shown.onBackPressed();
         open("RTSP", "rtsp://127.0.0.1:" + camera.getPort() + "/live", "wrong");
-        assertEquals("Could not open video!", snackbar(shown));
+        assertEquals("Could not open video!", AppHost.snackbar(shown));
     }
 
     @Test
@@ -248,11 +248,6 @@ public class CamerasTest {
         return shown;
     }
 
-    private static String snackbar(Activity screen) {
-        int id = com.google.android.material.R.id.snackbar_text;
-        AppHost.until(() -> screen.getWindow().getDecorView().findViewById(id) != null, 5000);
-        return ((TextView) screen.getWindow().getDecorView().findViewById(id)).getText().toString();
-    }
 
     /** The surface of the camera view's MjpegView, created and sized as the system does. */
     private static Screen show(CameraViewActivity view) {

@@ -39,10 +39,10 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LogsTest {
 
-    // entries of a minute ago and of three days ago (panel.txt has more, of earlier today)
+    // entries of a minute ago and of three days ago (panel.txt has more, of earlier hours)
     @Rule
     public final AppHost.Panel panel = new AppHost.Panel("log|1|1|Alarm Front door", "log|3|1|Service check",
-            "log|2|4320|Old entry");
+            "log|2|1|Door opened by Anna", "log|2|4320|Old entry");
 
     /** The texts of each row of a list, the given text views joined by " | ". */
     static List<String> rows(Activity screen, ListView list, String... fields) {
@@ -83,10 +83,13 @@ public class LogsTest {
 
     @Test
     public void eventLogShowsTheChosenKindsAndPeriod() {
+        while (java.time.LocalTime.now().isBefore(java.time.LocalTime.of(0, 2))) {
+            AppHost.idle(1000);   // the entries of a minute ago are of today
+        }
         ControlActivity control = AppHost.loginWithCode(panel, "1111");
         ListView list = AppHost.openDrawerEntry(control, "Logs").getView().findViewById(android.R.id.list);
         // alarm and user entries of one day: not the service entry, nor the one of three days ago
-        until(() -> logs(control, list).containsAll(Arrays.asList("User | Login Anna", "Alarm | Alarm Front door")), 5000);
+        until(() -> logs(control, list).containsAll(Arrays.asList("User | Door opened by Anna", "Alarm | Alarm Front door")), 5000);
         assertFalse(logs(control, list).contains("Service | Service check"));
         assertFalse(logs(control, list).contains("User | Old entry"));
         assertEquals("1 day", bottomBarTitle(control, "log_time"));
@@ -95,7 +98,7 @@ public class LogsTest {
         toolbar.getMenu().performIdentifierAction(AppHost.id(control, "log_show_service"), 0);
         until(() -> logs(control, list).contains("Service | Service check"), 5000);
         toolbar.getMenu().performIdentifierAction(AppHost.id(control, "log_show_user"), 0);
-        until(() -> !logs(control, list).contains("User | Login Anna"), 5000);
+        until(() -> !logs(control, list).contains("User | Door opened by Anna"), 5000);
         assertTrue(logs(control, list).toString(), logs(control, list).stream().noneMatch(row -> row.startsWith("User")));
         toolbar.getMenu().performIdentifierAction(AppHost.id(control, "log_show_user"), 0);
 

@@ -288,13 +288,7 @@ public class TimeProfilesTest {
 
     /** Taps a menu item that must be refused: the message shows and the screen stays. */
     private static void refused(Activity screen, String item, String message) {
-        menu(screen, item);
-        AppHost.until(() -> {
-            ArrayList<View> found = new ArrayList<>();
-            screen.getWindow().getDecorView().findViewsWithText(found, message, View.FIND_VIEWS_WITH_TEXT);
-            return !found.isEmpty();
-        }, 3000);
-        assertFalse(screen.isFinishing());
+        AppHost.refused(screen, () -> menu(screen, item), message);
     }
 
     /** Taps an item of the screen's options menu as built (it must be there, shown and enabled). */

@@ -252,13 +252,7 @@ public class UsersTest {
 
     /** Taps save, which must be refused: the message shows and the screen stays. */
     private static void refused(Activity screen, String message) {
-        shadowOf(screen).clickMenuItem(AppHost.id(screen, "btn_user_edit_save"));
-        AppHost.until(() -> {
-            ArrayList<View> found = new ArrayList<>();
-            screen.getWindow().getDecorView().findViewsWithText(found, message, View.FIND_VIEWS_WITH_TEXT);
-            return !found.isEmpty();
-        }, 5000);
-        assertFalse(screen.isFinishing());
+        AppHost.refused(screen, () -> shadowOf(screen).clickMenuItem(AppHost.id(screen, "btn_user_edit_save")), message);
     }
 
     private static List<String> names(ListView list) {
