@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.SearchView;
@@ -88,7 +87,7 @@ public class AreasTest {
 
         choose(openArea(list, "Office"), "Set areas");
         DialogFragment picker = (DialogFragment) control.getSupportFragmentManager().findFragmentByTag("number picker");
-        NumberPicker states = find(picker.getDialog().getWindow().getDecorView(), NumberPicker.class);
+        NumberPicker states = AppHost.find(picker.getDialog().getWindow().getDecorView(), NumberPicker.class);
         assertEquals(Arrays.asList("Disarm", "Arm", "night"), Arrays.asList(states.getDisplayedValues()));
         states.setValue(3);
         ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -345,18 +344,4 @@ public class AreasTest {
     }
 
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -13,7 +13,6 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -69,7 +68,7 @@ public class FloorsTest {
         swipe(plan, 250, 50);                                                   // to the left: the next floor
         assertEquals("Floor 2", control.getSupportActionBar().getTitle().toString());
 
-        SeekBar bar = find((View) plan.getParent(), SeekBar.class);
+        SeekBar bar = AppHost.find((View) plan.getParent(), SeekBar.class);
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(1, bar.getProgress());
         tap(bar, 0, bar.getHeight() / 2f);
@@ -205,18 +204,4 @@ public class FloorsTest {
         AppHost.idle(50);
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.MenuItem;
 import android.view.View;
@@ -40,7 +38,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 8: time profiles, their access times and special days, against the stand-in panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +64,7 @@ public class TimeProfilesTest {
         Activity times = tap(open("Time profiles"), "Office hours");
         AppHost.until(() -> titles(times).contains("08:00-12:00"), 5000);
         Activity edit = tap(AppHost.view(times, "list_view"), "08:00-12:00");
-        pickTime(edit, "btn_accesstimeedit_from_time", 9, 30);
+        AppHost.pickTime(edit, "btn_accesstimeedit_from_time", 9, 30);
         menu(edit, "btn_access_time_edit_save");
         AppHost.back(5000);
         AppHost.until(() -> titles(times).contains("09:30-12:00"), 5000);
@@ -77,8 +74,8 @@ public class TimeProfilesTest {
         AppHost.view(edit, "btn_accesstimeedit_weekday").performClick();
         assertEquals("Weekday", choose(edit, "number picker", 3));
         assertEquals("Wednesday", text(edit, "btn_accesstimeedit_weekday"));
-        pickTime(edit, "btn_accesstimeedit_from_time", 10, 0);
-        pickTime(edit, "btn_accesstimeedit_to_time", 11, 15);
+        AppHost.pickTime(edit, "btn_accesstimeedit_from_time", 10, 0);
+        AppHost.pickTime(edit, "btn_accesstimeedit_to_time", 11, 15);
         menu(edit, "btn_access_time_edit_save");
         AppHost.back(5000);
         AppHost.until(() -> titles(times).contains("10:00-11:15"), 5000);
@@ -95,15 +92,15 @@ public class TimeProfilesTest {
         Activity times = tap(open("Time profiles"), "Office hours");
         AppHost.until(() -> titles(times).contains("08:00-12:00"), 5000);
         Activity edit = tap(AppHost.view(times, "list_view"), "08:00-12:00");
-        pickTime(edit, "btn_accesstimeedit_from_time", 12, 0);
+        AppHost.pickTime(edit, "btn_accesstimeedit_from_time", 12, 0);
         refused(edit, "btn_access_time_edit_save", "The start time equals the end time");
-        pickTime(edit, "btn_accesstimeedit_from_time", 12, 30);
+        AppHost.pickTime(edit, "btn_accesstimeedit_from_time", 12, 30);
         refused(edit, "btn_access_time_edit_save", "The start time is after the end time");
         AppHost.view(edit, "btn_accesstimeedit_from_time_delete").performClick();
         AppHost.view(edit, "btn_accesstimeedit_to_time_delete").performClick();
         refused(edit, "btn_access_time_edit_save", "Start or end time missing");
         // one open end is allowed and goes as 9999
-        pickTime(edit, "btn_accesstimeedit_to_time", 11, 0);
+        AppHost.pickTime(edit, "btn_accesstimeedit_to_time", 11, 0);
         menu(edit, "btn_access_time_edit_save");
         AppHost.back(5000);
         AppHost.until(() -> titles(times).contains("-11:00"), 5000);
@@ -117,15 +114,15 @@ public class TimeProfilesTest {
         Activity day = AppHost.openNext(control, 3000);
         AppHost.until(() -> AppHost.view(day, "cb_specialdayedit_accesstime_never").getVisibility() == View.VISIBLE, 5000);
         AppHost.type(day, "edt_specialdayedit_name", "Holiday");
-        pickDate(day, "btn_specialdayedit_from_date", 2030, 11, 24);
-        pickDate(day, "btn_specialdayedit_to_date", 2030, 11, 26);
+        AppHost.pickDate(day, "btn_specialdayedit_from_date", 2030, 11, 24);
+        AppHost.pickDate(day, "btn_specialdayedit_to_date", 2030, 11, 26);
         AppHost.view(day, "cb_specialdayedit_accesstime_special").performClick();
         AppHost.view(day, "btn_specialdayedit_accesstimes").performClick();
         Activity intervals = AppHost.openNext(day, 3000);
         AppHost.view(intervals, "fab").performClick();
         Activity edit = AppHost.openNext(intervals, 3000);
-        pickTime(edit, "btn_accesstimeedit_from_time", 10, 0);
-        pickTime(edit, "btn_accesstimeedit_to_time", 12, 0);
+        AppHost.pickTime(edit, "btn_accesstimeedit_from_time", 10, 0);
+        AppHost.pickTime(edit, "btn_accesstimeedit_to_time", 12, 0);
         menu(edit, "btn_access_time_edit_save");
         AppHost.back(3000);
         AppHost.until(() -> titles(intervals).equals(Arrays.asList("10:00-12:00")), 3000);
@@ -154,7 +151,7 @@ public class TimeProfilesTest {
         AppHost.view(day, "btn_specialdayedit_accesstimes").performClick();
         Activity intervals = AppHost.openNext(day, 3000);
         Activity edit = tap(AppHost.view(intervals, "list_view"), "08:00-12:00");
-        pickTime(edit, "btn_accesstimeedit_to_time", 13, 0);
+        AppHost.pickTime(edit, "btn_accesstimeedit_to_time", 13, 0);
         menu(edit, "btn_access_time_edit_save");
         AppHost.back(3000);
         menu(intervals, "btn_access_time_save");
@@ -184,14 +181,14 @@ public class TimeProfilesTest {
         AppHost.type(day, "edt_specialdayedit_name", "  ");
         refused(day, "btn_specialday_edit_save", "Name missing");
         AppHost.type(day, "edt_specialdayedit_name", "Fair");
-        pickDate(day, "btn_specialdayedit_from_date", 2030, 4, 2);
-        pickDate(day, "btn_specialdayedit_to_date", 2030, 3, 30);
+        AppHost.pickDate(day, "btn_specialdayedit_from_date", 2030, 4, 2);
+        AppHost.pickDate(day, "btn_specialdayedit_to_date", 2030, 3, 30);
         refused(day, "btn_specialday_edit_save", "The start time is after the end time");
         AppHost.view(day, "cb_specialdayedit_always").performClick();
-        pickDate(day, "btn_specialdayedit_from_date", 2030, 4, 2);
-        pickTime(day, "btn_specialdayedit_from_time", 8, 0);
-        pickDate(day, "btn_specialdayedit_to_date", 2030, 4, 4);
-        pickTime(day, "btn_specialdayedit_to_time", 18, 30);
+        AppHost.pickDate(day, "btn_specialdayedit_from_date", 2030, 4, 2);
+        AppHost.pickTime(day, "btn_specialdayedit_from_time", 8, 0);
+        AppHost.pickDate(day, "btn_specialdayedit_to_date", 2030, 4, 4);
+        AppHost.pickTime(day, "btn_specialdayedit_to_time", 18, 30);
         AppHost.view(day, "cb_specialdayedit_timerange").performClick();
         menu(day, "btn_specialday_edit_save");
         choose(day, "number picker", 1);   // add to all time profiles
@@ -323,19 +320,5 @@ public class TimeProfilesTest {
         return null;
     }
 
-    private static void pickDate(Activity screen, String button, int year, int month, int day) {
-        AppHost.view(screen, button).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.idle(10);
-    }
 
-    private static void pickTime(Activity screen, String button, int hour, int minute) {
-        AppHost.view(screen, button).performClick();
-        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateTime(hour, minute);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.idle(10);
-    }
 }

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -34,7 +31,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 7: users, their card codes and the list pickers, against the stand-in panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,10 +65,10 @@ public class UsersTest {
         AppHost.type(edit, "edt_useredit_login_name", "carl");
         AppHost.type(edit, "edt_useredit_login_password", "pw");
         AppHost.view(edit, "cb_useredit_duress").performClick();
-        pickDate(edit, "btn_useredit_valid_from_date", 2030, 0, 15);
-        pickTime(edit, "btn_useredit_valid_from_time", 8, 30);
-        pickDate(edit, "btn_useredit_valid_to_date", 2031, 1, 20);
-        pickTime(edit, "btn_useredit_valid_to_time", 17, 45);
+        AppHost.pickDate(edit, "btn_useredit_valid_from_date", 2030, 0, 15);
+        AppHost.pickTime(edit, "btn_useredit_valid_from_time", 8, 30);
+        AppHost.pickDate(edit, "btn_useredit_valid_to_date", 2031, 1, 20);
+        AppHost.pickTime(edit, "btn_useredit_valid_to_time", 17, 45);
         assertEquals("15.01.30 08:30 20.02.31 17:45", text(edit, "btn_useredit_valid_from_date") + " "
                 + text(edit, "btn_useredit_valid_from_time") + " " + text(edit, "btn_useredit_valid_to_date") + " "
                 + text(edit, "btn_useredit_valid_to_time"));
@@ -134,8 +130,8 @@ public class UsersTest {
         Activity card = AppHost.openNext(codes, 3000);
         AppHost.type(card, "edt_cardcode", "7777");
         AppHost.type(card, "edt_pin", "42");
-        pickDate(card, "btn_useredit_valid_to_date", 2032, 5, 30);
-        pickTime(card, "btn_useredit_valid_to_time", 23, 59);
+        AppHost.pickDate(card, "btn_useredit_valid_to_date", 2032, 5, 30);
+        AppHost.pickTime(card, "btn_useredit_valid_to_time", 23, 59);
         shadowOf(card).clickMenuItem(AppHost.id(card, "btn_user_edit_save"));
         AppHost.back(3000);
         assertEquals(Arrays.asList("5678", "7777"), cards(rows));
@@ -273,21 +269,7 @@ public class UsersTest {
                 java.time.LocalDateTime.of(year, month, day, hour, minute)).getSeconds();
     }
 
-    private static void pickDate(Activity screen, String button, int year, int month, int day) {
-        AppHost.view(screen, button).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.idle(10);
-    }
 
-    private static void pickTime(Activity screen, String button, int hour, int minute) {
-        AppHost.view(screen, button).performClick();
-        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateTime(hour, minute);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.idle(10);
-    }
 
     /** Opens the picker behind a button, taps the row with this name and returns to the screen. */
     private static void pick(Activity screen, String button, String name) {
