@@ -112,7 +112,7 @@ public class TimeProfilesTest {
         ListView list = open("Special days");
         AppHost.view(control, "fab").performClick();
         Activity day = AppHost.openNext(control, 3000);
-        AppHost.until(() -> AppHost.view(day, "cb_specialdayedit_accesstime_never").getVisibility() == View.VISIBLE, 5000);
+        AppHost.until(() -> text(day, "btn_specialdayedit_from_date").contains("."), 5000);   // the panel's reply filled the form
         AppHost.type(day, "edt_specialdayedit_name", "Holiday");
         AppHost.pickDate(day, "btn_specialdayedit_from_date", 2030, 11, 24);
         AppHost.pickDate(day, "btn_specialdayedit_to_date", 2030, 11, 26);
@@ -177,7 +177,7 @@ public class TimeProfilesTest {
         ListView list = open("Special days");
         AppHost.view(control, "fab").performClick();
         Activity day = AppHost.openNext(control, 3000);
-        AppHost.until(() -> AppHost.view(day, "cb_specialdayedit_accesstime_never").getVisibility() == View.VISIBLE, 5000);
+        AppHost.until(() -> text(day, "btn_specialdayedit_from_date").contains("."), 5000);   // the panel's reply filled the form
         AppHost.type(day, "edt_specialdayedit_name", "  ");
         refused(day, "btn_specialday_edit_save", "Name missing");
         AppHost.type(day, "edt_specialdayedit_name", "Fair");
