@@ -110,9 +110,7 @@ public class TimeProfilesTest {
     @Test
     public void newSpecialDayWithOwnIntervalsGoesToTheChosenProfiles() {
         ListView list = open("Special days");
-        AppHost.view(control, "fab").performClick();
-        Activity day = AppHost.openNext(control, 3000);
-        AppHost.until(() -> text(day, "btn_specialdayedit_from_date").contains("."), 5000);   // the panel's reply filled the form
+        Activity day = newSpecialDay();
         AppHost.type(day, "edt_specialdayedit_name", "Holiday");
         AppHost.pickDate(day, "btn_specialdayedit_from_date", 2030, 11, 24);
         AppHost.pickDate(day, "btn_specialdayedit_to_date", 2030, 11, 26);
@@ -175,9 +173,7 @@ public class TimeProfilesTest {
     @Test
     public void specialDayChecksAndTheAlwaysForm() {
         ListView list = open("Special days");
-        AppHost.view(control, "fab").performClick();
-        Activity day = AppHost.openNext(control, 3000);
-        AppHost.until(() -> text(day, "btn_specialdayedit_from_date").contains("."), 5000);   // the panel's reply filled the form
+        Activity day = newSpecialDay();
         AppHost.type(day, "edt_specialdayedit_name", "  ");
         refused(day, "btn_specialday_edit_save", "Name missing");
         AppHost.type(day, "edt_specialdayedit_name", "Fair");
@@ -277,6 +273,14 @@ public class TimeProfilesTest {
 
     private static List<String> titles(Activity times) {
         return rows(AppHost.view(times, "list_view"));
+    }
+
+    /** Opens an empty special day from the list's button once the panel's reply has filled the form. */
+    private Activity newSpecialDay() {
+        AppHost.view(control, "fab").performClick();
+        Activity day = AppHost.openNext(control, 3000);
+        AppHost.until(() -> text(day, "btn_specialdayedit_from_date").contains("."), 5000);
+        return day;
     }
 
     private static String text(Activity screen, String view) {
