@@ -186,6 +186,7 @@ public class ConfigurationActivity extends BaseCommActivity
             else
             {
                 ((TextView) findViewById(this.getResources().getIdentifier("txt_system_key", "id", AppSession.getInstance().getUserName()))).setText(StringResources.title_key);
+                ((TextView) findViewById(this.getResources().getIdentifier("txt_system_user_code", "id", AppSession.getInstance().getUserName()))).setText(StringResources.title_user_code);
                 ((EditText) findViewById(this.getResources().getIdentifier("edt_system_key", "id", AppSession.getInstance().getUserName()))).setText(this.system.key);
                 ((EditText) this.findViewById(this.getResources().getIdentifier("edt_system_key", "id", AppSession.getInstance().getUserName()))).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 ((EditText) this.findViewById(this.getResources().getIdentifier("edt_system_user_code", "id", AppSession.getInstance().getUserName()))).setInputType(InputType.TYPE_CLASS_NUMBER);

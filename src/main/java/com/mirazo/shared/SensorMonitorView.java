@@ -614,7 +614,7 @@ public class SensorMonitorView extends View {
         // Rounds maximum up to the next integer (27.6 + 0.5 rounds to 28) so the top division
         // clears the largest value.
         int roundedMax = (int) Math.round(maximum + 0.5);
-        int delta = roundedMax - (int) minimum;
+        int delta = roundedMax - (int) Math.floor(minimum);
 
         float scale = delta / yCount;
 
@@ -627,7 +627,7 @@ public class SensorMonitorView extends View {
         scale = delta <= 5 ? 0.5F : Math.round(scale + 0.5);
 
         // The origin is centred on the midpoint of the range, then truncated to an int.
-        int min_ = (int) ((float) ((int) minimum + delta / 2.0) - (yCount / 2.0F) * scale);
+        int min_ = (int) ((float) ((int) Math.floor(minimum) + delta / 2.0) - (yCount / 2.0F) * scale);
 
         // If centring leaves the top below roundedMax, the step grows (0.5 becomes 1, otherwise
         // +1) and the origin is recomputed once.
@@ -638,7 +638,7 @@ public class SensorMonitorView extends View {
             else {
                 scale = 0.5F;
             }
-            min_ = (int) ((float) ((int) minimum + delta / 2.0) - (yCount / 2.0F) * scale);
+            min_ = (int) ((float) ((int) Math.floor(minimum) + delta / 2.0) - (yCount / 2.0F) * scale);
         }
 
         params.x = min_;

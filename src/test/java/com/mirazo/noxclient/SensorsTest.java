@@ -1,6 +1,7 @@
 package com.mirazo.noxclient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -12,6 +13,7 @@ import android.widget.SearchView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import app.login.AppSession;
 import app.settings.ReadingCache;
 import app.settings.ReadingDisplay;
 import app.settings.SampleSeries;
@@ -63,6 +65,19 @@ public class SensorsTest {
         assertEquals("- 2.5 ºC", monitor.getSupportActionBar().getSubtitle().toString());
         View chart = AppHost.view(monitor, "sensorMonitorView");
         LogsTest.until(() -> chartTexts(chart).contains("°C"), 5000);
+        // The garage's history lies below zero: each chart's axis (day, week, long term) starts at or
+        // below its lowest sample; a chart's lowest label stands 11 texts before its unit.
+        SampleSeries series = AppSession.getInstance().getZoneStore().parser;
+        List<String> texts = chartTexts(chart);
+        List<Float> axisStarts = new ArrayList<>();
+        for (int i = 11; i < texts.size(); i++) {
+            if (texts.get(i).equals("°C")) {
+                axisStarts.add(Float.parseFloat(texts.get(i - 11)));
+            }
+        }
+        assertTrue(series.minLow < 0 && axisStarts.size() == 3);
+        assertTrue(axisStarts + " " + series.minLow, axisStarts.get(0) <= series.minLow
+                && axisStarts.get(1) <= series.minMid && axisStarts.get(2) <= series.minHigh);
 
         shadowOf(monitor).clickMenuItem(AppHost.id(monitor, "sensor_monitor_show_hum"));
         assertEquals(" 70 %rH", monitor.getSupportActionBar().getSubtitle().toString());

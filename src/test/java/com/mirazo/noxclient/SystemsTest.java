@@ -219,10 +219,19 @@ public class SystemsTest {
         assertEquals("", stored("Home").name);
     }
 
-    /** The form keeps one credential pair: key and user code (cut to 9), or login name and password. */
+    private static String labels(Activity form) {
+        return ((TextView) view(form, "txt_system_key")).getText() + "|" + ((TextView) view(form, "txt_system_user_code")).getText();
+    }
+
+    /** The form keeps one credential pair, under its mode's labels: key and user code (cut to 9), or
+     *  login name and password. */
     @Test
     public void formKeepsTheCredentialsOfItsAuthenticationMode() {
         Activity form = AppHost.openNext(AppHost.launch(), 5000);
+        view(form, "cb_system_auth").performClick();
+        assertEquals("Login name|Password", labels(form));
+        view(form, "cb_system_auth").performClick();
+        assertEquals("Key|User code", labels(form));
         type(form, "edt_system_name", "Home");
         type(form, "edt_system_key", "1234");
         type(form, "edt_system_user_code", "1234567890");
