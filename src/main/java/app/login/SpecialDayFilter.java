@@ -28,11 +28,15 @@ class SpecialDayFilter extends Filter
         if ((constraint != null) && (constraint.length() > 0))
         {
             ArrayList<SortItemTwo> lNewItems = new ArrayList<SortItemTwo>();
-            for (SortItemTwo lSpecialDay : (ArrayList<SortItemTwo>) this.adapter.items)
+            // The fragment refills the list on the main thread while holding the same lock.
+            synchronized (this.adapter.items)
             {
-                if (lSpecialDay.name.toLowerCase().indexOf(constraint.toString().toLowerCase()) > -1)
+                for (SortItemTwo lSpecialDay : (ArrayList<SortItemTwo>) this.adapter.items)
                 {
-                    lNewItems.add(lSpecialDay);
+                    if (lSpecialDay.name.toLowerCase().indexOf(constraint.toString().toLowerCase()) > -1)
+                    {
+                        lNewItems.add(lSpecialDay);
+                    }
                 }
             }
             result.count = lNewItems.size();

@@ -43,11 +43,15 @@ public class SpecialDaysFragment extends CommFragment {
     private void refreshList() {
         if (commService == null)
             return;
-        items.clear();
-        Collection values = commService.getNotificationMap().values();
-        items.addAll(values);
-        Collections.sort(items);
+        synchronized (items) {
+            items.clear();
+            Collection values = commService.getNotificationMap().values();
+            items.addAll(values);
+            Collections.sort(items);
+        }
         adapter.notifyDataSetChanged();
+        // The shown list is filtered again, so an active search shows the refreshed entries.
+        adapter.getFilter().filter(searchView != null ? searchView.getQuery() : null);
 
         // Menu is enabled only after the first successful load, so search and actions appear once
         // data exists.

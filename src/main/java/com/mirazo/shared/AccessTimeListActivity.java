@@ -154,6 +154,7 @@ public class AccessTimeListActivity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (commService == null) return;
         if (resultCode == RESULT_OK) {
             int action = data.getIntExtra("ResultAction", -1);
             switch (action) {

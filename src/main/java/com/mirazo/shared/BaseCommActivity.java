@@ -178,6 +178,7 @@ extends androidx.appcompat.app.AppCompatActivity implements DialogInterface.OnDi
     * Restores the initialized flag so setup done before recreation is not repeated.
     */
    public void onRestoreInstanceState(Bundle savedInstanceState) {
+      super.onRestoreInstanceState(savedInstanceState);
       this.initialized = savedInstanceState.getBoolean("INIT_KEY");
    }
 

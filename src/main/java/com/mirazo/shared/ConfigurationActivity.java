@@ -159,8 +159,9 @@ public class ConfigurationActivity extends BaseCommActivity
     }
 
     /**
-     * Hides the RAS checkbox and re-enables cb_system_auth. When requery is true, it also relabels
-     * and refills both credential fields from system. If cb_system_auth is checked, the fields
+     * Hides the RAS checkbox and enables cb_system_auth unless system is hidden, so the lock that
+     * onCreate sets in hidden mode stays. When requery is true, it also relabels and refills both
+     * credential fields from system. If cb_system_auth is checked, the fields
      * show a login name from tag as plain text and a password from altTag. If it is not checked,
      * they show a masked key from key and a masked numeric user code from version.
      */
@@ -168,7 +169,7 @@ public class ConfigurationActivity extends BaseCommActivity
     {
         ((CheckBox) this.findViewByName("cb_system_RAS")).setVisibility(View.INVISIBLE);
         boolean isHidden = (this.system.hidden);
-        this.findViewByName("cb_system_auth").setEnabled(true);
+        this.findViewByName("cb_system_auth").setEnabled(!isHidden);
 
         if (requery)
         {

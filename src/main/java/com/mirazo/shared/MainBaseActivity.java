@@ -82,7 +82,8 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
     private String notificationText;
     /**
      * The policy filter is registered by openNotificationPolicySettings. The connectivity and
-     * delete filters are registered in initApp and unregistered in onDestroy.
+     * delete filters are registered in initApp, or in onCreate for a restored instance, and
+     * unregistered in onDestroy.
      */
     private final IntentFilter myI = new IntentFilter("android.app.action.NOTIFICATION_POLICY_ACCESS_GRANTED_CHANGED");
     private final IntentFilter myII = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
@@ -633,6 +634,24 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
 
                 // initState bleibt im OnCreate erhalten
                 initState = savedState.getInt("INITIALIZED");
+
+                // initApp is skipped, so the receivers and the observer that the previous
+                // instance unregistered in onDestroy are registered here again.
+                try {
+                    my = new ConnectivityReceiver(MainBaseActivity.this);
+                    registerReceiver(my, myII);
+                } catch(Exception ignored) {
+
+                }
+
+                try {
+                    nd = new NotificationDeleteReceiver();
+                    registerReceiver(nd, myIII);
+                } catch(Exception ignored) {
+
+                }
+
+                ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
             }
 

@@ -76,19 +76,19 @@ class SpecialDayAdapter extends ArrayAdapter
     SortItemTwo c = getItem( pos );
     TextView tt = null, tl = null;
     
-    // Views are inflated only when nothing is recycled, and the text views are looked up only
-    // then. A recycled row therefore keeps the text it already shows.
+    // Views are inflated only when nothing is recycled; the text views are looked up in either
+    // case, so a recycled row shows the item of its new position.
     if ( c != null && v == null )
     {
       LayoutInflater vi = ( LayoutInflater ) activity.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
       v = vi.inflate( LayoutIds.specialday_view_item , null );
-
-      tt = ( TextView ) v.findViewById( ViewIds.txt_specialday_name );
-      tl = ( TextView ) v.findViewById( ViewIds.txt_specialday_time );
     }
     
     if ( c != null )
     {
+      tt = ( TextView ) v.findViewById( ViewIds.txt_specialday_name );
+      tl = ( TextView ) v.findViewById( ViewIds.txt_specialday_time );
+
       if ( tt != null )
         tt.setText( c.name );
       if ( tl != null )

@@ -2,14 +2,21 @@ package com.mirazo.noxclient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.mirazo.shared.ConfigurationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -25,5 +32,17 @@ public class MainActivityTest {
                 "cb_system_critical_alerts", "cb_system_auth"}) {
             assertNotNull(id, form.findViewById(form.getResources().getIdentifier(id, "id", form.getPackageName())));
         }
+    }
+
+    /** After a rotation the new start screen has the connectivity receiver and lifecycle observer again. */
+    @Test
+    public void recreatedStartScreenRegistersItsReceiversAgain() {
+        MainActivity main = AppHost.launch();
+        LifecycleRegistry lifecycle = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        int observers = lifecycle.getObserverCount();
+        main.recreate();
+        AppHost.idle(20);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
+        assertEquals(observers, lifecycle.getObserverCount());
     }
 }

@@ -24,6 +24,7 @@ import app.settings.PreferenceActionHandler;
 import app.settings.SettingsManager;
 import app.settings.SystemData;
 import com.mirazo.shared.ConfigurationActivity;
+import com.mirazo.shared.ShareDataActivity;
 import rpc.SecurityLevel;
 
 import java.lang.reflect.Field;
@@ -31,8 +32,10 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 /** Stored panel connections (systems): configure, push consent, edit/delete, choose, share/import. */
@@ -140,6 +143,20 @@ public class SystemsTest {
     }
 
     @Test
+    public void hiddenSystemOpensWithItsAuthenticationLocked() {
+        seed("Alpha", 0);
+        seed("Remote", 0);
+        Activity list = AppHost.openNext(AppHost.launch(), 5000);
+        SystemData remote = stored("Remote");
+        remote.legacy = remote.hidden = true;
+        store().saveSiteConfig(list, remote);
+        contextMenu(list, "Remote", "menu_item_edit");
+        Activity form = AppHost.openNext(list, 5000);
+        assertTrue(((CheckBox) view(form, "cb_system_auth")).isChecked());
+        assertFalse(view(form, "cb_system_auth").isEnabled());
+    }
+
+    @Test
     public void listShowsBadgesRefreshesOnPushOpensNewFormAndTheChosenLogin() {
         seed("Alpha", 0);
         SystemData beta = seed("Beta", 2);
@@ -183,6 +200,19 @@ public class SystemsTest {
         assertEquals(3, ((ListView) view(list, "list_view")).getCount());
         SystemData copy = stored("00000001");
         assertEquals("Beta|4000|127.0.0.1|1234", copy.name + "|" + copy.location + "|" + copy.model + "|" + copy.key);
+    }
+
+    @Test
+    public void importTextSurvivesARotation() {
+        seed("Alpha", 0);
+        seed("Beta", 0);
+        Activity list = AppHost.openNext(AppHost.launch(), 5000);
+        shadowOf(list).clickMenuItem(id(list, "btn_importData"));
+        ActivityController<ShareDataActivity> importer =
+                Robolectric.buildActivity(ShareDataActivity.class, AppHost.nextScreen(list, 5000)).setup();
+        type(importer.get(), "edt_sharedata", "shared systems");
+        importer.recreate();
+        assertEquals("shared systems", ((TextView) view(importer.get(), "edt_sharedata")).getText().toString());
     }
 
     @Test

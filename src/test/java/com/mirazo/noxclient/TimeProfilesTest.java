@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,11 +24,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.ListFragment;
 
+import app.login.AppSession;
 import app.settings.NamedEntry;
 import app.settings.NamedItem;
 import app.settings.SortItemTwo;
 import app.settings.SortableItem2;
 import com.mirazo.shared.AccessTimeEditActivity;
+import com.mirazo.shared.AccessTimeListActivity;
 import com.mirazo.shared.ControlActivity;
 
 import java.util.ArrayList;
@@ -37,7 +40,9 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 8: time profiles, their access times and special days, against the stand-in panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +90,18 @@ public class TimeProfilesTest {
         AppHost.back(5000);
         AppHost.until(() -> !titles(times).contains("13:00-17:00"), 5000);
         assertEquals("1=0930-1200;2=0800-1700;3=1000-1115", panel.server.access(1));
+    }
+
+    /** The screen is made anew (as after a rotation) and the editor's result arrives before the service is bound. */
+    @Test
+    public void accessTimesTakeAnEditorResultBeforeTheirServiceIsBound() {
+        tapRow(open("Time profiles"), "Office hours");
+        ActivityController<AccessTimeListActivity> times =
+                Robolectric.buildActivity(AccessTimeListActivity.class, AppHost.nextScreen(control, 3000)).create().start();
+        shadowOf(times.get()).callOnActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("ResultAction", 29));
+        times.postCreate(null).resume().visible();
+        AppHost.until(() -> titles(times.get()).contains("08:00-12:00"), 5000);
+        times.pause().stop().destroy();
     }
 
     @Test
@@ -160,6 +177,9 @@ public class TimeProfilesTest {
         menu(day, "btn_specialday_edit_save");
         AppHost.back(5000);
         assertEquals("2030|1224|1224|0800-1300|1 2", panel.server.specialDay("Christmas Eve"));
+        // the refreshed list is searched again: its row is the entry as the panel sent it last
+        AppHost.until(() -> AppSession.getInstance().getCommService().getNotificationMap().values().stream()
+                .anyMatch(sent -> sent == list.getAdapter().getItem(0)), 5000);
 
         search("");
         AppHost.until(() -> rows(list).size() == 2, 5000);
@@ -207,6 +227,11 @@ public class TimeProfilesTest {
         Activity days = AppHost.openNext(times, 3000);
         ListView list = AppHost.view(days, "list_view");
         AppHost.until(() -> list.getCount() == 2, 5000);
+        // a recycled row shows the entry of its new position
+        int newYear = rows(list).indexOf("New Year");
+        View recycled = list.getAdapter().getView(1 - newYear, null, list);
+        assertEquals("New Year", ((TextView) list.getAdapter().getView(newYear, recycled, list)
+                .findViewById(AppHost.id(days, "txt_specialday_name"))).getText().toString());
         tapRow(list, "New Year");
         AppHost.back(5000);
         AppHost.until(() -> titles(times).contains("New Year"), 5000);
