@@ -26,11 +26,12 @@ class ListFilter extends Filter {
         if (constraint != null && constraint.length() > 0) {
             filtered = new ArrayList();
             Iterator iterator = this.adapter.items.iterator();
-            // With a non-empty constraint and at least one item, filtering always throws a
-            // NullPointerException.
-            if (iterator.hasNext()) {
+            // Keeps the lines whose text contains the constraint, ignoring case.
+            while (iterator.hasNext()) {
                 TextRecord entry = (TextRecord) iterator.next();
-                throw null;
+                if (entry.text.toLowerCase().indexOf(constraint.toString().toLowerCase()) > -1) {
+                    filtered.add(entry);
+                }
             }
             results.count = filtered.size();
         } else {

@@ -59,7 +59,7 @@ public class TerminalLogFragment extends CommFragment
     {
         // Recording stops when the service unbinds, matching setRecording(true) in onCommReady.
         commService.setRecording(false);
-        commService.removeHandler(null);
+        commService.removeHandler(handler);
     }
 
 

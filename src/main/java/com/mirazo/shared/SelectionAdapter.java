@@ -55,6 +55,7 @@ class SelectionAdapter extends ArrayAdapter
       // INVISIBLE rather than GONE keeps the row layout the same in both modes.
       cb.setVisibility( activity.selectionAction == 27 ? View.VISIBLE : View.INVISIBLE );
       cb.setEnabled( true );
+      cb.setChecked( activity.selectionState.keysByValue.containsKey( String.valueOf( c.rank ) ) );
     }
 
     return v;

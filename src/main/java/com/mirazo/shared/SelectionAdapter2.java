@@ -1,7 +1,7 @@
 /*
  * Renders each SystemData in a selection list as a row with its name and a visible, enabled
- * checkbox. Rows are recycled through convertView. A new row layout is looked up by name in the
- * package given by the session's user name.
+ * checkbox, checked when the system is marked (locked). Rows are recycled through convertView. A
+ * new row layout is looked up by name in the package given by the session's user name.
  */
 package com.mirazo.shared;
 
@@ -32,8 +32,8 @@ class SelectionAdapter2 extends ArrayAdapter {
 	@Override
     public View getView(int position, View convertView, ViewGroup parent) {
             View v = convertView;
-            // Inflation only happens when there is no row to reuse. A reused row keeps whatever
-            // checkbox state it had, since nothing here resets the checked state.
+            // Inflation only happens when there is no row to reuse; the checkbox is set from the
+            // system's locked flag either way.
             if (v == null) {
                 LayoutInflater vi = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 v = vi.inflate(activity.getResources().getIdentifier("selection_view_item", "layout", AppSession.getInstance().getUserName()), null);
@@ -49,6 +49,7 @@ class SelectionAdapter2 extends ArrayAdapter {
                     // or this line throws.
                     tb.setVisibility(View.VISIBLE);
                     tb.setEnabled(true);
+                    tb.setChecked(o.locked);
             }
             return v;
     }

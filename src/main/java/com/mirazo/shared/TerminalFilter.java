@@ -26,12 +26,12 @@ class TerminalFilter extends Filter {
         if (constraint != null && constraint.length() > 0) {
             filterList = new ArrayList();
             Iterator iterator = adapter.items.iterator();
-            // A non-empty constraint with at least one item never returns: the throw null raises a
-            // NullPointerException on the filter thread. Only an empty list yields an empty
-            // result.
-            if (iterator.hasNext()) {
+            // Keeps the lines whose text contains the constraint, ignoring case.
+            while (iterator.hasNext()) {
                 TextRecord entry = (TextRecord) iterator.next();
-                throw null;
+                if (entry.text.toLowerCase().indexOf(constraint.toString().toLowerCase()) > -1) {
+                    filterList.add(entry);
+                }
             }
 
             results.count = filterList.size();

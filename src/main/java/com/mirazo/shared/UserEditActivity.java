@@ -687,7 +687,7 @@ public class UserEditActivity extends BaseListFragment
 	        saveMenuItem = menu.findItem( ViewIds.btn_user_edit_save );
             // Save is visible when the session password matches this user's code and feature 44 is
             // on, or whenever feature 20 is on.
-            boolean changeUser = commService.getPassword().matches( user.nameField );
+            boolean changeUser = ( user != null ) && commService.getPassword().matches( user.nameField );
             boolean hasRight = settings.featureSet.hasCode( 44 );
             
 	        if ( ( changeUser && hasRight ) || ( settings.featureSet.hasCode( 20 ) ) )

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -62,6 +64,13 @@ public class ServiceTest {
         panel.server.event(1, "Alarm Garage door");
         LogsTest.until(() -> lines(terminal).size() == 3, 10000);
         assertTrue(lines(terminal).get(2).endsWith(" Alarm Garage door"));
+        // the list's filter keeps the lines holding the text, and an empty text shows all again
+        Filter filter = ((Filterable) terminal.getListAdapter()).getFilter();
+        filter.filter("garage");
+        LogsTest.until(() -> lines(terminal).size() == 1, 3000);
+        assertTrue(lines(terminal).get(0).endsWith(" Alarm Garage door"));
+        filter.filter("");
+        LogsTest.until(() -> lines(terminal).size() == 3, 3000);
 
         AppHost.view(terminal, "btn_terminal_background").performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();

@@ -23,6 +23,7 @@ import app.login.AppSession;
 import app.settings.PreferenceActionHandler;
 import app.settings.SettingsManager;
 import app.settings.SystemData;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mirazo.shared.ConfigurationActivity;
 import com.mirazo.shared.ShareDataActivity;
 import rpc.SecurityLevel;
@@ -187,6 +188,10 @@ public class SystemsTest {
         Activity share = AppHost.openNext(list, 5000);
         shadowOf((ListView) view(share, "list_view")).clickFirstItemContainingText("Beta");
         assertEquals("1", ((TextView) view(share, "txt_sharedata_count")).getText().toString());
+        // filtered to Beta, its row (Alpha's row before) shows Beta's mark
+        type(share, "edt_sharedata", "Beta");
+        ((BottomNavigationView) view(share, "navigation")).setSelectedItemId(1);
+        assertTrue(((CheckBox) row(share, "Beta").findViewById(id(share, "cb_selection_selected"))).isChecked());
         shadowOf(share).clickMenuItem(id(share, "btn_settings_save"));
         Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         String text = send.getStringExtra(Intent.EXTRA_TEXT);

@@ -148,7 +148,11 @@ public class TimeProfilesTest {
         Activity selection = AppHost.openNext(day, 3000);
         ListView profiles = AppHost.view(selection, "list_view");
         int row = rows(profiles).indexOf("Cleaning");
-        profiles.performItemClick(profiles.getAdapter().getView(row, null, profiles), row, row);
+        View checked = profiles.getAdapter().getView(row, null, profiles);
+        profiles.performItemClick(checked, row, row);
+        // a recycled row shows its own profile's mark
+        View other = profiles.getAdapter().getView(1 - row, checked, profiles);
+        assertFalse(((CheckBox) other.findViewById(AppHost.id(selection, "cb_selection_selected"))).isChecked());
         menu(selection, "btn_timeprofile_selection_save");
         AppHost.back(3000);
         AppHost.back(5000);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import app.settings.ConfigRecord;
 import app.login.AppSession;
 
 import com.mirazo.shared.ControlActivity;
+import com.mirazo.shared.UserEditActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -118,6 +120,14 @@ public class UsersTest {
         AppHost.type(edit, "edt_useredit_name", "Carl");
         refused(edit, "User code already exists");   // Ben's code: the panel refuses
         assertNull(panel.server.user("Carl"));
+    }
+
+    @Test
+    public void editorOfAUserNoLongerListedStillBuildsItsMenu() {
+        openUsers();
+        edit = AppHost.open(new Intent(control, UserEditActivity.class).putExtra("ResultAction", 21).putExtra("UserID", 9));
+        AppHost.idle(500);
+        assertTrue(shadowOf(edit).getOptionsMenu().findItem(AppHost.id(edit, "btn_user_edit_delete")).isVisible());
     }
 
     @Test
