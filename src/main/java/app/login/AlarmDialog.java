@@ -49,6 +49,12 @@ public class AlarmDialog extends androidx.fragment.app.DialogFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated by the framework (e.g. after a rotation) without init: there is nothing to
+        // show, so it closes without building the dialog.
+        if (alarm == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @Override

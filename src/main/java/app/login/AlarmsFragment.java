@@ -227,6 +227,8 @@ public class AlarmsFragment extends CommFragment implements CommServiceProvider,
             Collections.sort(this.alarms);
 
             this.adapter.notifyDataSetChanged();
+            // An active search narrows the refreshed list again.
+            this.adapter.getFilter().filter((this.searchView != null) ? this.searchView.getQuery() : null);
             hideSpinner();
             namesRequested = alarmTitlesRequested = areasRequested = false;
         } else {

@@ -42,6 +42,12 @@ public class InputDialog extends androidx.fragment.app.DialogFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated by the framework (e.g. after a rotation) without init: there is nothing to
+        // show, so it closes without building the dialog.
+        if (state == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @Override

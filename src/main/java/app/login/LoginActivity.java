@@ -127,7 +127,10 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
         myName = "Login";
 
         Logger.log(myName, "Disconnect");
-        commService.closeCommunication(true);
+        if(commService != null)
+        {
+            commService.closeCommunication(true);
+        }
         cancelLogoutTimer();
         state = 0;
 
@@ -703,7 +706,10 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
     {
         if(serviceBound)
         {
-            commService.removeHandler(serviceHandler);
+            if(commService != null)
+            {
+                commService.removeHandler(serviceHandler);
+            }
             unbindService(serviceConnection);
             serviceBound = false;
         }

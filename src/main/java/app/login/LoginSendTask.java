@@ -49,7 +49,7 @@ class LoginSendTask extends TimerTask {
                         this.owner.config.extra);
                 return;
             }
-            this.owner.infoView.setText(this.owner.getString(StringResources.error_no_commservice));
+            this.owner.runOnUiThread(() -> this.owner.infoView.setText(this.owner.getString(StringResources.error_no_commservice)));
         }
     }
 }

@@ -296,7 +296,7 @@ public class NotificationHelper {
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             pending = PendingIntent.getActivity(
                     context,
-                    0,
+                    notificationId,
                     notificationIntent,
                     Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
             // The category is matched as raw JSON text; a critical message forces the ringer to

@@ -20,11 +20,11 @@ class ConnectivityReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Either the no-connectivity extra or a disconnected network info counts as losing the
-        // link.
+        // link; a broadcast without network info counts only through the extra.
         boolean noConnectivity = intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
         NetworkInfo networkInfo = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
 
-        if (noConnectivity || !networkInfo.isConnected()) {
+        if (noConnectivity || (networkInfo != null && !networkInfo.isConnected())) {
             // The message is only sent if the session still thinks it is connected, so a repeated
             // broadcast does nothing.
             if (AppSession.getInstance().getCommunicationHelper().getConnectionState()) {

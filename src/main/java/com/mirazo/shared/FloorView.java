@@ -898,8 +898,8 @@ public class FloorView extends View
 			}
 		}
 
-	    // taps in the bottom 20% bring up the floor controls
-	    if (y > (this.maxY - ((this.maxY / 100) * 20))) {
+	    // taps in the bottom 20% of the view bring up the floor controls
+	    if (y > (this.bounds.bottom - ((this.bounds.height() / 100f) * 20))) {
 	        this.floorView_Controller.updateFloorControls();
 	    }
 	}

@@ -77,6 +77,21 @@ public class AlarmsTest {
     }
 
     @Test
+    public void alarmDialogClosesWhenTheScreenIsRecreated() {
+        ControlActivity control = AppHost.loginWithCode(panel, "1111");
+        AlarmsFragment alarms = shown(control);
+        ListView list = alarms.getListView();
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        AppHost.idle(50);
+        assertTrue(((DialogFragment) control.getSupportFragmentManager().findFragmentByTag("")).getDialog().isShowing());
+        control.recreate();   // e.g. the device is rotated
+        AppHost.idle(50);
+        ControlActivity recreated = store().activity;
+        assertTrue(recreated != control);
+        assertNull(recreated.getSupportFragmentManager().findFragmentByTag(""));
+    }
+
+    @Test
     public void acknowledgedAlarmIsClearedOnThePanel() {
         ControlActivity control = AppHost.loginWithCode(panel, "1111");
         AlarmsFragment alarms = shown(control);
@@ -178,6 +193,9 @@ public class AlarmsTest {
         // without the summary each message stands alone
         Notification single = push(service, "Office:Door open", "0", "{}", "");
         assertEquals("Office Notification|Door open", title(single) + "|" + text(single));
+        AppHost.idle(5);
+        push(service, "Home:Gate open", "0", "{}", "");
+        assertFalse(shadowOf(single.contentIntent).isCanceled());   // the first one's tap still opens the app
         store().setHapticEnabled(true);
         push(service, "Home:18.12.2026 14:30:15 ALARM Front door", "0", "{}", "");
         push(service, "Home:18.12.2026 14:30:15 ALARM Front door", "0", "{}", "");   // the same again

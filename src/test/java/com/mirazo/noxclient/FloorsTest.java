@@ -118,6 +118,26 @@ public class FloorsTest {
         assertFalse(control.getSupportActionBar().isShowing());
         tap(plan, 300, plan.getHeight() - 10);
         assertTrue(control.getSupportActionBar().isShowing());
+        plan.layout(0, 0, 160, 300);                                            // narrower than the image: the fitted floor is 600 high
+        draw(plan);
+        tap(plan, 155, 290);                                                    // the bottom fifth of this view
+        assertFalse(control.getSupportActionBar().isShowing());
+    }
+
+    @Test
+    public void inputDialogClosesWhenTheScreenIsRecreated() {
+        ControlActivity control = AppHost.loginWithCode(panel, "1111", "1");
+        View plan = AppHost.openDrawerEntry(control, "Floors").getView();
+        shown(plan);
+        tap(plan, 60, (plan.getHeight() - 200) / 2 + 60);                      // the door's icon
+        dialog(control, InputDialog.class);
+        control.recreate();                                                     // e.g. the device is rotated
+        AppHost.idle(50);
+        ControlActivity recreated = AppSession.getInstance().getMainController().activity;
+        assertTrue(recreated != control);
+        for (Object f : recreated.getSupportFragmentManager().getFragments()) {
+            assertFalse(f instanceof InputDialog);
+        }
     }
 
     // --- helpers -----------------------------------------------------------------------------

@@ -2,8 +2,13 @@ package com.mirazo.noxclient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -14,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.login.AppSession;
+import com.mirazo.shared.Communication.CommService;
 import com.mirazo.shared.ControlActivity;
 import rpc.SecurityLevel;
 
@@ -25,6 +31,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Connecting and logging in to the stand-in panel, staying logged in and logging out (issue 3). */
@@ -44,7 +51,19 @@ public class LoginTest {
         assertEquals("Alarms", control.getSupportActionBar().getTitle());
         assertEquals(Arrays.asList("Alarms", "Areas", "Sensors", "Users", "Time profiles", "Special days", "Logs",
                 "Service", "Terminal", "Logout"), entries(control));
+        // a connectivity change without network info (as newer platforms send it) keeps the session
+        control.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppHost.idle(50);
         assertEquals(1, panel.server.clients());
+    }
+
+    @Test
+    public void backLeavesALoginScreenWithoutService() {
+        LoginActivity login = AppHost.configure(panel, "Home", AppHost.KEY, "", false);
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(login, CommService.class));
+        LoginActivity unbound = AppHost.open(login.getIntent());
+        unbound.onBackPressed();
+        assertTrue(unbound.isFinishing());
     }
 
     @Test
