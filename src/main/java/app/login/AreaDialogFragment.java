@@ -48,6 +48,12 @@ public class AreaDialogFragment extends DialogFragment implements FloorHost {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated by the framework (e.g. after a rotation) without bind: there is nothing to
+        // show, so it closes without building the dialog.
+        if (area == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @Override

@@ -125,18 +125,20 @@ public class FloorsTest {
     }
 
     @Test
-    public void inputDialogClosesWhenTheScreenIsRecreated() {
+    public void inputAndAreaDialogsCloseWhenTheScreenIsRecreated() {
         ControlActivity control = AppHost.loginWithCode(panel, "1111", "1");
         View plan = AppHost.openDrawerEntry(control, "Floors").getView();
         shown(plan);
         tap(plan, 60, (plan.getHeight() - 200) / 2 + 60);                      // the door's icon
         dialog(control, InputDialog.class);
+        tap(plan, 100, (plan.getHeight() - 200) / 2 + 150);                    // inside the area, off its icons
+        dialog(control, AreaDialogFragment.class);
         control.recreate();                                                     // e.g. the device is rotated
         AppHost.idle(50);
         ControlActivity recreated = AppSession.getInstance().getMainController().activity;
         assertTrue(recreated != control);
         for (Object f : recreated.getSupportFragmentManager().getFragments()) {
-            assertFalse(f instanceof InputDialog);
+            assertFalse(f instanceof InputDialog || f instanceof AreaDialogFragment);
         }
     }
 
