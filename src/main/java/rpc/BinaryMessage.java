@@ -127,21 +127,21 @@ public class BinaryMessage {
     public void decode(char[] data) {
         int contentOffset = 76;
         if (data.length >= contentOffset) {
-            // These enum setters change the shared constant's value, not just this message's
-            // field.
-            this.byteOrder.setValue((int) ByteConverter.readLittleEndianInt(data, 0, 1));
+            // Each enum field takes the constant of the value read (Undefined for an unknown one);
+            // the shared constants themselves are never changed.
+            this.byteOrder = ByteOrder.fromValue((int) ByteConverter.readLittleEndianInt(data, 0, 1));
             // Only values up to BigEndian (2) are accepted, yet every field is still read as
             // little-endian.
-            if ((this.byteOrder.getValue() <= ByteOrder.BigEndian.getValue())) {
+            if ((ByteConverter.readLittleEndianInt(data, 0, 1) <= ByteOrder.BigEndian.getValue())) {
                 this.length = (long)ByteConverter.readLittleEndianInt(data, 1, 4);
-                this.commandCode.setValue((int) ByteConverter.readLittleEndianInt(data, 5, 2));
-                this.sourceType.setValue((int) ByteConverter.readLittleEndianInt(data, 7, 2));
-                this.targetType.setValue((int) ByteConverter.readLittleEndianInt(data, 9, 2));
+                this.commandCode = CommandCode.fromValue((int) ByteConverter.readLittleEndianInt(data, 5, 2));
+                this.sourceType = ComponentType.fromValue((int) ByteConverter.readLittleEndianInt(data, 7, 2));
+                this.targetType = ComponentType.fromValue((int) ByteConverter.readLittleEndianInt(data, 9, 2));
                 this.clientID = ByteConverter.charRangeToString(data, 11, 16);
                 this.deviceID = ByteConverter.charRangeToString(data, 27, 16);
                 this.requestID = ByteConverter.charRangeToString(data, 43, 16);
                 this.extraID = ByteConverter.charRangeToString(data, 59, 16);
-                this.payloadFormat.setValue((int)ByteConverter.readLittleEndianInt(data,75, 1));
+                this.payloadFormat = PayloadFormat.fromValue((int)ByteConverter.readLittleEndianInt(data,75, 1));
                 // Only these three commands carry the length/text block before the payload; every
                 // other command's payload starts at 76.
                 boolean isAuthenticationMsg = (this.commandCode.getValue() == CommandCode.CmdAuthenticationMobileSQLUser.getValue() || this.commandCode.getValue() == CommandCode.CmdLogoutMobileSqlUser.getValue() || this.commandCode.getValue() == CommandCode.CmdValidateSecurityStamp.getValue());
@@ -270,8 +270,9 @@ public class BinaryMessage {
         this.dataKind = dataKind;
         this.origin = origin;
         this.jsonText = this.JSON.toString();
-        // Removes every backslash, including ones escaping quotes inside string values.
-        this.jsonText = this.jsonText.replace("\\", ""); //strip all backslashes
+        // Removes only the backslashes that escape slashes; those escaping quotes and
+        // backslashes inside string values stay.
+        this.jsonText = this.jsonText.replace("\\/", "/"); //strip escaped slashes
         this.secondaryText = "";
         this.nullValue = this.JSON.NULL;
         this.timestamp = 0;

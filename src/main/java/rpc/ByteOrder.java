@@ -17,6 +17,18 @@ public enum ByteOrder {
         return value;
     }
 
+    /**
+     * Any unknown number maps to Undefined.
+     */
+    public static ByteOrder fromValue(int value) {
+        for(ByteOrder order : values()) {
+            if(value == order.value) {
+                return order;
+            }
+        }
+        return Undefined;
+    }
+
     public void setValue(int value) {
         this.value = value;
     }

@@ -28,6 +28,18 @@ public enum CommandCode {
         return value;
     }
 
+    /**
+     * Any unknown number maps to Undefined.
+     */
+    public static CommandCode fromValue(int value) {
+        for(CommandCode code : values()) {
+            if(value == code.value) {
+                return code;
+            }
+        }
+        return Undefined;
+    }
+
     public void setValue(int value) {
         this.value = value;
     }

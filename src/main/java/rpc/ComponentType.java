@@ -23,6 +23,18 @@ public enum ComponentType {
         return value;
     }
 
+    /**
+     * Any unknown number maps to Undefined.
+     */
+    public static ComponentType fromValue(int value) {
+        for(ComponentType type : values()) {
+            if(value == type.value) {
+                return type;
+            }
+        }
+        return Undefined;
+    }
+
     public void setValue(int value) {
         this.value = value;
     }

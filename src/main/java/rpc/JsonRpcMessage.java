@@ -41,14 +41,20 @@ public class JsonRpcMessage {
         try {
             Logger.log("RASCOM READ RPC:", json.toString());
             try {
-                // Accepts both "Id" and "id"; if neither exists the exception reaches the outer
-                // catch and later fields are not read.
+                // Accepts both "Id" and "id"; without either (an error or notification without
+                // id) the id is null and the later fields are still read.
                 rpcId = json.getString("Id");
             } catch (Exception exc) {
-                rpcId = json.getString("id");
+                rpcId = json.has("id") ? json.getString("id") : null;
             }
             try {
-                method = RpcMethod.valueOf(json.getString("Method"));
+                // The wire name is looked up, which may differ from the constant name.
+                method = RpcMethod.Undefined;
+                for (RpcMethod value : RpcMethod.values()) {
+                    if (value.getName().equals(json.getString("Method"))) {
+                        method = value;
+                    }
+                }
             } catch (Exception exc) {
                 method = RpcMethod.Undefined;
             }

@@ -17,6 +17,18 @@ public enum PayloadFormat {
         return value;
     }
 
+    /**
+     * Any unknown number maps to Undefined.
+     */
+    public static PayloadFormat fromValue(int value) {
+        for(PayloadFormat format : values()) {
+            if(value == format.value) {
+                return format;
+            }
+        }
+        return Undefined;
+    }
+
     public void setValue(int value) {
         this.value = value;
     }

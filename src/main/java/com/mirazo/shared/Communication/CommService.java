@@ -1043,34 +1043,36 @@ public class CommService extends Service {
                         if (externHost.length() > 0) {
                             if (internHost.length() > 0) {
                                 result = externHost;
-                                String address = localAddress.toString().replace("/", "");
-                                String firstSegment = this.getSegment(address, 0);
-                                String secondSegment = this.getSegment(address, 1);
-                                String compareFirstSegment = this.getSegment(address, 0);
-                                String compareSecondSegment = this.getSegment(address, 1);
+                                // A link with only IPv6 addresses has no private IPv4 address to compare,
+                                // so the external host stays.
+                                if (localAddress != null) {
+                                    String address = localAddress.toString().replace("/", "");
+                                    String firstSegment = this.getSegment(address, 0);
+                                    String secondSegment = this.getSegment(address, 1);
+                                    String compareFirstSegment = this.getSegment(address, 0);
+                                    String compareSecondSegment = this.getSegment(address, 1);
 
-                                try {
-                                    int first = Integer.valueOf(firstSegment);
-                                    int second = Integer.valueOf(secondSegment);
-                                    int compareFirst = Integer.valueOf(compareFirstSegment);
-                                    int compareSecond = Integer.valueOf(compareSecondSegment);
-                                    if (first == 10 && compareFirst == 10
-                                            || (first == 172 && second >= 16 && second <= 31
-                                            && compareFirst == 172 && compareSecond >= 16 && compareSecond <= 31
-                                            || first == 192 && second == 168 && compareFirst == 192
-                                            && compareSecond == 168)) {
-                                        result = internHost;
+                                    try {
+                                        int first = Integer.valueOf(firstSegment);
+                                        int second = Integer.valueOf(secondSegment);
+                                        int compareFirst = Integer.valueOf(compareFirstSegment);
+                                        int compareSecond = Integer.valueOf(compareSecondSegment);
+                                        if (first == 10 && compareFirst == 10
+                                                || (first == 172 && second >= 16 && second <= 31
+                                                && compareFirst == 172 && compareSecond >= 16 && compareSecond <= 31
+                                                || first == 192 && second == 168 && compareFirst == 192
+                                                && compareSecond == 168)) {
+                                            result = internHost;
+                                        }
+                                    } catch (NumberFormatException e) {
+                                        result = fallback;
                                     }
-                                } catch (NumberFormatException e) {
-                                    result = fallback;
                                 }
                             }
                         }
                     }
 
                     fallback = result;
-                } else {
-                    fallback = noInternet;
                 }
             } else {
                 fallback = noInternet;

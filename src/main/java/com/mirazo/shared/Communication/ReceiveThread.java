@@ -77,8 +77,10 @@ class ReceiveThread extends Thread {
             this.lastEtxPos = -1;
             this.lastStxPos = -1;
 
+            // input that arrived while paused is stale: it is drained, not waited for
             try {
-                while (!this.owner.socket.reader.ready()) {
+                while (this.owner.socket.reader.ready()) {
+                    this.owner.socket.reader.read();
                 }
             }
             catch (IOException | NullPointerException ex) {}
@@ -320,16 +322,13 @@ class ReceiveThread extends Thread {
                                         else {
                                             this.owner.sequence += 1;
                                         }
-                                        // the checksum is only verified when the sequence number matches
-                                        if (this.owner.sequence == this.owner.readBuffer[(this.stxPos + 6)])
-                                        {
-                                            int crc = ConnectionManager.computeChecksum(this.owner.readBuffer, this.stxPos + 7, this.stxPos + 7 + this.payloadLength);
+                                        // the checksum is verified whatever the sequence number
+                                        int crc = ConnectionManager.computeChecksum(this.owner.readBuffer, this.stxPos + 7, this.stxPos + 7 + this.payloadLength);
 
-                                            int crcReceived = this.owner.readBuffer[(this.stxPos + 8 + this.payloadLength)] + 256 * this.owner.readBuffer[(this.stxPos + 7 + this.payloadLength)];
-                                            if (crcReceived != crc) {
-                                                this.frameStart = this.etxPos + 1;
-                                                this.etxPos = 0;
-                                            }
+                                        int crcReceived = this.owner.readBuffer[(this.stxPos + 8 + this.payloadLength)] + 256 * this.owner.readBuffer[(this.stxPos + 7 + this.payloadLength)];
+                                        if (crcReceived != crc) {
+                                            this.frameStart = this.etxPos + 1;
+                                            this.etxPos = 0;
                                         }
                                     } else {
                                         this.frameStart = this.etxPos + 1;
@@ -397,8 +396,23 @@ class ReceiveThread extends Thread {
 
                             if (this.frameStart < this.writePos) {
                                 this.stxPos = this.owner.findMarker(this.owner.readBuffer, 2, this.frameStart, this.writePos);
-                                if (this.stxPos >= 0)
+                                if ((this.stxPos >= 0) && (this.owner.protocol == ProtocolType.PROTOCOL_TYPE_V1))
                                     this.etxPos = this.owner.findMarker(this.owner.readBuffer, 3, this.stxPos, this.writePos);
+                                else if ((this.stxPos >= 0) && (this.writePos > 4 + this.stxPos)) {
+                                    // V2 and V3 frames end where their length field says, as for the first frame;
+                                    // a V3 frame without ETX or with a wrong checksum is skipped
+                                    int header = (this.owner.protocol == ProtocolType.PROTOCOL_TYPE_V3) ? 9 : 4;
+                                    this.payloadLength = (this.owner.readBuffer[(this.stxPos + 1)] * 256 * 256 * 256 + this.owner.readBuffer[(this.stxPos + 2)] * 256 * 256 + this.owner.readBuffer[(this.stxPos + 3)] * 256 + this.owner.readBuffer[(this.stxPos + 4)]);
+                                    if ((this.payloadLength >= 0) && (this.writePos - this.stxPos - header > this.payloadLength)) {
+                                        this.etxPos = header + this.stxPos + this.payloadLength;
+                                        if ((header == 9) && ((this.owner.readBuffer[this.etxPos] != '\003')
+                                                || (ConnectionManager.computeChecksum(this.owner.readBuffer, this.stxPos + 7, this.stxPos + 7 + this.payloadLength)
+                                                != this.owner.readBuffer[(this.stxPos + 8 + this.payloadLength)] + 256 * this.owner.readBuffer[(this.stxPos + 7 + this.payloadLength)]))) {
+                                            this.frameStart = this.etxPos + 1;
+                                            this.etxPos = 0;
+                                        }
+                                    }
+                                }
                             }
                             continue;
                         }
