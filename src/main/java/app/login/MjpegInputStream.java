@@ -59,6 +59,7 @@ public class MjpegInputStream extends DataInputStream {
         mark(40100);
         int matchLength = findMarkerOffset(this, startMarker);
         reset();
+        if (matchLength < 0) throw new IOException("No frame start found");
         byte[] header = new byte[matchLength];
         readFully(header);
         try {

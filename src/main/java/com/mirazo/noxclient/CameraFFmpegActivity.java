@@ -39,8 +39,8 @@ public class CameraFFmpegActivity extends BaseCommActivity implements SurfaceHol
 
     SurfaceView surfaceView;
     /**
-     * Created once in onCreate and started by startRendering when the surface first reports its
-     * size.
+     * Created in onCreate and started by startRendering when the surface reports its size; a
+     * thread that onPause has stopped is replaced by a new one on the next start.
      */
     private RenderThread renderThread;
     Video video = new Video();
@@ -161,6 +161,8 @@ public class CameraFFmpegActivity extends BaseCommActivity implements SurfaceHol
         // once.
         if (!running) {
             running = true;
+            if (renderThread.getState() != Thread.State.NEW)
+                renderThread = new RenderThread(this, holder, context);
             renderThread.start();
         }
     }
@@ -297,7 +299,7 @@ public class CameraFFmpegActivity extends BaseCommActivity implements SurfaceHol
     public boolean onTouchEvent(MotionEvent event) {
         // allow the detectors to process the event, but if not actually handled there,
         // let it be handled normally by e.g. control elements
-        return scaleDetector.onTouchEvent(event) || super.onTouchEvent(event);
+        return scaleDetector.onTouchEvent(event) | gestureDetector.onTouchEvent(event) || super.onTouchEvent(event);
     }
 
     @Override

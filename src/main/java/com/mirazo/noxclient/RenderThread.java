@@ -72,7 +72,7 @@ public class RenderThread extends Thread {
                     srcWidth = activity.viewRect.width();
                 }
                 int left = activity.viewRect.width() / 2 - srcWidth / 2;
-                int top = activity.viewRect.height() / 2 - srcWidth / 2;
+                int top = activity.viewRect.height() / 2 - srcHeight / 2;
                 return new Rect(left, top, left + srcWidth, top + srcHeight);
             }
         }
@@ -81,10 +81,10 @@ public class RenderThread extends Thread {
             // take the full width and derive the height from the aspect ratio,
             // if that becomes too high, take the full height instead
             float aspectRatio = (float)srcWidth / srcHeight;
-            // For a 1000x800 view and a 16:9 frame, aspectRatio ≈ 1.78 and dstHeight = 800/1.78 =
-            // 450, which fits, giving 1000x450 at left 0 and top 400 - 225 = 175.
+            // For a 1000x800 view and a 16:9 frame, aspectRatio ≈ 1.78 and dstHeight = 1000/1.78 =
+            // 562, which fits, giving 1000x562 at left 0 and top 400 - 281 = 119.
             int dstWidth = activity.viewRect.width();
-            int dstHeight = (int) (activity.viewRect.height() / aspectRatio);
+            int dstHeight = (int) (activity.viewRect.width() / aspectRatio);
             // If the derived height overflows the view, the height is capped and the width is
             // recomputed from it.
             if(dstHeight > activity.viewRect.height())
@@ -187,12 +187,12 @@ public class RenderThread extends Thread {
                                         int left = (int) activity.toScreenX(activity.viewRect.left + rect.left);
                                         // The draw rectangle is mapped through the viewport as
                                         // image coordinates, so zoom and pan come from scaling the
-                                        // destination; with no zoom the x edges equal rect.left
-                                        // and rect.right. The third and fourth values are the
-                                        // right and bottom edges.
-                                        int top  = (int) activity.toScreenY(activity.viewRect.bottom);
+                                        // destination; with no zoom the edges equal rect.left,
+                                        // rect.top, rect.right and rect.bottom. The third and
+                                        // fourth values are the right and bottom edges.
+                                        int top  = (int) activity.toScreenY(activity.viewRect.bottom - rect.top);
                                         int width  = (int) activity.toScreenX(activity.viewRect.left + rect.left + rect.width());
-                                        int height = (int) activity.toScreenY(activity.viewRect.bottom - rect.height());
+                                        int height = (int) activity.toScreenY(activity.viewRect.bottom - rect.top - rect.height());
                                         Rect screenRect = new Rect(left, top, width, height);
                                         // Clearing to black fills the parts of the view the frame
                                         // does not cover.

@@ -19,7 +19,7 @@ public class CameraViewActivity extends BaseCommActivity {
     String username;
     String password;
     private String name;
-    private String uri;
+    String uri;
     WebView webView;
     MjpegView mjpegView;
     private boolean webViewEnabled;
@@ -165,6 +165,8 @@ public class CameraViewActivity extends BaseCommActivity {
 
     @Override
     protected void onPause() {
+        // onResume starts the stream again on a new view
+        stopStream();
         super.onPause();
     }
 

@@ -1,5 +1,6 @@
 package com.mirazo.shared;
 
+import android.net.Uri;
 import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -22,7 +23,11 @@ class CameraWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-        // Every HTTP auth challenge gets the activity credentials, whatever host or realm asks.
-        handler.proceed(activity.username, activity.password);
+        // Only the camera's own host gets the activity credentials; any other host is refused.
+        if (host.equalsIgnoreCase(Uri.parse(activity.uri).getHost())) {
+            handler.proceed(activity.username, activity.password);
+        } else {
+            super.onReceivedHttpAuthRequest(view, handler, host, realm);
+        }
     }
 }

@@ -112,7 +112,7 @@ public class MjpegRenderThread extends Thread
         
         // center
         destX = mjpegView.surfaceRect.width() / 2 - destWidth / 2; 
-        destY = mjpegView.surfaceRect.height() / 2 - destWidth / 2; 
+        destY = mjpegView.surfaceRect.height() / 2 - destHeight / 2; 
 
         return new Rect( destX, destY, destX + destWidth, destY + destHeight );
       }
@@ -125,7 +125,7 @@ public class MjpegRenderThread extends Thread
       float videoAspect = ( float ) videoWidth / ( float ) videoHeight; 
       
       destWidth = mjpegView.surfaceRect.width();
-      destHeight = ( int ) ( ( float ) mjpegView.surfaceRect.height() / videoAspect );
+      destHeight = ( int ) ( ( float ) mjpegView.surfaceRect.width() / videoAspect );
       if ( destHeight > mjpegView.surfaceRect.height() )
       {
         // oops, too big, scale by height instead
@@ -172,9 +172,9 @@ public class MjpegRenderThread extends Thread
       // Converts the destination rect through the view's toViewX and toViewY, so the frame follows
       // the view's current pan and zoom.
       int x0 = ( int ) mjpegView.toViewX( mjpegView.surfaceRect.left + dst.left );
-      int y0 = ( int ) mjpegView.toViewY( mjpegView.surfaceRect.bottom );
+      int y0 = ( int ) mjpegView.toViewY( mjpegView.surfaceRect.bottom - dst.top );
       int x1 = ( int ) mjpegView.toViewX( mjpegView.surfaceRect.left + dst.left + dst.width() );
-      int y1 = ( int ) mjpegView.toViewY( mjpegView.surfaceRect.bottom - dst.height() );
+      int y1 = ( int ) mjpegView.toViewY( mjpegView.surfaceRect.bottom - dst.top - dst.height() );
       
       // create a rect to describe where to use the source rect
       dst = new Rect( x0, y0, x1, y1 );

@@ -275,9 +275,14 @@ public class MjpegView extends SurfaceView implements SurfaceHolder.Callback {
     public void startStream()
     {
         // Does nothing until a stream or video is set, and sets running before the thread starts.
+        // A thread that has ended is replaced by a new one, and one that still runs goes on with
+        // the new source.
         if (source != null || decoder != null) {
             running = true;
-            thread.start();
+            if (thread.getState() == Thread.State.TERMINATED)
+                thread = new MjpegRenderThread(this, getHolder(), getContext());
+            if (thread.getState() == Thread.State.NEW)
+                thread.start();
         }
     }
 

@@ -3,6 +3,7 @@ package com.mirazo.noxclient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.login.AppSession;
 import app.login.MjpegInputStream;
@@ -34,6 +36,7 @@ import app.settings.AlarmEvent;
 import com.mirazo.panel.MjpegServer;
 import com.mirazo.shared.CameraViewActivity;
 import com.mirazo.shared.ControlActivity;
+import com.mirazo.shared.MjpegView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -123,7 +126,8 @@ public class CamerasTest {
     public void mjpegViewShowsTheFramesAndZoomsPansAndResets() {
         CameraViewActivity view = tap(openCameraList(), 0);
         Screen screen = show(view);
-        Rect fit = new Rect(0, 0, MjpegServer.WIDTH, MjpegServer.HEIGHT);
+        int top = screen.view.getHeight() / 2 - MjpegServer.HEIGHT / 2;
+        Rect fit = new Rect(0, top, MjpegServer.WIDTH, top + MjpegServer.HEIGHT);
         assertEquals(fit, screen.nextFrame());
         assertEquals(MjpegServer.WIDTH, screen.bitmap.getWidth());
 
@@ -141,6 +145,65 @@ public class CamerasTest {
     }
 
     @Test
+    public void frameIsCentredWhenFittedOrFilled() {
+        AppHost.launch();
+        Screen screen = show(open("RTSP", "rtsp://127.0.0.1:" + camera.getPort() + "/live", "admin"));
+        screen.nextFrame();
+        screen.callbacks.get(0).surfaceChanged(screen, 0, 800, 400);
+        assertEquals("fitted", new Rect(240, 80, 560, 320), screen.nextFrame());
+        ((MjpegView) screen.view).setDisplayMode(4);
+        screen.callbacks.get(0).surfaceChanged(screen, 0, 400, 600);
+        assertEquals("filled", new Rect(0, 150, 400, 450), screen.nextFrame());
+    }
+
+    @Test
+    public void streamStopsWhenPausedOrItsSurfaceGoesAndStartsAgain() throws IOException {
+        AppHost.launch();
+        String stream = "http://127.0.0.1:" + camera.getPort() + "/stream";
+        CameraViewActivity view = open("MJPEG", stream, "admin");
+        Screen first = show(view);
+        first.nextFrame();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(view);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(view);
+        Screen second = show(view);
+        second.nextFrame();
+        int before = first.frames;
+        second.nextFrame();
+        second.nextFrame();
+        assertEquals("paused stream still drawn", before, first.frames);
+
+        second.callbacks.get(0).surfaceDestroyed(second);
+        HttpURLConnection request = (HttpURLConnection) new URL(stream).openConnection();
+        request.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("admin:admin".getBytes(StandardCharsets.UTF_8)));
+        ((MjpegView) second.view).setSource(new MjpegInputStream(request.getInputStream()), view);
+        assertNotNull(second.nextFrame());
+    }
+
+    @Test
+    public void ffmpegViewPansAndRendersAgainAfterAPause() {
+        AppHost.launch();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraFFmpegActivity.class).putExtra("NAME", "Camera")
+                .putExtra("URI", "rtsp://127.0.0.1:" + camera.getPort() + "/live").putExtra("USERNAME", "admin").putExtra("PASSWORD", "admin");
+        CameraFFmpegActivity view = AppHost.open(intent);
+        try {
+            show(view, "surfaceView");
+            View window = view.getWindow().getDecorView();
+            pinch(window, 200, 300);
+            float left = view.viewport.left;
+            drag(window, 200, 150);
+            assertTrue("panned", view.viewport.left > left);
+
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(view);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(view);
+            show(view, "surfaceView");
+            assertTrue(view.running);
+        } finally {
+            // the decoder stand-in holds one stream at a time, so the render thread ends here
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(view);
+        }
+    }
+
+    @Test
     public void webViewLoadsTheCameraPageAndAnswersItsLogin() throws IOException {
         CameraViewActivity view = tap(openCameraList(), 1);
         WebView web = AppHost.view(view, "webView");
@@ -148,12 +211,15 @@ public class CamerasTest {
         assertEquals(page, shadowOf(web).getLastLoadedUrl());
 
         List<String> answer = new ArrayList<>();
-        shadowOf(web).getWebViewClient().onReceivedHttpAuthRequest(web, new HttpAuthHandler() {
+        HttpAuthHandler login = new HttpAuthHandler() {
             @Override
             public void proceed(String username, String password) {
                 answer.add(username + ":" + password);
             }
-        }, "127.0.0.1", "Camera");
+        };
+        shadowOf(web).getWebViewClient().onReceivedHttpAuthRequest(web, login, "192.0.2.7", "Camera");
+        assertTrue("another host gets no credentials", answer.isEmpty());
+        shadowOf(web).getWebViewClient().onReceivedHttpAuthRequest(web, login, "127.0.0.1", "Camera");
         HttpURLConnection request = (HttpURLConnection) new URL(page).openConnection();
         request.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(answer.get(0).getBytes(StandardCharsets.UTF_8)));
         assertEquals(200, request.getResponseCode());
@@ -191,6 +257,8 @@ public class CamerasTest {
             assertNotNull("frame " + n, frame);
             assertEquals("frame " + n, expected.getPixel(160, 120), frame.getPixel(160, 120));
         }
+        MjpegInputStream page = new MjpegInputStream(new ByteArrayInputStream("<p>Camera</p>\n".repeat(4000).getBytes(StandardCharsets.ISO_8859_1)));
+        assertThrows(IOException.class, page::readFrame);
     }
 
     @Test
@@ -251,7 +319,11 @@ public class CamerasTest {
 
     /** The surface of the camera view's MjpegView, created and sized as the system does. */
     private static Screen show(CameraViewActivity view) {
-        SurfaceView surface = AppHost.view(view, "mjpegView");
+        return show(view, "mjpegView");
+    }
+
+    private static Screen show(Activity view, String name) {
+        SurfaceView surface = AppHost.view(view, name);
         Screen screen = ((ScreenSurfaceView) Shadow.extract(surface)).screen;
         screen.view = surface;
         for (SurfaceHolder.Callback callback : new ArrayList<>(screen.callbacks)) {
