@@ -325,8 +325,8 @@ public class AlarmPlayer implements MediaPlayer.OnErrorListener, MediaPlayer.OnP
 		countA = 0;
 		countB = 0;
 		text = "";
-		// Timers are not cancelled here; only running is reset.
-		running = false;
+		// The timers are cancelled and the sound stopped, so a later record starts them afresh.
+		setActive(false);
 	}
 	
 	public int buildText()

@@ -29,7 +29,7 @@ public class CommandResult {
 				channel = (int)ByteConverter.readBigEndianLong(data, 13, 2);
 				String str2 = ByteConverter.charRangeToString(data, 15, data.length - 15);
 				String delimiter = Character.toString('\u0003');
-				String[] strArray = str2.split(delimiter);
+				String[] strArray = str2.split(delimiter, -1);
 				name = strArray[0];
 				source = strArray[1];
 				areaType = strArray[2];

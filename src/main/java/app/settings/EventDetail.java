@@ -77,11 +77,11 @@ public class EventDetail
 		if (record[2] == 255)
 		{
 			char delim = 3;
-			// String.split drops trailing empty strings, so any record with fewer than 53 tokens
-			// after trimming throws ArrayIndexOutOfBoundsException.
+			// Trailing empty fields are kept, so a record needs all 53 tokens; fewer throw
+			// ArrayIndexOutOfBoundsException.
 			String text = ByteConverter.charRangeToString(record, 3, record.length - 3);
 			String tokens = "" + delim;
-			String[] parts = text.split(tokens);
+			String[] parts = text.split(tokens, -1);
 			this.startTime = ByteConverter.parseLongSafe(parts[0]);
 			this.code = ByteConverter.parseIntSafe(parts[1]);
 			this.zone = ByteConverter.parseIntSafe(parts[2]);

@@ -45,11 +45,11 @@ public class Observation {
                 // becomes "0005000000".
                 code -= 10000;
 
-                station = data[5];
-                windSpeed = ByteConverter.readBigEndianLong(data, 6, 4);
-                pressure = ByteConverter.readBigEndianLong(data, 10, 4);
-                rainfall = ByteConverter.readBigEndianLong(data, 14, 4);
-                sunshine = ByteConverter.readBigEndianLong(data, 18, 4);
+                station = data[4];
+                windSpeed = ByteConverter.readBigEndianLong(data, 5, 4);
+                pressure = ByteConverter.readBigEndianLong(data, 9, 4);
+                rainfall = ByteConverter.readBigEndianLong(data, 13, 4);
+                sunshine = ByteConverter.readBigEndianLong(data, 17, 4);
 
                 // A tab at index 21 means the annotation fields follow; at least six tab-separated
                 // parts are needed, and part 0 is ignored.

@@ -30,7 +30,7 @@ public class PageList {
 			String[] entryStrings = event.split(delimiter);
 			delimiter = Character.toString('\u0003');
 			for (int i = 0; i < entryStrings.length; i++) {
-				String[] parts = entryStrings[i].split(delimiter);
+				String[] parts = entryStrings[i].split(delimiter, -1);
 				if (parts.length > 1) {
 					DateSchedule ds = new DateSchedule();
 					String str = parts[1];

@@ -183,7 +183,10 @@ public class SampleSeries
     				float sample = (float) charArray[offset + 1];
     				
     				if (sample <= 1)
+    				{
     					samples.add(floor);
+    					sample = 0f;
+    				}
     				else if (sample > 1)
     				{
     					// Raw values above 1 map to 0.1..10, e.g. 241 gives 10.0, the ceiling.
@@ -223,6 +226,25 @@ public class SampleSeries
     						maxHigh = sample;
     				}	
     			}	
+
+    			// A range left without samples spans the scale, floor to ceiling.
+    			if (maxLow < minLow)
+    			{
+    				minLow = floor;
+    				maxLow = ceiling;
+    			}
+    			
+    			if (maxMid < minMid)
+    			{
+    				minMid = floor;
+    				maxMid = ceiling;
+    			}
+    			
+    			if (maxHigh < minHigh)
+    			{
+    				minHigh = floor;
+    				maxHigh = ceiling;
+    			}
 
     			// Each max is raised by 0.1; each nonzero min is raised by 0.1 then lowered by 1,
     			// e.g. 20 becomes 19.1.

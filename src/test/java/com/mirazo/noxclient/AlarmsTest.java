@@ -132,6 +132,20 @@ public class AlarmsTest {
     }
 
     @Test
+    public void alarmSoundStopsWhenTheStoresAreClearedWhileItPlays() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
+                .setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        shown(AppHost.loginWithCode(panel, "1111"));
+        AppHost.until(() -> playing(players) != null, 10000);
+        AppSession.getInstance().getAlarmStore().clearAll();   // as a closed connection does
+        AppHost.idle(5500);                                     // longer than a tick of the sound's timer
+        assertNull(playing(players));
+    }
+
+    @Test
     public void pushMessageIsShownAndTheTokenIsSentAtLogin() throws Exception {
         AppHost.enterCode(AppHost.configure(panel, "Home", AppHost.KEY, "", false, "", true), "1111");
         AppHost.<ControlActivity>nextAfterBack(20000);

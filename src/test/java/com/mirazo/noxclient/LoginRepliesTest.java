@@ -41,6 +41,9 @@ public class LoginRepliesTest {
         assertEquals("NOX-I2", status.remark);
         assertEquals("demo", status.customData);
         assertFalse(status.parseDetail(record(38, 2, 255, String.join("\u0003", fields))));
+        fields[52] = "";   // no custom data: the last field is empty
+        assertTrue(status.parseDetail(record(38, 0, 255, String.join("\u0003", fields))));
+        assertEquals("", status.customData);
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.login.AppSession;
+import app.settings.Observation;
 import app.settings.ReadingCache;
 import app.settings.ReadingDisplay;
 import app.settings.SampleSeries;
@@ -121,6 +122,11 @@ public class SensorsTest {
                 frost.humidityText, String.valueOf(frost.isEmpty), frost.dayLabel));
         assertEquals("12.50 m3", shown(cache, amount(3, "m3", "12.50")).amountText);
         assertEquals("850 l", shown(cache, amount(4, "l", "850")).amountText);
+        char[] meter = amount(5, "kWh", "7");
+        meter[4] = 3;    // station 3, then four numbers up to the tab: the last, sunshine, 9
+        meter[20] = 9;
+        Observation sample = cache.parse(meter);
+        assertEquals(Arrays.asList(3, 9L), Arrays.asList(sample.station, sample.sunshine));
     }
 
     /** A history reply (RSP_SENSOR_HISTORY) of format 5: 2375 samples of two chars in hundredths
@@ -147,5 +153,17 @@ public class SensorsTest {
         series.parse(history());
         assertEquals(Arrays.asList(18f, 22f, 18f, 22f), Arrays.asList(series.minLow, series.maxLow, series.minMid,
                 series.maxMid));
+
+        // format 9: one char per sample, 0 or 1 no reading, 241 the ceiling; the scale text after the samples
+        char[] scaled = (new String(new char[2386]) + "\t2\t12\tLevel\tmm").toCharArray();
+        scaled[0] = 99;
+        scaled[4] = 9;
+        scaled[5] = 1;
+        scaled[6] = 241;
+        series.parse(scaled);
+        assertEquals(11.1f, series.minLow, 0.001f);    // 12 - 0.9: the sample of 1 is left out
+        assertEquals(12.1f, series.maxLow, 0.001f);
+        assertEquals(1.1f, series.minHigh, 0.001f);    // long term without readings: floor 2 to ceiling 12
+        assertEquals(12.1f, series.maxHigh, 0.001f);
     }
 }

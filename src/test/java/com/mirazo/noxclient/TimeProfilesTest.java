@@ -25,8 +25,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.ListFragment;
 
 import app.login.AppSession;
+import app.settings.DateSchedule;
 import app.settings.NamedEntry;
 import app.settings.NamedItem;
+import app.settings.PageList;
 import app.settings.SortItemTwo;
 import app.settings.SortableItem2;
 import com.mirazo.shared.AccessTimeEditActivity;
@@ -36,6 +38,7 @@ import com.mirazo.shared.ControlActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TreeMap;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -221,6 +224,16 @@ public class TimeProfilesTest {
         assertEquals("02.05.2030 08:00 18:30", text(again, "btn_specialdayedit_from_date") + " "
                 + text(again, "btn_specialdayedit_from_time") + " " + text(again, "btn_specialdayedit_to_time"));
         assertTrue(((CheckBox) AppHost.view(again, "cb_specialdayedit_timerange")).isChecked());
+    }
+
+    /** The panel's special-day list (RSP_SPECIAL_DAYS): id, MMDD or R and a timestamp, year, name; a day
+     *  may have no name. */
+    @Test
+    public void specialDayListKeepsDaysWithoutName() {
+        PageList days = new PageList();
+        assertTrue(days.parse("q\u00003\u0003601\u00030\u0003\t4\u0003R0\u00030\u0003\t5\u0003101\u00030\u0003New Year".toCharArray()));
+        assertEquals(Arrays.asList("3", "4", "5"), new ArrayList<>(new TreeMap<>(days.entries).keySet()));
+        assertEquals("", ((DateSchedule) days.entries.get("3")).startDate);
     }
 
     @Test
