@@ -175,14 +175,14 @@ class ReceiveThread extends Thread {
                             {
                                 Logger.error("RASCOM GET RPC ERROR:", ErrorCode.fromValue(msg.rpc.error.code).name());
 
-                                switch (ErrorCodeSwitchMap.$SwitchMap$ErrorCode[ErrorCode.fromValue(msg.rpc.error.code).ordinal()])
+                                switch (ErrorCode.fromValue(msg.rpc.error.code))
                                 {
-                                    case 1:
+                                    case ApplicationError_Unauthorized:
                                         AppSession.getInstance().getCommService().stopLifeSignTimer();
                                         AppSession.getInstance().getCommService().stopPolling();
                                         AppSession.getInstance().getCommService().notifyConnectionError();
                                         break;
-                                    case 2:
+                                    case ApplicationError_SecurityStampError:
                                         AppSession.getInstance().getCommService().stopLifeSignTimer();
                                         AppSession.getInstance().getCommService().stopPolling();
                                         AppSession.getInstance().getMainController().activity.logoutLocally();
