@@ -162,7 +162,7 @@ class ReceiveThread extends Thread {
 
                     this.frameLength = reader.parse(this.owner.readBuffer, this.frameStart, this.writePos);
 
-                    if (this.frameLength >= 41L) {
+                    if (this.frameLength >= FrameReader.HEADER_LENGTH) {
                         this.frameStart = ((int)(this.frameStart + this.frameLength));
                         this.owner.onFrameConsumed(this.frameStart, this.writePos);
                         this.writePos -= this.frameStart;
