@@ -15,7 +15,7 @@ class ActionDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.dialogHost.getCommService().setDisplayIndex(this.dialogHost.getArea().slot);
+        this.dialogHost.getCommService().resetArea(this.dialogHost.getArea().slot);
         dialog.dismiss();
     }
 }

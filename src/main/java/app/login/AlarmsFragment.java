@@ -177,7 +177,7 @@ public class AlarmsFragment extends CommFragment implements CommServiceProvider,
 
         showSpinner();
         this.retryPending = true;
-        this.commService.sendPriorityCommand(0, 32000);
+        this.commService.acknowledgeAllAlarms(0, 32000);
     }
 
     /**
@@ -240,7 +240,7 @@ public class AlarmsFragment extends CommFragment implements CommServiceProvider,
             this.namesRequested = true;
             for (int i = 0; i < this.alarmIds.size(); i++) {
                 areaID = (String) this.alarmIds.get(i);
-                this.commService.setConfigValue(Integer.valueOf(areaID), Integer.valueOf(areaID));
+                this.commService.requestInputs(Integer.valueOf(areaID), Integer.valueOf(areaID));
             }
         }
 
@@ -253,7 +253,7 @@ public class AlarmsFragment extends CommFragment implements CommServiceProvider,
         if (((loudMask & 4) == 4) && (!areasRequested)) {
             Log.i("Client:", "Es fehlen einige Bereiche");
             this.areasRequested = true;
-            this.commService.setDelay(0, 32000);
+            this.commService.requestAreas(0, 32000);
         }
 
         if (isSelectedAlarmActive()) setActionsEnabled(true);

@@ -13,7 +13,7 @@ class AreaConfirmDialogListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        owner.getCommService().setDisplayIndex(owner.getArea().slot);
+        owner.getCommService().resetArea(owner.getArea().slot);
         dialogInterface.dismiss();
     }
 };

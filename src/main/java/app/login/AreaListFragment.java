@@ -93,7 +93,7 @@ public class AreaListFragment extends CommFragment
         // shows the spinner while the request is sent
         this.showSpinner();
         // The reply arrives later through handleCommMessage; the spinner stays until then.
-        commService.setFeature(selectedArea.slot, true);
+        commService.selectArea(selectedArea.slot, true);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class AreaListFragment extends CommFragment
 
         // the selected area is ready to be opened
         hasSelection = true;
-        commService.setFeature(selectedSlot, true);
+        commService.selectArea(selectedSlot, true);
     }
 
     @Override
@@ -479,7 +479,7 @@ public class AreaListFragment extends CommFragment
         if (oldVal - 1 >= 0) {
             onRefreshNeeded(true);
             StatusMessage status = (StatusMessage) commService.getHistoryMap().get(String.valueOf(selectedArea.slot));
-            commService.sendTargetedCommand(getArea().slot, (Integer) status.values.get(oldVal - 1), 0);
+            commService.setAreaState(getArea().slot, (Integer) status.values.get(oldVal - 1), 0);
         }
     }
 }

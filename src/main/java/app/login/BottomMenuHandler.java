@@ -37,10 +37,10 @@ public class BottomMenuHandler implements com.google.android.material.bottomnavi
         switch (item.getItemId())
         {
             case 1:
-                this.host.getCommService().sendFlaggedCommand(this.session.getState().index, false, true);
+                this.host.getCommService().bypassInput(this.session.getState().index, false, true);
                 return true;
             case 2:
-                this.host.getCommService().sendFlaggedCommand(this.session.getState().index, true, true);
+                this.host.getCommService().bypassInput(this.session.getState().index, true, true);
                 return true;
         }
 

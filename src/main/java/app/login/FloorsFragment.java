@@ -83,7 +83,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
             if (!AppSession.getInstance().getSettingsStore().sensors.containsKey(String.valueOf(icon.baseHeight))) {
                 if (!icon.isEnabled) {
                     icon.isEnabled = true;
-                    commService.applyOption(icon.baseHeight, icon.baseHeight, false);
+                    commService.requestInputStates(icon.baseHeight, icon.baseHeight, false);
                 }
                 sensorsNotReady = true;
             }
@@ -92,7 +92,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
             if (!AppSession.getInstance().getSettingsStore().partitions.containsKey(String.valueOf(icon.baseHeight))) {
                 if (!icon.isSelected){
                     icon.isSelected = true;
-                    commService.setConfigValue(icon.baseHeight, icon.baseHeight);
+                    commService.requestInputs(icon.baseHeight, icon.baseHeight);
                 }
                 statesNotReady = true;
             }
@@ -144,11 +144,11 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
 
         if (pendingInput != null) {
             if (!AppSession.getInstance().getSettingsStore().sensors.containsKey(String.valueOf(pendingInput.baseHeight))) {
-                commService.applyOption(pendingInput.baseHeight, pendingInput.baseHeight, false);
+                commService.requestInputStates(pendingInput.baseHeight, pendingInput.baseHeight, false);
                 return;
             }
             if (!AppSession.getInstance().getSettingsStore().partitions.containsKey(String.valueOf(pendingInput.baseHeight))) {
-                commService.setConfigValue(pendingInput.baseHeight, pendingInput.baseHeight);
+                commService.requestInputs(pendingInput.baseHeight, pendingInput.baseHeight);
                 return;
             }
         }
@@ -361,7 +361,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
 
         selectedUnit = icon;
         selectedArea = area;
-        commService.setFeature(selectedArea.slot, true);
+        commService.selectArea(selectedArea.slot, true);
     }
 
     public void openVideoStream(final AlarmEvent alarm) {
@@ -685,7 +685,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
             onRefreshNeeded(true);
             final StatusMessage msg = (StatusMessage) commService.getHistoryMap().get(String.valueOf(selectedArea.slot));
 
-            getCommService().sendTargetedCommand(getArea().slot, (int)msg.values.get(key), 0);
+            getCommService().setAreaState(getArea().slot, (int)msg.values.get(key), 0);
         }
     }
 

@@ -201,7 +201,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
             {
                 configFileName = commService.getLocalizedText(configIndex);
                 String fullPath = "/Flash/NOX/" + configFileName;
-                commService.setDeviceName(fullPath);
+                commService.requestFile(fullPath);
                 break;
             }
         }
@@ -509,14 +509,14 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
     {
         if(commService != null)
         {
-            commService.updateSetting(0, 32000);
+            commService.requestSensors(0, 32000);
             commService.loadSettings(0, 32000);
 
-            commService.clearSession();
-            commService.setMode(0, 32000);
+            commService.requestRights();
+            commService.requestStateNames(0, 32000);
 
-            commService.setPriority(0, 32000);
-            commService.setDelay(0, 32000);
+            commService.requestAreaActions(0, 32000);
+            commService.requestAreas(0, 32000);
         }
     }
 
@@ -652,16 +652,16 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
             return false;
         }
 
-        // A file that is already there is given to setServerAddress; otherwise it is requested
-        // through setDeviceName.
+        // A file that is already there is given to requestFileCheck; otherwise it is requested
+        // through requestFile.
         if(AppSession.getInstance().getMainController().fileExists(fullPath))
         {
-            commService.setServerAddress(fullPath);
+            commService.requestFileCheck(fullPath);
         }
 
         else
         {
-            commService.setDeviceName(fullPath);
+            commService.requestFile(fullPath);
         }
 
         return true;

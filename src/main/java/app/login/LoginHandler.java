@@ -72,11 +72,11 @@ class LoginHandler extends Handler {
                         if (text.length() == 0 || storedLevel != cpuType) {
                             this.owner.fetchPushToken();
                         } else if (this.owner.commService != null) {
-                            this.owner.commService.sendWithOptions(text, false, this.owner.config.readOnly);
+                            this.owner.commService.sendPushToken(text, false, this.owner.config.readOnly);
                         }
                     } else if (text.length() > 0) {
                         if (this.owner.commService != null) {
-                            this.owner.commService.sendWithOptions(text, true, this.owner.config.readOnly);
+                            this.owner.commService.sendPushToken(text, true, this.owner.config.readOnly);
                         }
                         AppSession.getInstance().getMainController().saveRegId("");
                     }
@@ -151,9 +151,9 @@ class LoginHandler extends Handler {
                         this.owner.config.weight = 0;
                         AppSession.getInstance().getMainController().saveSiteConfig(this.owner.context, this.owner.config);
                     }
-                    this.owner.commService.setOption(0, 32000);
+                    this.owner.commService.requestAlarms(0, 32000);
                     this.owner.commService.sendIndexedCommand(0, 32000);
-                    this.owner.commService.commitChanges();
+                    this.owner.commService.requestWarnings();
                     this.owner.commService.checkAccess(true, false, false, 1);
                     this.owner.commService.resetAutoLogout();
                     break;
@@ -196,7 +196,7 @@ class LoginHandler extends Handler {
                     } else {
                         String str = "/Flash/NOX/" + this.owner.configFileName;
                         if (this.owner.commService != null) {
-                            this.owner.commService.setDeviceName(str);
+                            this.owner.commService.requestFile(str);
                             break;
                         }
                     }

@@ -38,7 +38,7 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
                         .getHistoryMap()
                         .get(String.valueOf(menuHost.getArea().slot));
                 menuHost.onRefreshNeeded(true);
-                commServiceProvider.getCommService().sendTargetedCommand(
+                commServiceProvider.getCommService().setAreaState(
                         menuHost.getArea().slot,
                         (Integer) mystatus.values.get(0),
                         0);
@@ -50,7 +50,7 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
                         .getHistoryMap()
                         .get(String.valueOf(menuHost.getArea().slot));
                 menuHost.onRefreshNeeded(true);
-                commServiceProvider.getCommService().sendTargetedCommand(
+                commServiceProvider.getCommService().setAreaState(
                         menuHost.getArea().slot,
                         (Integer) mystatus.values.get(1),
                         0);

@@ -53,7 +53,7 @@ public class SensorListFragment extends com.mirazo.shared.CommFragment {
         if(commService!=null) {
             commService.addHandler(handler);
             // Requests the settings data; the spinner stays until message 98 arrives.
-            commService.updateSetting(0,32000);
+            commService.requestSensors(0,32000);
             showSpinner();
         }
     }

@@ -24,7 +24,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
     private RadioButton radioFourth;
 
     /**
-     * Sends cancelRequest for an option only when connected, the option's code is available and
+     * Sends setServiceMode for an option only when connected, the option's code is available and
      * check is true; index i is passed through as the request number.
      */
     private void applyOption(int i, boolean check) {
@@ -48,7 +48,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
                     break;
             }
             if (available && check) {
-                commService.cancelRequest(i);
+                commService.setServiceMode(i);
             }
         }
     }

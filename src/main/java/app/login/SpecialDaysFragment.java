@@ -83,7 +83,7 @@ public class SpecialDaysFragment extends CommFragment {
     protected void onCommReady() {
         if (commService != null) {
             commService.addHandler(handler);
-            commService.resetConnection();
+            commService.requestSpecialDays();
             showSpinner(); // Show progress while fetching data
         }
     }
@@ -101,7 +101,7 @@ public class SpecialDaysFragment extends CommFragment {
         if (pendingRefresh) {
             pendingRefresh = false;
             if (commService != null) {
-                commService.resetConnection();
+                commService.requestSpecialDays();
                 showSpinner();
             }
         }

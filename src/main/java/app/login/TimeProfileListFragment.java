@@ -79,8 +79,8 @@ public class TimeProfileListFragment extends CommFragment {
             commService.addHandler(handler);
             // Resets the connection and flushes its buffer, then shows the spinner until message
             // 115 arrives.
-            commService.resetConnection();
-            commService.flushBuffer();
+            commService.requestSpecialDays();
+            commService.requestTimeProfiles();
             showSpinner();
         }
     }

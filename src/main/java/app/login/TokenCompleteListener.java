@@ -35,7 +35,7 @@ class TokenCompleteListener implements OnCompleteListener {
             String storedUserCode = AppSession.getInstance().getMainController().getStoredUserCode();
             CommService commService = owner.commService;
             if (commService != null) {
-                commService.sendWithOptions(storedUserCode, false, owner.config.readOnly);
+                commService.sendPushToken(storedUserCode, false, owner.config.readOnly);
             }
         }
     }

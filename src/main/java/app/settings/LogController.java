@@ -215,21 +215,21 @@ public class LogController
 		{
 			lastWindowStart = startTime;
 			lastArmedTime = endTime;
-			AppSession.getInstance().getCommunicationHelper().sendWindowUpdate(1, lastWindowStart, lastArmedTime, "", true);
+			AppSession.getInstance().getCommunicationHelper().requestLog(1, lastWindowStart, lastArmedTime, "", true);
 			updated = true;
 		}
 		if (((endTime > lastArmedEnd) || (startTime < lastOpenTime)) && open)
 		{
 			lastOpenTime = startTime;
 			lastArmedEnd = endTime;
-			AppSession.getInstance().getCommunicationHelper().sendWindowUpdate(2, lastOpenTime, lastArmedEnd, "", true);
+			AppSession.getInstance().getCommunicationHelper().requestLog(2, lastOpenTime, lastArmedEnd, "", true);
 			updated = true;
 		}
 		if (((endTime > lastEventEnd) || (startTime < lastClosedTime)) && closed)
 		{
 			lastClosedTime = startTime;
 			lastEventEnd = endTime;
-			AppSession.getInstance().getCommunicationHelper().sendWindowUpdate(3, lastClosedTime, lastEventEnd, "", true);
+			AppSession.getInstance().getCommunicationHelper().requestLog(3, lastClosedTime, lastEventEnd, "", true);
 			updated = true;
 		}
 		return updated;

@@ -98,7 +98,7 @@ public class AccessTimeEditActivity
     private void deleteAccessTime() {
         if (commService == null) return;
         if (specialDayId == -1) {
-            commService.sendRoutedCommand(timeProfile.id, accessTime.schedule.startIndex, accessTime.schedule.dayOfWeek);
+            commService.deleteAccessTime(timeProfile.id, accessTime.schedule.startIndex, accessTime.schedule.dayOfWeek);
         } else {
             dataStore.spare.remove(accessTimeItemId);
             Intent intent = new Intent();

@@ -138,7 +138,7 @@ public class AccessTimeListActivity
         if (commService == null) return;
         commService.addHandler(handler);
         if (specialDayId < 0) {
-            commService.setPreference(timeProfileId);
+            commService.requestAccessTimes(timeProfileId);
             showProgress();
         } else {
             refreshList();
@@ -160,14 +160,14 @@ public class AccessTimeListActivity
             switch (action) {
                 case 29:
                     if (specialDayId == -1) {
-                        commService.setPreference(timeProfileId);
+                        commService.requestAccessTimes(timeProfileId);
                         showProgress();
                     }
                     break;
                 case 28:
                     if (specialDayId == -1) {
-                        commService.resetConnection();
-                        commService.setPreference(timeProfileId);
+                        commService.requestSpecialDays();
+                        commService.requestAccessTimes(timeProfileId);
                         showProgress();
                     }
                     break;

@@ -198,7 +198,7 @@ public class InputsActivity extends BaseListFragment implements CommServiceProvi
                 int loadState = this.commService.getCounter();
                 if (loadState == 1 && !this.firstLoadRequested) {
                     this.firstLoadRequested = true;
-                    this.commService.setConfigValue(0, 32000);
+                    this.commService.requestInputs(0, 32000);
                 }
                 // The list is rebuilt from the cache values and sorted by their natural ordering,
                 // so the items must be mutually Comparable.
@@ -208,14 +208,14 @@ public class InputsActivity extends BaseListFragment implements CommServiceProvi
                 Collections.sort(this.inputList);
                 this.adapter.notifyDataSetChanged();
                 // An item with state -1 counts as not yet loaded; the first one found sends a
-                // single applyOption request and keeps progress visible, otherwise progress is
+                // single requestInputStates request and keeps progress visible, otherwise progress is
                 // hidden.
                 if (!this.secondLoadRequested) {
                     for (int i = 0; i < this.inputList.size(); i++) {
                         if (((InputListItem) this.inputList.get(i)).state == -1) {
                             this.secondLoadRequested = true;
                             showProgress();
-                            this.commService.applyOption(0, 32000, false);
+                            this.commService.requestInputStates(0, 32000, false);
                             break;
                         }
                     }
@@ -246,19 +246,19 @@ public class InputsActivity extends BaseListFragment implements CommServiceProvi
             // Bits 1 and 2 of the reload mode each ask for one load from the service.
             if ((reloadMode & 1) == 1 && !this.firstLoadRequested) {
                 // Progress is shown only before the first of the two requests, so a reloadMode of
-                // 3 shows it once and then sends both setConfigValue and applyOption.
+                // 3 shows it once and then sends both requestInputs and requestInputStates.
                 if (!this.firstLoadRequested && !this.secondLoadRequested) {
                     showProgress();
                 }
                 this.firstLoadRequested = true;
-                this.commService.setConfigValue(0, 32000);
+                this.commService.requestInputs(0, 32000);
             }
             if ((reloadMode & 2) == 2 && !this.secondLoadRequested) {
                 if (!this.firstLoadRequested && !this.secondLoadRequested) {
                     showProgress();
                 }
                 this.secondLoadRequested = true;
-                this.commService.applyOption(0, 32000, false);
+                this.commService.requestInputStates(0, 32000, false);
             }
         }
     }

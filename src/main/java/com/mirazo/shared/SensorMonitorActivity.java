@@ -68,7 +68,7 @@ public class SensorMonitorActivity extends BaseCommActivity
 	 */
 	private void requestHistory()
 	{
-		commService.notifyServerErrorTarget(unit, showHumidity ? 1 : 0);
+		commService.requestSensorHistory(unit, showHumidity ? 1 : 0);
 	}
 
 	/**

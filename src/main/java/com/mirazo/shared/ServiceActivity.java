@@ -55,7 +55,7 @@ public class ServiceActivity extends BaseListFragment {
         }
 
         if(commOn && sendFlag) {
-            commService.cancelRequest(buttonId);
+            commService.setServiceMode(buttonId);
         }
     }
 

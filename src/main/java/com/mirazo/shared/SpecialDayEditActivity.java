@@ -65,7 +65,7 @@ public class SpecialDayEditActivity extends BaseListFragment implements View.OnC
 	 */
 	int specialDayId;
 	/**
-	 * Above 0, selects the time-profile menu and makes delete send sendAck instead of
+	 * Above 0, selects the time-profile menu and makes delete send unlinkSpecialDay instead of
 	 * sendSpecialDayDelete.
 	 */
 	int timeProfileId;
@@ -174,13 +174,13 @@ public class SpecialDayEditActivity extends BaseListFragment implements View.OnC
 	private void deleteSpecialDay() {
 		if(commService==null)return;
 
-		// When opened from a time profile, sends sendAck with both ids rather than deleting the
+		// When opened from a time profile, sends unlinkSpecialDay with both ids rather than deleting the
 		// special day itself.
 		if (timeProfileId > 0) {
-			commService.sendAck(timeProfileId, specialDayId);
+			commService.unlinkSpecialDay(timeProfileId, specialDayId);
 		}
 		else {
-			commService.removeItem(specialDayId);
+			commService.deleteSpecialDay(specialDayId);
 		}
 	}
 	
@@ -518,12 +518,12 @@ public class SpecialDayEditActivity extends BaseListFragment implements View.OnC
 				if (this.selectionAction == 1) {
 					for (String value : (Collection<String>) this.profileStore.keysByValue.values()) {
 						int timeProfileId1 = Integer.valueOf(value).intValue();
-						this.commService.sendDeviceRequest(command.id, Integer.valueOf(timeProfileId1));
+						this.commService.linkSpecialDay(command.id, Integer.valueOf(timeProfileId1));
 					}
 				} else if (this.selectionAction == 2) {
 					for (String value : (Collection<String>) this.profileStore.keysByValue.values()) {
 						int timeProfileId1 = Integer.valueOf(value).intValue();
-						this.commService.sendDeviceRequest(command.id, Integer.valueOf(timeProfileId1));
+						this.commService.linkSpecialDay(command.id, Integer.valueOf(timeProfileId1));
 					}
 				} else {
 					Intent data1 = new Intent();
@@ -573,10 +573,10 @@ public class SpecialDayEditActivity extends BaseListFragment implements View.OnC
 			settings = AppSession.getInstance().getMainController();
 			
 			if (specialDayId > 0) {
-				commService.setUpdateInterval(specialDayId);
+				commService.requestSpecialDay(specialDayId);
 			}
 			else {
-				commService.flushBuffer();
+				commService.requestTimeProfiles();
 			}
 		}
 	}

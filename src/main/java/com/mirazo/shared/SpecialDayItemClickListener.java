@@ -23,7 +23,7 @@ class SpecialDayItemClickListener implements AdapterView.OnItemClickListener
     // The item is read through the adapter so the index refers to the filtered list shown on
     // screen.
     activity.selectedSpecialDay = (SortItemTwo) activity.adapter.getItem( index );
-    activity.commService.sendDeviceRequest(
+    activity.commService.linkSpecialDay(
         activity.selectedSpecialDay.rank,
         activity.timeProfileId );
   }

@@ -97,7 +97,7 @@ public class SpecialDaySelectionActivity extends BaseListFragment
 		if(commService==null)return;
 		commService.addHandler(handler);
     	// The reply arrives later as message 113, which ends the progress display.
-    	commService.resetConnection();
+    	commService.requestSpecialDays();
     	showProgress();
 	}
 	

@@ -139,8 +139,8 @@ public class UserEditActivity extends BaseListFragment
 	{
 		if ( commService != null )
 		{
-			commService.cancelItem( user.channel );
-			commService.setFlagState( 31000, 31000, true );
+			commService.deleteUser( user.channel );
+			commService.requestUsers( 31000, 31000, true );
 		}
 	}
 	

@@ -147,8 +147,8 @@ public class UserListFragment extends CommFragment {
         showSpinner();
 
         // These are the same settings as in onCommReady, applied again on each resume.
-        commService.setRetryLimit(0, 32000);
-        commService.setFlagState(31000, 31000, true);
+        commService.requestProfiles(0, 32000);
+        commService.requestUsers(31000, 31000, true);
     }
 
     @Override
@@ -158,8 +158,8 @@ public class UserListFragment extends CommFragment {
             commService.addHandler(handler);
             showSpinner();
 
-            commService.setRetryLimit(0, 32000);
-            commService.setFlagState(31000, 31000, true);
+            commService.requestProfiles(0, 32000);
+            commService.requestUsers(31000, 31000, true);
 
             // the add button is only offered with the right to create users
             if (AppSession.getInstance().getMainController().featureSet.hasCode(21)) {

@@ -104,8 +104,8 @@ public class CommService extends Service {
         AppSession.getInstance().getCommunicationHelper().sendCommand(command, value, text);
     }
 
-    public void cancelRequest(int requestId) {
-        AppSession.getInstance().getCommunicationHelper().cancelRequest(requestId);
+    public void setServiceMode(int mode) {
+        AppSession.getInstance().getCommunicationHelper().setServiceMode(mode);
     }
 
     protected void notifyDeviceChanged() {
@@ -148,8 +148,8 @@ public class CommService extends Service {
         this.dispatchMessage(message);
     }
 
-    public void updateSetting(int id, int value) {
-        AppSession.getInstance().getCommunicationHelper().updateSetting(id, value);
+    public void requestSensors(int from, int to) {
+        AppSession.getInstance().getCommunicationHelper().requestSensors(from, to);
     }
 
     /**
@@ -189,8 +189,8 @@ public class CommService extends Service {
         this.dispatchMessage(message);
     }
 
-    public void clearSession() {
-        AppSession.getInstance().getCommunicationHelper().clearSession();
+    public void requestRights() {
+        AppSession.getInstance().getCommunicationHelper().requestRights();
     }
 
     protected void notifyConnected() {
@@ -199,8 +199,8 @@ public class CommService extends Service {
         this.dispatchMessage(message);
     }
 
-    public void setUpdateInterval(int interval) {
-        AppSession.getInstance().getCommunicationHelper().setUpdateInterval(interval);
+    public void requestSpecialDay(int day) {
+        AppSession.getInstance().getCommunicationHelper().requestSpecialDay(day);
     }
 
     public void stopLifeSignTimer() {
@@ -234,8 +234,8 @@ public class CommService extends Service {
         AppSession.getInstance().getCommunicationHelper().sendRecordUpdate(id, type, value, index, flags);
     }
 
-    public void resetConnection() {
-        AppSession.getInstance().getCommunicationHelper().resetConnection();
+    public void requestSpecialDays() {
+        AppSession.getInstance().getCommunicationHelper().requestSpecialDays();
     }
 
     protected void notifyUserProfileLoaded() {
@@ -289,8 +289,8 @@ public class CommService extends Service {
         this.dispatchMessage(message);
     }
 
-    public void setPreference(int preference) {
-        AppSession.getInstance().getCommunicationHelper().setPreference(preference);
+    public void requestAccessTimes(int profile) {
+        AppSession.getInstance().getCommunicationHelper().requestAccessTimes(profile);
     }
 
     public int getStatusForIndex(int index) {
@@ -317,8 +317,8 @@ public class CommService extends Service {
         AppSession.getInstance().getSettingsStore().recentRecords.clear();
     }
 
-    public void flushBuffer() {
-        AppSession.getInstance().getCommunicationHelper().flushBuffer();
+    public void requestTimeProfiles() {
+        AppSession.getInstance().getCommunicationHelper().requestTimeProfiles();
     }
 
     protected void notifySyncRequested() {
@@ -396,20 +396,20 @@ public class CommService extends Service {
         AppSession.getInstance().getUserStore().clearAll();
     }
 
-    public void setRetryLimit(int id, int limit) {
-        AppSession.getInstance().getCommunicationHelper().setRetryLimit(id, limit);
+    public void requestProfiles(int from, int to) {
+        AppSession.getInstance().getCommunicationHelper().requestProfiles(from, to);
     }
 
     public boolean isIntern() {
         return this.intern;
     }
 
-    public void sendRoutedCommand(int command, int source, int target) {
-        AppSession.getInstance().getCommunicationHelper().sendRoutedCommand(command, source, target);
+    public void deleteAccessTime(int profile, int index, int weekday) {
+        AppSession.getInstance().getCommunicationHelper().deleteAccessTime(profile, index, weekday);
     }
 
-    public void setFlagState(int id, int flag, boolean enabled) {
-        AppSession.getInstance().getCommunicationHelper().setFlagState(id, flag, enabled);
+    public void requestUsers(int from, int to, boolean flag) {
+        AppSession.getInstance().getCommunicationHelper().requestUsers(from, to, flag);
     }
 
     protected void notifyDataSynced() {
@@ -418,32 +418,32 @@ public class CommService extends Service {
         this.dispatchMessage(message);
     }
 
-    public void removeItem(int id) {
-        AppSession.getInstance().getCommunicationHelper().removeItem(id);
+    public void deleteSpecialDay(int day) {
+        AppSession.getInstance().getCommunicationHelper().deleteSpecialDay(day);
     }
 
-    public void commitChanges() {
-        AppSession.getInstance().getCommunicationHelper().commitChanges();
+    public void requestWarnings() {
+        AppSession.getInstance().getCommunicationHelper().requestWarnings();
     }
 
-    public void sendAck(int id, int value) {
-        AppSession.getInstance().getCommunicationHelper().sendAck(id, value);
+    public void unlinkSpecialDay(int profile, int day) {
+        AppSession.getInstance().getCommunicationHelper().unlinkSpecialDay(profile, day);
     }
 
     public String getLocalizedText(int id) {
         return AppSession.getInstance().getScheduleStore().keyFor(id);
     }
 
-    public void cancelItem(int id) {
-        AppSession.getInstance().getCommunicationHelper().cancelItem(id);
+    public void deleteUser(int channel) {
+        AppSession.getInstance().getCommunicationHelper().deleteUser(channel);
     }
 
     public int resolveRecord(InputListItem item, int index) {
         return AppSession.getInstance().getSettingsStore().applyOutput(item, index);
     }
 
-    public void sendFlaggedCommand(int command, boolean firstFlag, boolean secondFlag) {
-        AppSession.getInstance().getCommunicationHelper().sendFlaggedCommand(command, firstFlag, secondFlag);
+    public void bypassInput(int input, boolean deactivate, boolean flag) {
+        AppSession.getInstance().getCommunicationHelper().bypassInput(input, deactivate, flag);
     }
 
     protected void notifyDataRefreshed() {
@@ -497,8 +497,8 @@ public class CommService extends Service {
         AppSession.getInstance().getCommunicationHelper().sendRegistration(name, type, id, value, text, extra);
     }
 
-    public void notifyServerErrorTarget(int id, int value) {
-        AppSession.getInstance().getCommunicationHelper().notifyServerErrorTarget(id, value);
+    public void requestSensorHistory(int sensor, int kind) {
+        AppSession.getInstance().getCommunicationHelper().requestSensorHistory(sensor, kind);
     }
 
     public void notifyServerError() {
@@ -533,8 +533,8 @@ public class CommService extends Service {
         this.dispatchMessage(message);
     }
 
-    public void setOption(int option, int value) {
-        AppSession.getInstance().getCommunicationHelper().setOption(option, value);
+    public void requestAlarms(int from, int to) {
+        AppSession.getInstance().getCommunicationHelper().requestAlarms(from, to);
     }
 
     protected void notifyLoginResponse() {
@@ -574,8 +574,8 @@ public class CommService extends Service {
         this.dispatchMessage(message);
     }
 
-    public void setFeature(int feature, boolean enabled) {
-        AppSession.getInstance().getCommunicationHelper().setFeature(feature, enabled);
+    public void selectArea(int area, boolean flag) {
+        AppSession.getInstance().getCommunicationHelper().selectArea(area, flag);
     }
 
     /**
@@ -726,8 +726,8 @@ public class CommService extends Service {
         this.dispatchMessage(message);
     }
 
-    public void setMode(int id, int mode) {
-        AppSession.getInstance().getCommunicationHelper().setMode(id, mode);
+    public void requestStateNames(int from, int to) {
+        AppSession.getInstance().getCommunicationHelper().requestStateNames(from, to);
     }
 
     protected void notifyTrackUpdated() {
@@ -744,8 +744,8 @@ public class CommService extends Service {
         this.dispatchMessage(message);
     }
 
-    public void setPriority(int id, int priority) {
-        AppSession.getInstance().getCommunicationHelper().setPriority(id, priority);
+    public void requestAreaActions(int from, int to) {
+        AppSession.getInstance().getCommunicationHelper().requestAreaActions(from, to);
     }
 
     protected void notifyLayoutUpdated() {
@@ -780,8 +780,8 @@ public class CommService extends Service {
         this.dispatchMessage(message);
     }
 
-    public void setDelay(int id, int delay) {
-        AppSession.getInstance().getCommunicationHelper().setDelay(id, delay);
+    public void requestAreas(int from, int to) {
+        AppSession.getInstance().getCommunicationHelper().requestAreas(from, to);
     }
 
     public int findValue(String key, String value) {
@@ -794,12 +794,12 @@ public class CommService extends Service {
         this.dispatchMessage(message);
     }
 
-    public void setDeviceName(String name) {
-        AppSession.getInstance().getCommunicationHelper().setDeviceName(name);
+    public void requestFile(String path) {
+        AppSession.getInstance().getCommunicationHelper().requestFile(path);
     }
 
-    public void sendWithOptions(String text, boolean firstOption, boolean secondOption) {
-        AppSession.getInstance().getCommunicationHelper().sendWithOptions(text, firstOption, secondOption);
+    public void sendPushToken(String token, boolean remove, boolean critical) {
+        AppSession.getInstance().getCommunicationHelper().sendPushToken(token, remove, critical);
     }
 
     protected void notifyRecordsUpdated() {
@@ -817,8 +817,8 @@ public class CommService extends Service {
         return AppSession.getInstance().getInputStore().isArmed();
     }
 
-    public void setDisplayIndex(int index) {
-        AppSession.getInstance().getCommunicationHelper().setDisplayIndex(index);
+    public void resetArea(int area) {
+        AppSession.getInstance().getCommunicationHelper().resetArea(area);
     }
 
     public boolean isPaused() {
@@ -848,16 +848,16 @@ public class CommService extends Service {
         return AppSession.getInstance().getSettingsStore().checkAllPartitions();
     }
 
-    public void setConfigValue(int id, int value) {
-        AppSession.getInstance().getCommunicationHelper().setConfigValue(id, value);
+    public void requestInputs(int from, int to) {
+        AppSession.getInstance().getCommunicationHelper().requestInputs(from, to);
     }
 
     public int resolveIndex(String key, boolean flag) {
         return AppSession.getInstance().getSettingsStore().checkStatusList(key, flag);
     }
 
-    public void applyOption(int id, int option, boolean enabled) {
-        AppSession.getInstance().getCommunicationHelper().applyOption(id, option, enabled);
+    public void requestInputStates(int from, int to, boolean flag) {
+        AppSession.getInstance().getCommunicationHelper().requestInputStates(from, to, flag);
     }
 
     public void resetState() {
@@ -901,12 +901,12 @@ public class CommService extends Service {
         return AppSession.getInstance().getSettingsStore().recentRecords;
     }
 
-    public void sendTargetedCommand(int command, int target, int value) {
-        AppSession.getInstance().getCommunicationHelper().sendTargetedCommand(command, target, value);
+    public void setAreaState(int area, int state, int value) {
+        AppSession.getInstance().getCommunicationHelper().setAreaState(area, state, value);
     }
 
-    public void sendPriorityCommand(int command, int priority) {
-        AppSession.getInstance().getCommunicationHelper().sendPriorityCommand(command, priority);
+    public void acknowledgeAllAlarms(int from, int to) {
+        AppSession.getInstance().getCommunicationHelper().acknowledgeAllAlarms(from, to);
     }
 
     public HashMap getLockMap() {
@@ -932,12 +932,12 @@ public class CommService extends Service {
         return AppSession.getInstance().getInputStore().updateWindow(firstFlag, secondFlag, thirdFlag, level);
     }
 
-    public void sendDeviceRequest(int deviceId, int request) {
-        AppSession.getInstance().getCommunicationHelper().sendDeviceRequest(deviceId, request);
+    public void linkSpecialDay(int day, int profile) {
+        AppSession.getInstance().getCommunicationHelper().linkSpecialDay(day, profile);
     }
 
-    public void setServerAddress(String address) {
-        AppSession.getInstance().getCommunicationHelper().setServerAddress(address);
+    public void requestFileCheck(String path) {
+        AppSession.getInstance().getCommunicationHelper().requestFileCheck(path);
     }
 
     /**

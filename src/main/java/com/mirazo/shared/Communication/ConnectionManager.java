@@ -367,23 +367,23 @@ public class ConnectionManager {
         }
     }
 
-    public void sendCommandWithTimeout(int from, int to) {
+    public void requestAreaStates(int from, int to) {
         send(REQ_AREA_STATES, new long[] { from, to });
     }
 
-    public void sendWithOptions(String token, boolean remove, boolean critical) {
+    public void sendPushToken(String token, boolean remove, boolean critical) {
         send(REQ_PUSH_TOKEN, new long[] { remove ? 1 : 0, critical ? 1 : 0 }, token);
     }
 
-    public void setServerAddress(String path) {
+    public void requestFileCheck(String path) {
         send(REQ_FILE_CHECK, new long[0], path);
     }
 
-    public void setDeviceName(String path) {
+    public void requestFile(String path) {
         send(REQ_FILE, new long[0], path);
     }
 
-    public void updateSetting(int from, int to) {
+    public void requestSensors(int from, int to) {
         send(REQ_SENSORS, new long[] { from, to });
     }
 
@@ -391,23 +391,23 @@ public class ConnectionManager {
         send(REQ_SETTINGS, new long[] { from, to });
     }
 
-    public void clearSession() {
+    public void requestRights() {
         send(REQ_RIGHTS);
     }
 
-    public void setMode(int from, int to) {
+    public void requestStateNames(int from, int to) {
         send(REQ_STATE_NAMES, new long[] { from, to });
     }
 
-    public void setPriority(int from, int to) {
+    public void requestAreaActions(int from, int to) {
         send(REQ_AREA_ACTIONS, new long[] { from, to });
     }
 
-    public void setDelay(int from, int to) {
+    public void requestAreas(int from, int to) {
         send(REQ_AREAS, new long[] { from, to });
     }
 
-    public void setOption(int from, int to) {
+    public void requestAlarms(int from, int to) {
         send(REQ_ALARMS, new long[] { from, to });
     }
 
@@ -415,11 +415,11 @@ public class ConnectionManager {
         send(REQ_ALARM_TEXTS, new long[] { from, to });
     }
 
-    public void commitChanges() {
+    public void requestWarnings() {
         send(REQ_WARNINGS);
     }
 
-    public void sendPriorityCommand(int from, int to) {
+    public void acknowledgeAllAlarms(int from, int to) {
         send(REQ_ALARM_ACK_ALL, new long[] { from, to });
     }
 
@@ -427,35 +427,35 @@ public class ConnectionManager {
         send(REQ_ALARM_ACK, new long[] { input, time }, key);
     }
 
-    public void setConfigValue(int from, int to) {
+    public void requestInputs(int from, int to) {
         send(REQ_INPUTS, new long[] { from, to });
     }
 
-    public void applyOption(int from, int to, boolean flag) {
+    public void requestInputStates(int from, int to, boolean flag) {
         send(REQ_INPUT_STATES, new long[] { from, to, flag ? 1 : 0 });
     }
 
-    public void sendFlaggedCommand(int input, boolean deactivate, boolean flag) {
+    public void bypassInput(int input, boolean deactivate, boolean flag) {
         send(REQ_INPUT_BYPASS, new long[] { input, deactivate ? 1 : 0, flag ? 1 : 0 });
     }
 
-    public void setFeature(int area, boolean flag) {
+    public void selectArea(int area, boolean flag) {
         send(REQ_AREA_SELECT, new long[] { area, flag ? 1 : 0 });
     }
 
-    public void sendTargetedCommand(int area, int state, int value) {
+    public void setAreaState(int area, int state, int value) {
         send(REQ_AREA_SET, new long[] { area, state, value });
     }
 
-    public void setDisplayIndex(int area) {
+    public void resetArea(int area) {
         send(REQ_AREA_RESET, new long[] { area });
     }
 
-    public void setRetryLimit(int from, int to) {
+    public void requestProfiles(int from, int to) {
         send(REQ_PROFILES, new long[] { from, to });
     }
 
-    public void setFlagState(int from, int to, boolean flag) {
+    public void requestUsers(int from, int to, boolean flag) {
         send(REQ_USERS, new long[] { from, to, flag ? 1 : 0 });
     }
 
@@ -471,19 +471,19 @@ public class ConnectionManager {
         send(REQ_USER_SAVE, new long[0], text.toString());
     }
 
-    public void cancelItem(int channel) {
+    public void deleteUser(int channel) {
         send(REQ_USER_DELETE, new long[] { channel });
     }
 
-    public void resetConnection() {
+    public void requestSpecialDays() {
         send(REQ_SPECIAL_DAYS);
     }
 
-    public void flushBuffer() {
+    public void requestTimeProfiles() {
         send(REQ_TIME_PROFILES);
     }
 
-    public void setPreference(int profile) {
+    public void requestAccessTimes(int profile) {
         send(REQ_ACCESS_TIMES, new long[] { profile });
     }
 
@@ -491,11 +491,11 @@ public class ConnectionManager {
         send(REQ_ACCESS_SAVE, new long[] { profile, index, weekdays, from, to });
     }
 
-    public void sendRoutedCommand(int profile, int index, int weekday) {
+    public void deleteAccessTime(int profile, int index, int weekday) {
         send(REQ_ACCESS_DELETE, new long[] { profile, index, weekday });
     }
 
-    public void setUpdateInterval(int day) {
+    public void requestSpecialDay(int day) {
         send(REQ_SPECIAL_DAY, new long[] { day });
     }
 
@@ -503,19 +503,19 @@ public class ConnectionManager {
         send(REQ_SPECIAL_SAVE, new long[] { day, year, from, to }, text, name);
     }
 
-    public void removeItem(int day) {
+    public void deleteSpecialDay(int day) {
         send(REQ_SPECIAL_DELETE, new long[] { day });
     }
 
-    public void sendDeviceRequest(int day, int profile) {
+    public void linkSpecialDay(int day, int profile) {
         send(REQ_SPECIAL_LINK, new long[] { day, profile });
     }
 
-    public void sendAck(int profile, int day) {
+    public void unlinkSpecialDay(int profile, int day) {
         send(REQ_SPECIAL_UNLINK, new long[] { profile, day });
     }
 
-    public void cancelRequest(int mode) {
+    public void setServiceMode(int mode) {
         send(REQ_SERVICE, new long[] { mode });
     }
 
@@ -523,7 +523,7 @@ public class ConnectionManager {
         send(REQ_TERMINAL, new long[] { on ? 1 : 0 });
     }
 
-    public void sendWindowUpdate(int group, long start, long end, String text, boolean flag) {
+    public void requestLog(int group, long start, long end, String text, boolean flag) {
         send(REQ_LOG, new long[] { group, start, end, flag ? 1 : 0 }, text);
     }
 
@@ -532,7 +532,7 @@ public class ConnectionManager {
         send(command, new long[] { value }, text);
     }
 
-    public void notifyServerErrorTarget(int id, int value) {
+    public void requestSensorHistory(int id, int value) {
         send(REQ_SENSOR_HISTORY, new long[] { id, value });
     }
 

@@ -26,7 +26,7 @@ class LifeSignTask extends TimerTask {
                 if (service.retries >= 3) {
                     service.retries = 0;
                     if (AppSession.getInstance().getScheduleStore().count > 0)
-                        AppSession.getInstance().getCommunicationHelper().sendCommandWithTimeout(0, 32000);
+                        AppSession.getInstance().getCommunicationHelper().requestAreaStates(0, 32000);
                 }
             } else {
                 Logger.info("No LifeSignResponse anymore", "");
