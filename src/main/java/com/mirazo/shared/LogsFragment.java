@@ -215,7 +215,7 @@ public class LogsFragment extends CommFragment implements NumberPicker.OnValueCh
         showAlarmLogs = commService.isReady();
         showUserLogs = commService.isSuspended();
         showServiceLogs = commService.isPaused();
-        logDays = commService.getConnectionState();
+        logDays = commService.getRetentionDays();
 
         setHasOptionsMenu(true);
         updateMenuTitles();

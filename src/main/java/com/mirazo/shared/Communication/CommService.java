@@ -840,7 +840,7 @@ public class CommService extends Service {
         return AppSession.getInstance().getAlarmStore().buildText();
     }
 
-    public int getConnectionState() {
+    public int getRetentionDays() {
         return AppSession.getInstance().getInputStore().getRetentionDays();
     }
 
