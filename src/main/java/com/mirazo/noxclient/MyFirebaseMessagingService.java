@@ -25,11 +25,11 @@ public class MyFirebaseMessagingService extends com.mirazo.shared.MyFirebaseInst
             int largeIcon = DrawableRes.notification_icon_nox;
             Intent intent = new Intent(this, MainActivity.class);
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            AudioManager audioManagerMyFirebaseMessaging = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            NotificationHelper pushNotifications = new NotificationHelper();
+            AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            NotificationHelper notificationHelper = new NotificationHelper();
             // A new helper is created for every message, and any exception it throws ends the call
             // silently.
-            pushNotifications.onMessageReceived(this, message, intent, notificationManager, audioManagerMyFirebaseMessaging, largeIcon);
+            notificationHelper.onMessageReceived(this, message, intent, notificationManager, audioManager, largeIcon);
         }
         catch (Exception ignored) { //NOSONAR
         }
