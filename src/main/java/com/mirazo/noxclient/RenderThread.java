@@ -108,10 +108,10 @@ public class RenderThread extends Thread {
 
     }
 
-    public RenderThread(CameraFFmpegActivity activity, SurfaceHolder sh, Context context)
+    public RenderThread(CameraFFmpegActivity activity, SurfaceHolder holder, Context context)
     {
         this.activity = activity;
-        surfaceHolder = sh;
+        surfaceHolder = holder;
 
     }
 
@@ -191,9 +191,9 @@ public class RenderThread extends Thread {
                                         // rect.top, rect.right and rect.bottom. The third and
                                         // fourth values are the right and bottom edges.
                                         int top  = (int) activity.toScreenY(activity.viewRect.bottom - rect.top);
-                                        int width  = (int) activity.toScreenX(activity.viewRect.left + rect.left + rect.width());
-                                        int height = (int) activity.toScreenY(activity.viewRect.bottom - rect.top - rect.height());
-                                        Rect screenRect = new Rect(left, top, width, height);
+                                        int right  = (int) activity.toScreenX(activity.viewRect.left + rect.left + rect.width());
+                                        int bottom = (int) activity.toScreenY(activity.viewRect.bottom - rect.top - rect.height());
+                                        Rect screenRect = new Rect(left, top, right, bottom);
                                         // Clearing to black fills the parts of the view the frame
                                         // does not cover.
                                         canvas.drawColor(Color.BLACK);
