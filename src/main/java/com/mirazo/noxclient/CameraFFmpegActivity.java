@@ -66,7 +66,7 @@ public class CameraFFmpegActivity extends BaseCommActivity implements SurfaceHol
     // surface to render everything to
     SurfaceHolder holder;
     // set once the view size is known, frames are only drawn after that
-    boolean needsLayout = false;
+    boolean viewSizeKnown = false;
     // set to true once the progress overlay has been hidden
     boolean overlayHidden = false;
     // scaling state

@@ -1,7 +1,7 @@
 /*
  * Background loop that opens the RTSP stream, decodes frames and draws them onto the activity's
  * surface. setViewSize, called from surfaceChanged, fixes the view and viewport geometry and sets
- * needsLayout. run steps the decoder on each pass and draws only after that flag is set and while
+ * viewSizeKnown. run steps the decoder on each pass and draws only after that flag is set and while
  * no pinch is in progress. The geometry lives in the activity and is shared with the gesture
  * listeners; setViewSize and each drawing pass hold the surface holder's monitor.
  */
@@ -136,7 +136,7 @@ public class RenderThread extends Thread {
             activity.viewport = new RectF(activity.minX, activity.minY, activity.maxX, activity.maxY);
 
             // frames can be drawn now
-            activity.needsLayout = true;
+            activity.viewSizeKnown = true;
         }
     }
 
@@ -159,7 +159,7 @@ public class RenderThread extends Thread {
             // Each pass decodes at most one frame; the loop ends when stopRendering clears running
             // or if init failed.
             while (activity.running && activity.initResult > 0) {
-                if (activity.needsLayout) {
+                if (activity.viewSizeKnown) {
                     synchronized (surfaceHolder)
                     {
                         canvas = null;
