@@ -30,13 +30,13 @@ class ViewportGestureListener extends GestureDetector.SimpleOnGestureListener {
     }
 
     @Override
-    public boolean onFling(MotionEvent e1, MotionEvent e2, float x, float y)
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
     {
         return true;
     }
 
     @Override
-    public boolean onScroll(MotionEvent e1, MotionEvent e2, float x, float y)
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
     {
         // disable scrolling while scale is active
         if (activity.scaling)
@@ -44,8 +44,8 @@ class ViewportGestureListener extends GestureDetector.SimpleOnGestureListener {
 
         // Converts the drag from screen pixels to image units by the viewport-to-view ratio,
         // negating y because image y is flipped; at 2x zoom a 100-pixel drag moves 50 units.
-        float scrollX = x * activity.viewport.width() / activity.viewRect.width();
-        float scrollY = -y * activity.viewport.height() / activity.viewRect.height();
+        float scrollX = distanceX * activity.viewport.width() / activity.viewRect.width();
+        float scrollY = -distanceY * activity.viewport.height() / activity.viewRect.height();
 
         Log.d("Scroll X", String.valueOf(scrollX));
         Log.d("Scroll Y", String.valueOf(scrollY));
