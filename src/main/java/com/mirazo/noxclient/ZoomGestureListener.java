@@ -79,8 +79,6 @@ class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScaleGestureListe
         // follow from the new size.
         activity.viewport.right = activity.viewport.left + newWidth;
         activity.viewport.bottom = activity.viewport.top + newHeight;
-        int maxX = activity.maxX;
-        activity.viewport.width();
         // Both stored spans move to this event's span, so the next ratio is relative to it.
         lastSpan = newSpan;
         previousSpan = newSpan;
