@@ -18,8 +18,8 @@ class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScaleGestureListe
      * Both hold the span of the last accepted event, set to the larger of the X and Y spans, so
      * width and height scale by the same factor.
      */
-    private float lastSpan;
-    private float previousSpan;
+    private float lastSpanX;
+    private float lastSpanY;
 
     ZoomGestureListener(CameraFFmpegActivity activity)
     {
@@ -42,8 +42,8 @@ class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScaleGestureListe
 
         // target size of the viewport, based on the change of the span
         // the viewport needs to be resized first, then repositioned
-        float newWidth = lastSpan / newSpan * activity.viewport.width();
-        float newHeight = previousSpan / newSpan * activity.viewport.height();
+        float newWidth = lastSpanX / newSpan * activity.viewport.width();
+        float newHeight = lastSpanY / newSpan * activity.viewport.height();
 
         // Growing past the view size resets the viewport to the full maxX by maxY, so zooming out
         // stops at 1x.
@@ -53,7 +53,7 @@ class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScaleGestureListe
             newHeight = activity.maxY;
         }
 
-        // Viewports under 100 units on either side are rejected, and lastSpan keeps the last
+        // Viewports under 100 units on either side are rejected, and lastSpanX keeps the last
         // accepted span, so the next ratio is measured from it.
         if(newWidth < 100)
         {
@@ -80,8 +80,8 @@ class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScaleGestureListe
         activity.viewport.right = activity.viewport.left + newWidth;
         activity.viewport.bottom = activity.viewport.top + newHeight;
         // Both stored spans move to this event's span, so the next ratio is relative to it.
-        lastSpan = newSpan;
-        previousSpan = newSpan;
+        lastSpanX = newSpan;
+        lastSpanY = newSpan;
 
         return true;
     }
@@ -96,12 +96,12 @@ class ZoomGestureListener extends ScaleGestureDetector.SimpleOnScaleGestureListe
             return false;
 
         activity.scaling = true;
-        lastSpan = ScaleSpans.getSpanX(detector);
-        previousSpan = ScaleSpans.getSpanY(detector);
-        if (previousSpan > lastSpan)
-            lastSpan = previousSpan;
+        lastSpanX = ScaleSpans.getSpanX(detector);
+        lastSpanY = ScaleSpans.getSpanY(detector);
+        if (lastSpanY > lastSpanX)
+            lastSpanX = lastSpanY;
         else
-            previousSpan = lastSpan;
+            lastSpanY = lastSpanX;
         return true;
     }
 
