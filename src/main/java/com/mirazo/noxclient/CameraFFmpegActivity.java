@@ -219,8 +219,7 @@ public class CameraFFmpegActivity extends BaseCommActivity implements SurfaceHol
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Intent resultIntent = getIntent();
-        Bundle extras = resultIntent.getExtras();
+        Bundle extras = getIntent().getExtras();
 
         // All four extras are read as non-null strings; the length checks below call methods on
         // username and password directly.
