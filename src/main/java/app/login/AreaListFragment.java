@@ -405,7 +405,7 @@ public class AreaListFragment extends CommFragment
             searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
             searchView.setIconifiedByDefault(true);
             searchView.setFocusable(true);
-            queryListener = new FragmentSearchListener(this);
+            queryListener = new AreaSearchListener(this);
             searchView.setOnQueryTextListener(queryListener);
             // Restores a saved search by expanding the view and resubmitting the query.
             if ((searchQuery != null) && (!searchQuery.isEmpty())) {

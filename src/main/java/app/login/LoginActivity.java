@@ -157,7 +157,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
     final void scheduleLogout()
     {
         logoutTimer = new Timer();
-        logoutTask = new KeepAliveTask(this);
+        logoutTask = new LoginTimeoutTask(this);
         logoutTimer.schedule(logoutTask, 60000);
     }
 
@@ -343,7 +343,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
         // The keyboard is shown after a 250 ms delay, after the field has become visible and taken
         // focus.
         Timer keyboardTimer = new Timer();
-        TimerTask keyboardTask = new LoginRetryTask(this);
+        TimerTask keyboardTask = new ShowKeyboardTask(this);
 
         keyboardTimer.schedule(keyboardTask, 250);
     }
@@ -405,7 +405,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
         clearSessionLog();
 
         connectTimer = new Timer();
-        connectTask = new LoginSendTask(this);
+        connectTask = new ConnectTask(this);
 
         if(state == 0)
         {

@@ -143,7 +143,7 @@ class LoginHandler extends Handler {
                 }
 
             case 65:
-                // sessionActive makes this setup run only once per connection; LoginSendTask
+                // sessionActive makes this setup run only once per connection; ConnectTask
                 // resets it before each new connection.
                 if (!this.owner.sessionActive) {
                     this.owner.sessionActive = true;

@@ -29,6 +29,6 @@ class LoginUiUpdater implements Runnable {
         this.owner.activity.inputField.setVisibility(View.VISIBLE);
         this.owner.activity.inputField.requestFocus();
 
-        new Timer().schedule(new LoginRetryTask(this.owner.activity), 250L);
+        new Timer().schedule(new ShowKeyboardTask(this.owner.activity), 250L);
     }
 }

@@ -34,7 +34,7 @@ public class TimeProfileDialog extends DialogFragment {
         builder.setPositiveButton(StringResources.button_title_ok, new ValuePickerConfirmListener(this, np));
         // Cancel sends -1 through the value change listener, which must be set before the dialog
         // is shown.
-        builder.setNegativeButton(StringResources.button_title_cancel, new DecrementClickListener(this, np));
+        builder.setNegativeButton(StringResources.button_title_cancel, new TimeProfileCancelListener(this, np));
         builder.setView(np);
         return builder.create();
     }

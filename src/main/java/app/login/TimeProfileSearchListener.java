@@ -3,21 +3,19 @@ package app.login;
 import android.widget.Filter;
 import android.widget.SearchView;
 
-class FragmentSearchListener implements SearchView.OnQueryTextListener
+class TimeProfileSearchListener implements SearchView.OnQueryTextListener
 {
+    final TimeProfileListFragment owner;
 
-    final AreaListFragment owner;
 
-
-    FragmentSearchListener(AreaListFragment fragment)
-    {
+    /**
+     * Forwards each change of the search text to the time profile adapter's filter.
+     */
+    TimeProfileSearchListener(TimeProfileListFragment fragment) {
         owner = fragment;
     }
 
 
-    /**
-     * Every change of the search text filters the area list live.
-     */
     @Override
     public boolean onQueryTextChange(String newText)
     {

@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * Timer task that shows the keyboard for the owner's input field; it runs on the timer thread.
  */
-class LoginRetryTask extends TimerTask {
+class ShowKeyboardTask extends TimerTask {
     final LoginActivity owner;
 
-    LoginRetryTask(LoginActivity loginActivity) {
+    ShowKeyboardTask(LoginActivity loginActivity) {
         super();
         this.owner = loginActivity;
     }

@@ -3,19 +3,21 @@ package app.login;
 import android.widget.Filter;
 import android.widget.SearchView;
 
-class ActivitySearchListener implements SearchView.OnQueryTextListener
+class AreaSearchListener implements SearchView.OnQueryTextListener
 {
-    final TimeProfileListFragment owner;
+
+    final AreaListFragment owner;
 
 
-    /**
-     * Forwards each change of the search text to the time profile adapter's filter.
-     */
-    ActivitySearchListener(TimeProfileListFragment fragment) {
+    AreaSearchListener(AreaListFragment fragment)
+    {
         owner = fragment;
     }
 
 
+    /**
+     * Every change of the search text filters the area list live.
+     */
     @Override
     public boolean onQueryTextChange(String newText)
     {

@@ -7,11 +7,11 @@ import android.widget.NumberPicker;
  * Cancel handler for the time profile dialog: reports a new value of -1 so the listener can tell
  * cancellation from a choice.
  */
-class DecrementClickListener implements DialogInterface.OnClickListener {
+class TimeProfileCancelListener implements DialogInterface.OnClickListener {
     final TimeProfileDialog ownerClass;
     final NumberPicker np;
 
-    DecrementClickListener(TimeProfileDialog ownerClass, NumberPicker np) {
+    TimeProfileCancelListener(TimeProfileDialog ownerClass, NumberPicker np) {
         this.ownerClass = ownerClass;
         this.np = np;
     }

@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * Timer task that reports a server error through the comm service, if one exists.
  */
-class KeepAliveTask extends TimerTask {
+class LoginTimeoutTask extends TimerTask {
     final LoginActivity owner;
 
-    KeepAliveTask(LoginActivity loginActivity) {
+    LoginTimeoutTask(LoginActivity loginActivity) {
         super();
         this.owner = loginActivity;
     }

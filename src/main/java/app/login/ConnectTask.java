@@ -8,10 +8,10 @@ import java.util.TimerTask;
  * Timer task that opens the connection. It does nothing once the owner is stopped or state is
  * already 1 or more.
  */
-class LoginSendTask extends TimerTask {
+class ConnectTask extends TimerTask {
     final LoginActivity owner;
 
-    LoginSendTask(LoginActivity loginActivity) {
+    ConnectTask(LoginActivity loginActivity) {
         super();
         this.owner = loginActivity;
     }
