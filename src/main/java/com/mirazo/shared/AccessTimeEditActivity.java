@@ -16,7 +16,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import app.login.AppSession;
-import app.login.BaseListFragment;
+import app.login.BaseListActivity;
 import app.login.MenuIds;
 import app.login.NumberPickerDialogFragment;
 import app.login.StringResources;
@@ -34,7 +34,7 @@ import java.util.GregorianCalendar;
 import java.util.HashMap;
 
 public class AccessTimeEditActivity
-        extends BaseListFragment
+        extends BaseListActivity
         implements
         View.OnClickListener,
         NumberPicker.OnValueChangeListener {

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.SearchView;
 
 import app.login.AppSession;
-import app.login.BaseListFragment;
+import app.login.BaseListActivity;
 import app.login.LayoutIds;
 import app.login.MenuIds;
 import app.login.StringResources;
@@ -26,7 +26,7 @@ import java.util.Collection;
 import java.util.Collections;
 
 public class AccessTimeListActivity
-        extends BaseListFragment {
+        extends BaseListActivity {
     AccessTimeAdapter adapter;
     private SettingsManager permissions;
     private ArrayList<NamedEntry> items = new ArrayList<>();

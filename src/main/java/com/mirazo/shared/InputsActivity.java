@@ -24,7 +24,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import app.login.AppSession;
-import app.login.BaseListFragment;
+import app.login.BaseListActivity;
 import app.login.CommServiceProvider;
 import app.login.InputDialog;
 import app.login.InputHost;
@@ -47,7 +47,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Timer;
 
-public class InputsActivity extends BaseListFragment implements CommServiceProvider, InputHost, View.OnClickListener
+public class InputsActivity extends BaseListActivity implements CommServiceProvider, InputHost, View.OnClickListener
 {
     /**
      * -1 selects all-inputs mode; any other value is the key of one area in the service's group

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.ActionBar;
 
 import app.login.AppSession;
-import app.login.BaseListFragment;
+import app.login.BaseListActivity;
 import app.login.LayoutIds;
 import app.login.MenuIds;
 import app.login.StringResources;
@@ -30,7 +30,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-public class SelectionActivity extends BaseListFragment
+public class SelectionActivity extends BaseListActivity
 {
 	int selectionAction;
 	NamedItem selectedItem;

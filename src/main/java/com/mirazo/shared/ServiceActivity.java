@@ -9,14 +9,14 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import app.login.AppSession;
-import app.login.BaseListFragment;
+import app.login.BaseListActivity;
 import app.login.StringResources;
 
 /**
  * Service screen with four mode radio buttons. Button indices 0..3 map to controller codes 28, 25,
  * 26 and 27 in that order, both when enabling buttons and when selecting a mode.
  */
-public class ServiceActivity extends BaseListFragment {
+public class ServiceActivity extends BaseListActivity {
     private RadioButton firstRadio;
     private RadioButton secondRadio;
     private RadioButton thirdRadio;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.login.AppSession;
-import app.login.BaseListFragment;
+import app.login.BaseListActivity;
 import app.login.MenuIds;
 import app.login.StringResources;
 import app.login.ViewIds;
@@ -27,7 +27,7 @@ import app.settings.SystemData;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class ShareDataActivity extends BaseListFragment
+public class ShareDataActivity extends BaseListActivity
 {
 	String filterText = "";
 	EditText inputField;

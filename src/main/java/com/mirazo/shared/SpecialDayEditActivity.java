@@ -30,7 +30,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 
 import app.login.AppSession;
-import app.login.BaseListFragment;
+import app.login.BaseListActivity;
 import app.login.MenuIds;
 import app.login.StringResources;
 import app.login.TimeProfileDialog;
@@ -54,7 +54,7 @@ import java.util.GregorianCalendar;
  * Acts as the value listener for both number-picker dialogs, so onValueChange must tell them apart
  * by pickerMode.
  */
-public class SpecialDayEditActivity extends BaseListFragment implements View.OnClickListener, NumberPicker.OnValueChangeListener {
+public class SpecialDayEditActivity extends BaseListActivity implements View.OnClickListener, NumberPicker.OnValueChangeListener {
 	private boolean dataLoaded;
 	private DatePickerDialog datePickerDialog;
 	private TimePickerDialog timePickerDialog;

@@ -17,7 +17,7 @@ import android.widget.SearchView;
 
 import androidx.appcompat.app.ActionBar;
 
-import app.login.BaseListFragment;
+import app.login.BaseListActivity;
 import app.login.LayoutIds;
 import app.login.StringResources;
 import app.settings.CommandResponse;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 
-public class SpecialDaySelectionActivity extends BaseListFragment
+public class SpecialDaySelectionActivity extends BaseListActivity
 {
 	SpecialDayAdapter adapter;
 	SortItemTwo selectedSpecialDay;

@@ -16,13 +16,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
-import app.login.BaseListFragment;
+import app.login.BaseListActivity;
 import app.login.LayoutIds;
 import app.login.StringResources;
 
 import java.util.ArrayList;
 
-public class TerminalActivity extends BaseListFragment implements View.OnClickListener
+public class TerminalActivity extends BaseListActivity implements View.OnClickListener
 {
   TerminalAdapter adapter;
   private ArrayList lines = new ArrayList();

@@ -25,7 +25,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import app.login.AppSession;
-import app.login.BaseListFragment;
+import app.login.BaseListActivity;
 import app.login.MenuIds;
 import app.login.StringResources;
 import app.login.ViewIds;
@@ -38,7 +38,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-public class UserCardCodeEditActivity extends BaseListFragment implements View.OnClickListener{
+public class UserCardCodeEditActivity extends BaseListActivity implements View.OnClickListener{
 	/**
 	 * Guards the one-time copy of the item into the input fields, so a later reconnection of the
 	 * service does not overwrite what the user has typed.

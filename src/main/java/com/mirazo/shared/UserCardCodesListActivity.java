@@ -17,7 +17,7 @@ import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.SearchView;
 
-import app.login.BaseListFragment;
+import app.login.BaseListActivity;
 import app.login.LayoutIds;
 import app.login.MenuIds;
 import app.login.StringResources;
@@ -32,7 +32,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class UserCardCodesListActivity extends BaseListFragment {
+public class UserCardCodesListActivity extends BaseListActivity {
 
 	/**
 	 * SAVE_EXISTING and DELETE results are applied to this row, so it must still be the row that

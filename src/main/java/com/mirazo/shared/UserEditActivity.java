@@ -31,7 +31,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.login.AppSession;
-import app.login.BaseListFragment;
+import app.login.BaseListActivity;
 import app.login.MenuIds;
 import app.login.StringResources;
 import app.login.ViewIds;
@@ -50,7 +50,7 @@ import java.util.GregorianCalendar;
  * Acts as click listener only for the language, profile and card code buttons; the validity date
  * and time buttons get their own listener objects in onCreate.
  */
-public class UserEditActivity extends BaseListFragment
+public class UserEditActivity extends BaseListActivity
 	implements View.OnClickListener
 {
 	/**

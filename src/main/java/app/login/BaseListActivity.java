@@ -7,8 +7,8 @@ import android.widget.ProgressBar;
 
 import com.mirazo.shared.BaseCommActivity;
 
-// List fragment that looks up its list view and progress spinner by name.
-public abstract class BaseListFragment extends BaseCommActivity {
+// List activity that looks up its list view and progress spinner by name.
+public abstract class BaseListActivity extends BaseCommActivity {
     protected ListAdapter listAdapter;
     protected ListView listView;
     private ProgressBar progressBar;
