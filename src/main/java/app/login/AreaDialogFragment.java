@@ -18,7 +18,7 @@ import app.settings.OrderedItem;
 import app.settings.RegionShape;
 
 /**
- * Dialog that shows one area and hosts a navigation bar; it acts as its own FragmentCallbacks, so
+ * Dialog that shows one area and hosts a navigation bar; it acts as its own FloorHost, so
  * most callback methods here do nothing or return fixed values.
  */
 public class AreaDialogFragment extends DialogFragment implements FloorHost {
@@ -106,12 +106,12 @@ public class AreaDialogFragment extends DialogFragment implements FloorHost {
     }
 
     @Override
-    public int getAlarmCount() {
+    public int getSortMode() {
         return 0;
     }
 
     @Override
-    public void showYearPicker() {
+    public void showStatePicker() {
 
     }
 
@@ -126,7 +126,7 @@ public class AreaDialogFragment extends DialogFragment implements FloorHost {
     }
 
     @Override
-    public boolean isBusy() {
+    public boolean showsInputItems() {
         return false;
     }
 
@@ -141,7 +141,7 @@ public class AreaDialogFragment extends DialogFragment implements FloorHost {
     }
 
     @Override
-    public void onRefreshNeeded(boolean fullRefresh) {
+    public void setAwaitingResult(boolean awaiting) {
 
     }
 

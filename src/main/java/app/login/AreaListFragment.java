@@ -242,7 +242,7 @@ public class AreaListFragment extends CommFragment
     }
 
     @Override
-    public boolean isBusy() {
+    public boolean showsInputItems() {
         return true;
     }
 
@@ -253,7 +253,7 @@ public class AreaListFragment extends CommFragment
 
     // shows the states of the selected area in the state picker
     @Override
-    public void showYearPicker() {
+    public void showStatePicker() {
         if (commService == null) {
             return;
         }
@@ -283,7 +283,7 @@ public class AreaListFragment extends CommFragment
     }
 
     @Override
-    public void onRefreshNeeded(boolean awaiting) {
+    public void setAwaitingResult(boolean awaiting) {
         awaitingResult = awaiting;
     }
 
@@ -298,7 +298,7 @@ public class AreaListFragment extends CommFragment
     }
 
     @Override
-    public int getAlarmCount() {
+    public int getSortMode() {
         return sortMode;
     }
 
@@ -477,7 +477,7 @@ public class AreaListFragment extends CommFragment
         // The picker's old value is one-based; 0 sends nothing, and value n sends the state at
         // index n-1.
         if (oldVal - 1 >= 0) {
-            onRefreshNeeded(true);
+            setAwaitingResult(true);
             StatusMessage status = (StatusMessage) commService.getHistoryMap().get(String.valueOf(selectedArea.slot));
             commService.setAreaState(getArea().slot, (Integer) status.values.get(oldVal - 1), 0);
         }

@@ -10,12 +10,12 @@ import app.settings.OrderedItem;
 public interface FloorHost {
     androidx.fragment.app.Fragment getDialogHost();
     void showResetConfirm();
-    boolean isBusy();
+    boolean showsInputItems();
     void onItemChanged(int position);
-    void showYearPicker();
-    void onRefreshNeeded(boolean forced);
+    void showStatePicker();
+    void setAwaitingResult(boolean awaiting);
     void clearArea();
-    int getAlarmCount();
+    int getSortMode();
     OrderedItem getArea();
     void refreshAreas();
     void startInputsActivity(Bundle extras);

@@ -62,7 +62,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
     private SeekBar seekBar;
     private ViewGroup container;
     private MenuItem alarmItem;
-    final ListPickerDialog yearPicker = new ListPickerDialog();
+    final ListPickerDialog statePicker = new ListPickerDialog();
 
     private InputListItem inputState;
 
@@ -514,10 +514,10 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
     }
 
     @Override
-    public void showYearPicker() {
+    public void showStatePicker() {
         if (commService == null) return;
 
-        yearPicker.setValueChangeListener(this);
+        statePicker.setValueChangeListener(this);
         Bundle ps = new Bundle();
         ps.putString("Title1", selectedArea.dateText);
 
@@ -534,13 +534,13 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
             else ps.putString("State" + String.valueOf(count), arg);
         }
         ps.putInt("Size", count);
-        yearPicker.setArguments(ps);
+        statePicker.setArguments(ps);
 
-        yearPicker.show(getActivity().getSupportFragmentManager(), "number picker");
+        statePicker.show(getActivity().getSupportFragmentManager(), "number picker");
     }
 
     @Override
-    public boolean isBusy() {
+    public boolean showsInputItems() {
         return false;
     }
 
@@ -566,7 +566,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
     }
 
     @Override
-    public void onRefreshNeeded(boolean forced) {
+    public void setAwaitingResult(boolean awaiting) {
     }
 
     @Override
@@ -682,7 +682,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
         // index 2.
         int key = oldVal - 1;
         if (key >= 0) {
-            onRefreshNeeded(true);
+            setAwaitingResult(true);
             final StatusMessage msg = (StatusMessage) commService.getHistoryMap().get(String.valueOf(selectedArea.slot));
 
             getCommService().setAreaState(getArea().slot, (int)msg.values.get(key), 0);
@@ -715,7 +715,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
     }
 
     @Override
-    public int getAlarmCount() {
+    public int getSortMode() {
         return 0;
     }
 

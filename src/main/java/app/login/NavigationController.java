@@ -37,7 +37,7 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
                         .getCommService()
                         .getHistoryMap()
                         .get(String.valueOf(menuHost.getArea().slot));
-                menuHost.onRefreshNeeded(true);
+                menuHost.setAwaitingResult(true);
                 commServiceProvider.getCommService().setAreaState(
                         menuHost.getArea().slot,
                         (Integer) mystatus.values.get(0),
@@ -49,7 +49,7 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
                         .getCommService()
                         .getHistoryMap()
                         .get(String.valueOf(menuHost.getArea().slot));
-                menuHost.onRefreshNeeded(true);
+                menuHost.setAwaitingResult(true);
                 commServiceProvider.getCommService().setAreaState(
                         menuHost.getArea().slot,
                         (Integer) mystatus.values.get(1),
@@ -58,7 +58,7 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
 
             case 3:
                 if (AppSession.getInstance().getMainController().featureSet.hasCode(12))
-                    menuHost.showYearPicker();
+                    menuHost.showStatePicker();
 
                 return true;
 
@@ -79,13 +79,13 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
             // Toggles between modes 0 and 1; any other value also goes to 0. The choice is saved
             // before the view redraws.
             case 6:
-                if (menuHost.getAlarmCount() == 0) {
+                if (menuHost.getSortMode() == 0) {
                     menuHost.onItemChanged(1);
                 } else {
                     menuHost.onItemChanged(0);
                 }
 
-                AppSession.getInstance().getMainController().setPreferredMode(menuHost.getAlarmCount());
+                AppSession.getInstance().getMainController().setPreferredMode(menuHost.getSortMode());
                 menuHost.refreshAreas();
 
 
@@ -187,7 +187,7 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
         }
         // Item 4 needs a zone count and item 5 a positive port; both open fragments keyed by
         // InputSelection 9 or 10.
-        if (menuHost.isBusy()) {
+        if (menuHost.showsInputItems()) {
             if (statusMessage.zoneCount > 0) {
                 int iconId = DrawableIds.icon_system_inputs;
                 MenuItem miInputs = navView.getMenu().add(0, 4, 0, menuHost.getContext().getString(StringResources.button_title_area_inputs));
