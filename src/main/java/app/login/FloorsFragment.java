@@ -420,7 +420,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
         showSensorMonitor();
     }
 
-    public void openSettings() {
+    public void hideActionBar() {
         activity.getSupportActionBar().hide();
     }
 
@@ -469,7 +469,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
         }
     }
 
-    public void hideFloorControls() {
+    public void showActionBar() {
         activity.getSupportActionBar().show();
     }
 
@@ -508,9 +508,9 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
         }
     }
 
-    public void updateFloorControls() {
-        if (activity.getSupportActionBar().isShowing()) openSettings();
-        else hideFloorControls();
+    public void toggleActionBar() {
+        if (activity.getSupportActionBar().isShowing()) hideActionBar();
+        else showActionBar();
     }
 
     @Override
@@ -659,7 +659,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
     @Override
     public void onDestroyView() {
         container.removeView(seekBar);
-        hideFloorControls();
+        showActionBar();
         super.onDestroyView();
     }
 

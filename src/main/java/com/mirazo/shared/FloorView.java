@@ -327,7 +327,7 @@ public class FloorView extends View
 
 	final void onPanLeft()
 	{
-		this.floorView_Controller.openSettings();
+		this.floorView_Controller.hideActionBar();
 	}
 	
 	final void onPanRight()
@@ -342,7 +342,7 @@ public class FloorView extends View
 	
 	final void onPanUp()
 	{
-		this.floorView_Controller.hideFloorControls();
+		this.floorView_Controller.showActionBar();
 	}
 	
 	private void drawMarkers(Canvas canvas)
@@ -900,7 +900,7 @@ public class FloorView extends View
 
 	    // taps in the bottom 20% of the view bring up the floor controls
 	    if (y > (this.bounds.bottom - ((this.bounds.height() / 100f) * 20))) {
-	        this.floorView_Controller.updateFloorControls();
+	        this.floorView_Controller.toggleActionBar();
 	    }
 	}
 
