@@ -21,7 +21,7 @@ import com.mirazo.shared.Communication.ConnectionManager;
 public class AppSession {
     private static AppSession instance;
     private String baseUrl;
-    private IntentFactory areaCache;
+    private IntentFactory intentFactory;
     private String deviceId;
     private String userName;
     private String language;
@@ -53,7 +53,7 @@ public class AppSession {
 
     /**
      * Drops every lazily built store so the next getter rebuilds it against the current context.
-     * Values set from outside (baseUrl, areaCache, user name, language, commService) are kept.
+     * Values set from outside (baseUrl, intentFactory, user name, language, commService) are kept.
      */
     private void clearCache() {
         communicationHelper = null;
@@ -140,8 +140,8 @@ public class AppSession {
         return inputStore;
     }
 
-    public IntentFactory getAreaCache() {
-        return areaCache;
+    public IntentFactory getIntentFactory() {
+        return intentFactory;
     }
 
     public String getUserName() {
@@ -155,13 +155,13 @@ public class AppSession {
     }
 
     /**
-     * The controller captures context, baseUrl and areaCache once at creation, so later setter
+     * The controller captures context, baseUrl and intentFactory once at creation, so later setter
      * calls do not reach an existing controller until clearCache drops it.
      */
     public SettingsManager getMainController() {
         if (mainController == null)
             mainController = new SettingsManager(AppSession.getInstance().getContext(),
-                    AppSession.getInstance().getBaseUrl(), AppSession.getInstance().getAreaCache());
+                    AppSession.getInstance().getBaseUrl(), AppSession.getInstance().getIntentFactory());
         return mainController;
     }
 
@@ -217,8 +217,8 @@ public class AppSession {
     }
 
 
-    public void setAreaCache(IntentFactory areaCache) {
-        this.areaCache = areaCache;
+    public void setIntentFactory(IntentFactory intentFactory) {
+        this.intentFactory = intentFactory;
     }
 
     public void setUserName(String userName) {

@@ -83,7 +83,7 @@ public class MainActivity extends MainBaseActivity {
 
         // Session values and channel fields are all assigned before super.onCreate, so the base
         // class sees them when it runs.
-        AppSession.getInstance().setAreaCache(this);
+        AppSession.getInstance().setIntentFactory(this);
         AppSession.getInstance().setContext(this);
 
         AppSession.getInstance().setBaseUrl("Acme");
