@@ -56,7 +56,7 @@ class AlarmListAdapter extends ArrayAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View result = convertView;
         if (result == null) {
-            LayoutInflater vi = (LayoutInflater) this.fragment.getActivity().getSystemService("layout_inflater");
+            LayoutInflater vi = (LayoutInflater) this.fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             result = vi.inflate(LayoutIds.alarm_view_item, null);
         }
 
@@ -65,9 +65,9 @@ class AlarmListAdapter extends ArrayAdapter {
         EventLogEntry item = getItem(position);
         if (item != null) {
             int lActiveHeaderColor = Color.rgb(128, 0, 0);
-            int lInactiveHeaderColor = -3355444;
-            int lHeaderForgroundColor = -1;
-            int lInactiveHeaderForegroundColor = -16777216;
+            int lInactiveHeaderColor = Color.LTGRAY;
+            int lHeaderForgroundColor = Color.WHITE;
+            int lInactiveHeaderForegroundColor = Color.BLACK;
 
             Log.i("Client:", "AlarmViewItem Name:" + item.text);
 

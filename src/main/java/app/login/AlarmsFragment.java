@@ -272,7 +272,7 @@ public class AlarmsFragment extends CommFragment implements CommServiceProvider,
 
         this.adapter = new AlarmListAdapter(this, getContext(), LayoutIds.alarm_view_item, this.alarms);
         setListAdapter(this.adapter);
-        getListView().setChoiceMode(0);
+        getListView().setChoiceMode(ListView.CHOICE_MODE_NONE);
     }
 
     /**

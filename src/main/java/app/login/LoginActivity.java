@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.method.PasswordTransformationMethod;
@@ -634,8 +635,8 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
         disconnectAll();
         Intent resultIntent = new Intent();
         resultIntent.putExtra("ResultAction", 2);
-        // -1 is RESULT_OK; action 2 sends the caller back to choose a system.
-        setResult(-1, resultIntent);
+        // Action 2 sends the caller back to choose a system.
+        setResult(RESULT_OK, resultIntent);
         finish();
     }
 
@@ -672,14 +673,13 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
     {
         configDisabled = true;
         configButton.setEnabled(false);
-        // -3355444 is the ARGB int 0xFFCCCCCC (light grey), and -16777216 below is opaque black.
-        configButton.setTextColor(-3355444);
+        configButton.setTextColor(Color.LTGRAY);
     }
 
 
     protected void enableConfig()
     {
-        configButton.setTextColor(-16777216);
+        configButton.setTextColor(Color.BLACK);
         configButton.setEnabled(true);
         configDisabled = false;
     }
@@ -943,7 +943,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
         this.editionView = ((TextView)findViewById(getResources().getIdentifier("txt_edition", "id", packageName)));
         this.internetIcon = ((ImageView)findViewById(getResources().getIdentifier("img_intern", "id", packageName)));
 
-        this.inputMethodManager = ((InputMethodManager)this.context.getSystemService("input_method"));
+        this.inputMethodManager = ((InputMethodManager)this.context.getSystemService(Context.INPUT_METHOD_SERVICE));
         this.inputField = ((EditText)findViewById(getResources().getIdentifier("edt_login_data", "id", packageName)));
         this.inputField.setVisibility(View.INVISIBLE);
         this.inputField.setOnKeyListener(new EnterKeyListener(this));
