@@ -32,8 +32,7 @@ class AlarmListAdapter extends ArrayAdapter {
 
     @Override
     public int getCount() {
-        int result = this.visibleItems.size();
-        return result;
+        return this.visibleItems.size();
     }
 
     @Override

@@ -24,7 +24,6 @@ import com.mirazo.shared.Communication.CommService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Collections;
 
 public class AlarmsFragment extends CommFragment implements CommServiceProvider, ServiceCallbacks {
@@ -212,9 +211,7 @@ public class AlarmsFragment extends CommFragment implements CommServiceProvider,
         if (this.commService == null) return;
 
         int loudMask = this.commService.getMaxRetries();
-        String multiSplitter = Character.toString((char) 32);
-
-        this.alarmIds = new ArrayList(Arrays.asList(this.commService.getSessionToken().split(multiSplitter)));
+        this.alarmIds = new ArrayList(Arrays.asList(this.commService.getSessionToken().split(" ")));
         Log.i("Client:", "Alarm View Refresh Result:" + String.valueOf(loudMask));
 
         String areaID;
@@ -222,8 +219,7 @@ public class AlarmsFragment extends CommFragment implements CommServiceProvider,
             Log.i("Client:", "Alle Meldernamen und Stati gelesen");
             this.alarms.clear();
 
-            Collection unfiltered = this.commService.getCommandMap().values();
-            this.alarms.addAll(unfiltered);
+            this.alarms.addAll(this.commService.getCommandMap().values());
             Collections.sort(this.alarms);
 
             this.adapter.notifyDataSetChanged();

@@ -70,8 +70,7 @@ public class AreaListFragment extends CommFragment
      * Always a NameComparator, whatever sort mode is set.
      */
     static protected Comparator createSortComparator() {
-        Comparator ret = new NameComparator();
-        return ret;
+        return new NameComparator();
     }
 
     private void showAreaPicker() {
@@ -419,10 +418,7 @@ public class AreaListFragment extends CommFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int layoutId = getResources().getIdentifier("areas", "layout", AppSession.getInstance().getUserName());
-        View v = inflater.inflate(layoutId, container, false);
-
-        return v;
+        return inflater.inflate(getResources().getIdentifier("areas", "layout", AppSession.getInstance().getUserName()), container, false);
     }
 
     @Override

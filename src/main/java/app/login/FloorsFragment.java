@@ -352,8 +352,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
         builder.setMessage(StringResources.error_reset_detector);
         builder.setPositiveButton(StringResources.button_title_ok, new AreaConfirmDialogListener(this));
 
-        final AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
 
     public void selectArea(RegionShape icon, OrderedItem area) {
@@ -487,8 +486,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
         builder.setPositiveButton(StringResources.button_title_yes, new AreaConfirmListener(this));
         builder.setNegativeButton(StringResources.button_title_no, new DismissClickListener(this));
 
-        AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
 
     @Override

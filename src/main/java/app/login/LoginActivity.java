@@ -124,10 +124,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
 
     final void disconnect()
     {
-        String myName;
-        myName = "Login";
-
-        Logger.log(myName, "Disconnect");
+        Logger.log("Login", "Disconnect");
         if(commService != null)
         {
             commService.closeCommunication(true);
@@ -271,10 +268,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
 
     private void bindCommService()
     {
-        Intent service;
-
-        service = new Intent(this, CommService.class);
-        if(bindService(service, serviceConnection, Context.BIND_AUTO_CREATE))
+        if(bindService(new Intent(this, CommService.class), serviceConnection, Context.BIND_AUTO_CREATE))
         {
             serviceBound = true;
         }
@@ -288,12 +282,9 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
 
     final void submitInput()
     {
-        String hello;
-        hello = getString(StringResources.enter_login_name);
-
         // The prompt text tells which field is being typed: the login-name prompt means username,
         // anything else means password.
-        if(infoView.getText().equals(hello))
+        if(infoView.getText().equals(getString(StringResources.enter_login_name)))
         {
             username = inputField.getText().toString();
         }
@@ -873,8 +864,6 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
     public void onConfigurationChanged(Configuration newConfig)
     {
         super.onConfigurationChanged(newConfig);
-
-        int newOrientation = newConfig.orientation;
     }
 
 
@@ -1077,9 +1066,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
     @Override
     protected void onPause()
     {
-        String myName;
-        myName = "LOGIN ACTIVITY:";
-        Logger.log(myName, "Pause");
+        Logger.log("LOGIN ACTIVITY:", "Pause");
 
         super.onPause();
     }
@@ -1088,9 +1075,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
     @Override
     protected void onResume()
     {
-        String myName;
-        myName = "LOGIN ACTIVITY:";
-        Logger.log(myName, "Resume");
+        Logger.log("LOGIN ACTIVITY:", "Resume");
 
         super.onResume();
 

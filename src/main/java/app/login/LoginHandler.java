@@ -265,8 +265,7 @@ class LoginHandler extends Handler {
                     break;
                 } else if (this.owner.retryCount > 0) {
                     this.owner.idle = false;
-                    LoginActivity loginActivity = this.owner;
-                    loginActivity.retryCount--;
+                    this.owner.retryCount--;
                     Logger.log("LOGIN MSG:", "Retry" + String.valueOf(this.owner.retryCount));
                     this.owner.setConnectState(true);
                     break;
