@@ -210,12 +210,12 @@ public class AlarmsFragment extends CommFragment implements CommServiceProvider,
 
         if (this.commService == null) return;
 
-        int loudMask = this.commService.getMaxRetries();
+        int missingMask = this.commService.getMaxRetries();
         this.alarmIds = new ArrayList(Arrays.asList(this.commService.getSessionToken().split(" ")));
-        Log.i("Client:", "Alarm View Refresh Result:" + String.valueOf(loudMask));
+        Log.i("Client:", "Alarm View Refresh Result:" + String.valueOf(missingMask));
 
         String areaID;
-        if (loudMask == 0) {
+        if (missingMask == 0) {
             Log.i("Client:", "Alle Meldernamen und Stati gelesen");
             this.alarms.clear();
 
@@ -231,7 +231,7 @@ public class AlarmsFragment extends CommFragment implements CommServiceProvider,
             showSpinner();
         }
 
-        if (((loudMask & 1) == 1) && (!namesRequested)) {
+        if (((missingMask & 1) == 1) && (!namesRequested)) {
             Log.i("Client:", "Es fehlen einige Meldernamen");
             this.namesRequested = true;
             for (int i = 0; i < this.alarmIds.size(); i++) {
@@ -240,13 +240,13 @@ public class AlarmsFragment extends CommFragment implements CommServiceProvider,
             }
         }
 
-        if (((loudMask & 8) == 8) && (!alarmTitlesRequested)) {
+        if (((missingMask & 8) == 8) && (!alarmTitlesRequested)) {
             Log.i("Client:", "Es fehlen einige Alarmbezeichnungen");
             this.alarmTitlesRequested = true;
             this.commService.sendIndexedCommand(0, 32000);
         }
 
-        if (((loudMask & 4) == 4) && (!areasRequested)) {
+        if (((missingMask & 4) == 4) && (!areasRequested)) {
             Log.i("Client:", "Es fehlen einige Bereiche");
             this.areasRequested = true;
             this.commService.requestAreas(0, 32000);

@@ -291,9 +291,9 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
                     case 16:
                     case 32:
                         OrderedItem area = AppSession.getInstance().getSettingsStore().findMatchingEvent(err);
-                        String message2 = ErrorMessage.getText(getContext(), err.code);
+                        String errorText = ErrorMessage.getText(getContext(), err.code);
 
-                        if (area != null) showInputError(area, message2);
+                        if (area != null) showInputError(area, errorText);
                         break;
 
                     case 0:

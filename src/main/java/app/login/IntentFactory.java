@@ -11,7 +11,7 @@ public interface IntentFactory
     /**
      * Create Intent for the given alarm event
      *
-     * @param InnerCommService - to access commService
+     * @param commService - to access commService
      */
-    Intent createIntent(CommService InnerCommService, AlarmEvent item);
+    Intent createIntent(CommService commService, AlarmEvent item);
 };

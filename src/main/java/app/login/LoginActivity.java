@@ -937,8 +937,8 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
         this.inputField.setVisibility(View.INVISIBLE);
         this.inputField.setOnKeyListener(new EnterKeyListener(this));
 
-        String text1 = "";
-        String text2 = "";
+        String displayText = "";
+        String infoText = "";
 
         // After a recreation the saved fields are restored; otherwise the intent extras set the
         // starting system and code.
@@ -949,8 +949,8 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
             this.username = savedInstanceState.getString("USERNAME");
             this.password = savedInstanceState.getString("PASSWORD");
             this.systemId = savedInstanceState.getString("SYSTEMID");
-            text1 = savedInstanceState.getString("DISPLAYTEXT");
-            text2 = savedInstanceState.getString("INFOTEXT");
+            displayText = savedInstanceState.getString("DISPLAYTEXT");
+            infoText = savedInstanceState.getString("INFOTEXT");
         }
 
         else
@@ -966,8 +966,8 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
             }
         }
 
-        this.displayView.setText(text1);
-        this.infoView.setText(text2);
+        this.displayView.setText(displayText);
+        this.infoView.setText(infoText);
         this.systemView.setText("");
 
         if(this.editionView != null)

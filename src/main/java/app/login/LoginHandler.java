@@ -116,16 +116,16 @@ class LoginHandler extends Handler {
                     // dash-separated part; for example "X-I2" matches through the second part.
                     // Together with a non-empty note, either match selects the config-file path.
                     int genericIosIndex = this.owner.sessionState.remark.indexOf("IOS");
-                    int onesNumericIdx = -1;
-                    String[] _vendorParts = this.owner.sessionState.remark.split("-");
-                    if (_vendorParts.length > 1) {
-                        onesNumericIdx = _vendorParts[1].indexOf("I");
+                    int secondPartIndex = -1;
+                    String[] remarkParts = this.owner.sessionState.remark.split("-");
+                    if (remarkParts.length > 1) {
+                        secondPartIndex = remarkParts[1].indexOf("I");
                     }
                     // The config is saved a second time here so the custom data from the reply is
                     // stored.
                     this.owner.config.data = this.owner.sessionState.customData;
                     AppSession.getInstance().getMainController().saveSiteConfig(this.owner.context, this.owner.config);
-                    if (this.owner.config.note.length() > 0 && (genericIosIndex >= 0 || onesNumericIdx >= 0)) {
+                    if (this.owner.config.note.length() > 0 && (genericIosIndex >= 0 || secondPartIndex >= 0)) {
                         this.owner.checkConfigFile();
                         break;
                     } else {
