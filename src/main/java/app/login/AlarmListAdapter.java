@@ -74,32 +74,32 @@ class AlarmListAdapter extends ArrayAdapter {
                 result.setActivated(true);
             } else result.setActivated(false);
 
-            TextView dateTimeTextView = (TextView) result.findViewById(ViewIds.txt_alarms_date_time);
+            TextView dateTimeTextView = result.findViewById(ViewIds.txt_alarms_date_time);
             if (dateTimeTextView != null) dateTimeTextView.setText(item.source);
 
             if (item.partition >= 0) {
                 dateTimeTextView.setBackgroundColor(lInactiveHeaderColor);
                 dateTimeTextView.setTextColor(lInactiveHeaderForegroundColor);
-                TextView warningTypeTextView = (TextView) result.findViewById(ViewIds.txt_alarms_warning_type);
+                TextView warningTypeTextView = result.findViewById(ViewIds.txt_alarms_warning_type);
                 if (warningTypeTextView != null) warningTypeTextView.setText(item.note);
-                TextView alarmTypeTextView = (TextView) result.findViewById(ViewIds.txt_alarms_alarm_type);
+                TextView alarmTypeTextView = result.findViewById(ViewIds.txt_alarms_alarm_type);
                 if (alarmTypeTextView != null) alarmTypeTextView.setText("");
-                TextView areaNameTextView = (TextView) result.findViewById(ViewIds.txt_alarms_area_name);
+                TextView areaNameTextView = result.findViewById(ViewIds.txt_alarms_area_name);
                 if (areaNameTextView != null) areaNameTextView.setText("");
-                TextView inputNameTextView = (TextView) result.findViewById(ViewIds.txt_alarms_input_name);
+                TextView inputNameTextView = result.findViewById(ViewIds.txt_alarms_input_name);
                 if (inputNameTextView != null) inputNameTextView.setText("");
 
             }
             else {
                 dateTimeTextView.setBackgroundColor(lActiveHeaderColor);
                 dateTimeTextView.setTextColor(lHeaderForgroundColor);
-                TextView warningTypeTextView = (TextView) result.findViewById(ViewIds.txt_alarms_warning_type);
+                TextView warningTypeTextView = result.findViewById(ViewIds.txt_alarms_warning_type);
                 if (warningTypeTextView != null) warningTypeTextView.setText("");
-                TextView alarmTypeTextView = (TextView) result.findViewById(ViewIds.txt_alarms_alarm_type);
+                TextView alarmTypeTextView = result.findViewById(ViewIds.txt_alarms_alarm_type);
                 if (alarmTypeTextView != null) alarmTypeTextView.setText(item.user);
-                TextView areaNameTextView = (TextView) result.findViewById(ViewIds.txt_alarms_area_name);
+                TextView areaNameTextView = result.findViewById(ViewIds.txt_alarms_area_name);
                 if (areaNameTextView != null) areaNameTextView.setText(item.area);
-                TextView inputNameTextView = (TextView) result.findViewById(ViewIds.txt_alarms_input_name);
+                TextView inputNameTextView = result.findViewById(ViewIds.txt_alarms_input_name);
                 if (inputNameTextView != null) inputNameTextView.setText(item.text);
             }
         }

@@ -67,11 +67,11 @@ public class AreaDialogFragment extends DialogFragment implements FloorHost {
         int id=getResources().getIdentifier("floor_area_dialog", "layout", AppSession.getInstance().getUserName());
         builder.setView(root = inflater.inflate(id, null));
         TextView txtView;
-        if((txtView=(TextView)root.findViewById(ViewIds.txt_area_name))!=null)
+        if((txtView=root.findViewById(ViewIds.txt_area_name))!=null)
             txtView.setText(area.dateText);
-        if((txtView=(TextView)root.findViewById(ViewIds.txt_area_id))!=null)
+        if((txtView=root.findViewById(ViewIds.txt_area_id))!=null)
             txtView.setText(String.format("%02d", area.slot));
-        if((txtView=(TextView)root.findViewById(ViewIds.txt_area_state_name))!=null)
+        if((txtView=root.findViewById(ViewIds.txt_area_state_name))!=null)
             txtView.setText(area.label);
         // Unlike the text views, this view is not null-checked, so the layout must contain it.
         AreaStateView asv = root.findViewById(ViewIds.area_state_view);

@@ -73,22 +73,22 @@ class AreaListAdapter extends ArrayAdapter implements Filterable {
         }
         final OrderedItem p = getItem(position);
         if (p != null) {
-            AreaStateView stateView = (AreaStateView) v.findViewById(ViewIds.area_state_view);
+            AreaStateView stateView = v.findViewById(ViewIds.area_state_view);
             stateView.colorOverride = p.iconName;
             stateView.label = p.label;
             stateView.state = p.dayIndex;
             stateView.invalidate();
-            TextView tt1 = (TextView) v.findViewById(ViewIds.txt_area_name);
+            TextView tt1 = v.findViewById(ViewIds.txt_area_name);
             if (tt1 != null) {
                 tt1.setText(p.dateText);
             }
-            TextView tt2 = (TextView) v.findViewById(ViewIds.txt_area_id);
+            TextView tt2 = v.findViewById(ViewIds.txt_area_id);
             if (tt2 != null) {
                 // Pads the order to two digits, so 7 shows as "07" and 123 stays "123".
                 tt2.setText(String.format("%02d", p.order));
             }
 
-            tt1 = (TextView) v.findViewById(ViewIds.txt_area_state_name);
+            tt1 = v.findViewById(ViewIds.txt_area_state_name);
             if (tt1 != null) {
                 tt1.setText(p.label);
             }
