@@ -3,7 +3,7 @@ package app.login;
 public abstract class AlarmResourceIds
 {
     /**
-     * Generated resource id for the alarm entry; its value must match the app's resources.
+     * Resource id of the alarm sound, res/raw/alarm.
      */
-    public static int alarm = 2131755008;
+    public static int alarm = R.raw.alarm;
 }
