@@ -52,7 +52,7 @@ class FloorGestureListener extends GestureDetector.SimpleOnGestureListener
    */
   public boolean onScroll( MotionEvent e1, MotionEvent e2, float distanceX, float distanceY )
   {
-    if ( floorView.ready )
+    if ( floorView.scaling )
       return false;
     
     // calculate the map to viewport scale
@@ -69,7 +69,7 @@ class FloorGestureListener extends GestureDetector.SimpleOnGestureListener
 
   public boolean onSingleTapUp( MotionEvent e )
   {
-    if ( floorView.ready )
+    if ( floorView.scaling )
       return false;
     
     floorView.handleTap( e.getX(), e.getY() );
@@ -96,10 +96,10 @@ class FloorGestureListener extends GestureDetector.SimpleOnGestureListener
         if ( Math.abs( deltaX ) > 100 && Math.abs( velocityX ) > 100 )
         {
           if ( deltaX > 0 )
-            floorView.onPanRight();
+            floorView.onSwipeRight();
           else
             // swipe left
-            floorView.onPanDown();
+            floorView.onSwipeLeft();
         }
       }
       else if ( Math.abs( deltaX ) < Math.abs( deltaY ) )
@@ -107,10 +107,10 @@ class FloorGestureListener extends GestureDetector.SimpleOnGestureListener
         if ( Math.abs( deltaY ) > 100 && Math.abs( velocityY ) > 100 )
         {
           if ( deltaY > 0 )
-            floorView.onPanUp();
+            floorView.onSwipeDown();
           else
             // swipe up
-            floorView.onPanLeft();
+            floorView.onSwipeUp();
         }
       }
     }

@@ -72,7 +72,7 @@ class FloorScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListen
     @Override
     public boolean onScaleBegin(ScaleGestureDetector detector) {
         // The flag is on only while a pinch is in progress.
-        floorView.ready = true;
+        floorView.scaling = true;
         startWidth = ScaleSpans.getSpanX(detector);
 
         float spanY = ScaleSpans.getSpanY(detector);
@@ -88,6 +88,6 @@ class FloorScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListen
 
     @Override
     public void onScaleEnd(ScaleGestureDetector detector) {
-        floorView.ready = false;
+        floorView.scaling = false;
     }
 }

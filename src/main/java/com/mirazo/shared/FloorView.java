@@ -46,8 +46,8 @@ public class FloorView extends View
 	private Path				path;						
 	private Paint				paint;						
 
-	private FloorsFragment floorView_Controller;
-	boolean ready;
+	private FloorsFragment controller;
+	boolean scaling;
 
 	Context context;		
 				
@@ -117,7 +117,7 @@ public class FloorView extends View
 	
 	public void bind(FloorsFragment controller, CachedBitmap floor)
 	{
-		this.floorView_Controller = controller;
+		this.controller = controller;
 		this.floor = floor;
 		this.floorImage = floor.getBitmap(this.context);
 		this.fitViewport();
@@ -325,24 +325,24 @@ public class FloorView extends View
 		ViewCompat.postInvalidateOnAnimation(this);
 	}
 
-	final void onPanLeft()
+	final void onSwipeUp()
 	{
-		this.floorView_Controller.hideActionBar();
+		this.controller.hideActionBar();
 	}
 	
-	final void onPanRight()
+	final void onSwipeRight()
 	{
-		this.floorView_Controller.selectPreviousFloor();
+		this.controller.selectPreviousFloor();
 	}
 	
-	final void onPanDown()
+	final void onSwipeLeft()
 	{
-		this.floorView_Controller.selectNextFloor();
+		this.controller.selectNextFloor();
 	}
 	
-	final void onPanUp()
+	final void onSwipeDown()
 	{
-		this.floorView_Controller.showActionBar();
+		this.controller.showActionBar();
 	}
 	
 	private void drawMarkers(Canvas canvas)
@@ -675,9 +675,9 @@ public class FloorView extends View
 				// Label key is offsetY padded to four digits and width to six, e.g. 12 and 345
 				// give "0012000345".
 				String key = String.format("%04d%06d", region.offsetY, region.width);
-				ReadingDisplay language = (ReadingDisplay) this.commService.getSettingsMap().get(key);
+				ReadingDisplay reading = (ReadingDisplay) this.commService.getSettingsMap().get(key);
 
-				if (language == null)
+				if (reading == null)
 				{
 					continue;
 				}
@@ -693,15 +693,15 @@ public class FloorView extends View
 				x = (int) p_sx;
 				y = (int) p_sy;
 				
-				if (language.isSpecial)
+				if (reading.isSpecial)
 				{
-					canvas.drawText(language.amountText, x, y, paintText);
+					canvas.drawText(reading.amountText, x, y, paintText);
 				}
 				else										
 				{
 					if (region.isTouchable)
 					{
-						canvas.drawText(language.temperatureText, x, y, paintText);
+						canvas.drawText(reading.temperatureText, x, y, paintText);
 						
 						// The bottom line sits one text height lower only when the top line was
 						// drawn.
@@ -710,7 +710,7 @@ public class FloorView extends View
 								
 					if (region.isHighlighted)
 					{
-						canvas.drawText(language.humidityText, x, y, paintText);
+						canvas.drawText(reading.humidityText, x, y, paintText);
 					}
 				}
 				
@@ -788,7 +788,7 @@ public class FloorView extends View
     	b = ((this.viewport.height() == this.maxY)
     	&& (this.viewport.width() == this.maxX));
     	
-	this.floorView_Controller.setSeekBarVisible(b);
+	this.controller.setSeekBarVisible(b);
 }
 	
 
@@ -831,7 +831,7 @@ public class FloorView extends View
 			{
 				if (icon.clipRegion.contains((int) x, (int) y))
 				{
-					this.floorView_Controller.onInputSelected(icon);
+					this.controller.onInputSelected(icon);
 					
 					return;
 				}
@@ -840,13 +840,13 @@ public class FloorView extends View
 		
 		for (Map.Entry entry: (Set<Map.Entry>) AppSession.getInstance().getScheduleStore().keysE.entrySet())
 		{
-			AlarmEvent cc = (AlarmEvent) entry.getValue();
+			AlarmEvent camera = (AlarmEvent) entry.getValue();
 			
-			if (cc.baseWidth == this.floor.id)
+			if (camera.baseWidth == this.floor.id)
 			{
-				if (cc.clipRegion.contains((int) x, (int) y))
+				if (camera.clipRegion.contains((int) x, (int) y))
 				{
-					this.floorView_Controller.openVideoStream(cc);
+					this.controller.openVideoStream(camera);
 					
 					return;
 				}
@@ -861,7 +861,7 @@ public class FloorView extends View
 			{
 				if (region.hitRegion.contains((int) x, (int) y))
 				{
-					this.floorView_Controller.onSensorSelected(region);
+					this.controller.onSensorSelected(region);
 					
 					return;
 				}
@@ -887,7 +887,7 @@ public class FloorView extends View
 			    		
 			    		if (schedule != null)
 						{
-			    			this.floorView_Controller.selectArea(area, schedule);
+			    			this.controller.selectArea(area, schedule);
 						}
 						
 						// A tap inside a region is consumed even when it has no schedule, so it
@@ -900,7 +900,7 @@ public class FloorView extends View
 
 	    // taps in the bottom 20% of the view bring up the floor controls
 	    if (y > (this.bounds.bottom - ((this.bounds.height() / 100f) * 20))) {
-	        this.floorView_Controller.toggleActionBar();
+	        this.controller.toggleActionBar();
 	    }
 	}
 
