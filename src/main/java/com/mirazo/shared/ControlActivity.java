@@ -50,7 +50,7 @@ public class ControlActivity extends BaseCommActivity
      * Holds the ResultAction of the last successful child result; -1 means none has arrived yet.
      * onResume acts on it.
      */
-    private int resultAction2 = -1;
+    private int childResultAction = -1;
 
     /**
      * ResultAction 0 sends the caller back to the launcher.
@@ -206,7 +206,7 @@ public class ControlActivity extends BaseCommActivity
         // finishes at once back to the launcher.
         if (resultCode == RESULT_OK)
         {
-            this.resultAction2 = data.getIntExtra("ResultAction", 0);
+            this.childResultAction = data.getIntExtra("ResultAction", 0);
             this.systemId = data.getStringExtra("SystemID");
             this.userCode = data.getStringExtra("UserCode");
         }
@@ -353,22 +353,22 @@ public class ControlActivity extends BaseCommActivity
     {
         // The values are checked before super.onResume. Both 1 and 16 return as logged out, and
         // any other value, including the initial -1, keeps the activity running.
-        if (this.resultAction2 == 0)
+        if (this.childResultAction == 0)
         {
             this.returnToLauncher();
         }
 
-        if (this.resultAction2 == 16)
+        if (this.childResultAction == 16)
         {
             this.returnLoggedOut();
         }
 
-        if (this.resultAction2 == 2)
+        if (this.childResultAction == 2)
         {
             this.returnToSystemSelection();
         }
 
-        if (this.resultAction2 == 1)
+        if (this.childResultAction == 1)
         {
             this.returnLoggedOut();
         }

@@ -287,7 +287,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
                 builder.setTitle(StringResources.title_info);
                 builder.setMessage(notificationText);
                 builder.setCancelable(false);
-                builder.setNeutralButton(StringResources.button_title_close, new ExitDialogListener2(this));
+                builder.setNeutralButton(StringResources.button_title_close, new NotificationExitListener(this));
                 break;
             case 32:
                 builder.setTitle(StringResources.title_info);

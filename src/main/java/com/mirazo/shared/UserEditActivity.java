@@ -668,7 +668,7 @@ public class UserEditActivity extends BaseListActivity
 		validFromDateDeleteButton.setOnClickListener( new UserEditClearDateClickListener( this ) );
 		validToTimeButton.setOnClickListener( new UserEditEndDateClickListener( this ) );
 		validToDateButton.setOnClickListener( new ValidDateClickListener( this ) );
-		validToDateDeleteButton.setOnClickListener( new ClearValidToClickListener2( this ) );
+		validToDateDeleteButton.setOnClickListener( new ClearUserValidToClickListener( this ) );
 	}
 
 	   /**

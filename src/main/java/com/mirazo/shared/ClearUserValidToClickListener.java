@@ -7,10 +7,10 @@ package com.mirazo.shared;
 import android.view.View;
 import android.widget.Button;
 
-class ClearValidToClickListener2 implements View.OnClickListener {
+class ClearUserValidToClickListener implements View.OnClickListener {
 	final UserEditActivity activity;
 	
-	ClearValidToClickListener2(UserEditActivity activity) {
+	ClearUserValidToClickListener(UserEditActivity activity) {
 		this.activity = activity;
 	}
 	@Override

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Finishes the activity when the dialog button is pressed, whichever button is used.
  */
-class ExitDialogListener2 implements DialogInterface.OnClickListener {
+class NotificationExitListener implements DialogInterface.OnClickListener {
 
     final MainBaseActivity activity;
 
-    ExitDialogListener2(MainBaseActivity activity){
+    NotificationExitListener(MainBaseActivity activity){
         this.activity = activity;
     }
 
