@@ -61,9 +61,9 @@ extends androidx.appcompat.app.AppCompatActivity implements DialogInterface.OnDi
       }
    }
 
-   protected void onCommEventFirst() {}
+   protected void onSyncComplete() {}
 
-   protected void onCommEventSecond() {}
+   protected void onReconnecting() {}
 
    /**
     * Resources are looked up by name within the package named by the session user name; 0 comes
@@ -289,10 +289,10 @@ extends androidx.appcompat.app.AppCompatActivity implements DialogInterface.OnDi
             onStateChanged(AppSession.getInstance().getCommService().getCurrentLevel());
             break;
          case 1003:
-            onCommEventFirst();
+            onSyncComplete();
             break;
          case 1004:
-            onCommEventSecond();
+            onReconnecting();
       }
    }
 

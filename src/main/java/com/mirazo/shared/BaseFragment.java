@@ -115,7 +115,7 @@ public class BaseFragment extends androidx.fragment.app.Fragment {
             showAlarmItem();
             break;
          case 1004:
-            onCommEventSecond();
+            onReconnecting();
             break;
          // Alarm icon visibility follows the service's current level; it is skipped when not
          // connected.
@@ -185,7 +185,7 @@ public class BaseFragment extends androidx.fragment.app.Fragment {
    }
 
 
-   protected void onCommEventSecond()
+   protected void onReconnecting()
    {
    }
 }

@@ -86,7 +86,7 @@ public class CommFragment extends androidx.fragment.app.ListFragment {
     /**
      * Delegates to the host activity's onAutoLogout; the spinner is not touched here.
      */
-    protected void hideLoading() {
+    protected void onAutoLogout() {
     	controlActivity.onAutoLogout();
     }
     protected void hideSpinner() {
@@ -94,7 +94,7 @@ public class CommFragment extends androidx.fragment.app.ListFragment {
     		progressBar.setVisibility(View.INVISIBLE);
     	}
     }
-    protected void onNoConnection() {
+    protected void onReconnect() {
     	controlActivity.onReconnect();
     }
     protected void onCommReady() {}

@@ -1,6 +1,6 @@
 /*
  * Dispatches messages from the communication service to a CommFragment by their arg1 code. A few
- * codes are handled here: hiding the loading state, reacting to a lost connection, and showing
+ * codes are handled here: auto logout, reacting to a lost connection, and showing
  * obj's text as a toast for 2000. Code 1002 is ignored, and every other code goes to the
  * fragment's handleCommMessage.
  */
@@ -24,23 +24,23 @@ class ServiceMessageHandler extends Handler {
     	switch (nextMsg.arg1) {
 
         case 1001 :
-        	fragment.hideLoading();
+        	fragment.onAutoLogout();
         	break;
 
         case 1002 :
        	 	break;
 
         case 1006 :
-       		fragment.hideLoading();
+       		fragment.onAutoLogout();
        		break;
 
         case 1007 :
-        	fragment.onNoConnection();
+        	fragment.onReconnect();
         	break;
 
         case 2000 : {
-        	fragment.hideLoading();
-            // obj may be null, in which case only hideLoading runs and no toast appears.
+        	fragment.onAutoLogout();
+            // obj may be null, in which case only onAutoLogout runs and no toast appears.
             if (nextMsg.obj != null) {
                 String content = nextMsg.obj.toString();
                 Toast.makeText(AppSession.getInstance().getContext(), content, Toast.LENGTH_SHORT).show();

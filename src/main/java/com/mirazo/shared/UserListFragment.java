@@ -54,9 +54,9 @@ public class UserListFragment extends CommFragment {
         // Messages are told apart by arg1; any code not handled here goes to the base class.
         switch (msg.arg1)
         {
-            // 1006 hides the loading indicator and is then also handled by the base class.
+            // 1006 logs out automatically and is then also handled by the base class.
             case 1006:
-                hideLoading();
+                onAutoLogout();
                 super.handleCommMessage(msg);
                 break;
 
