@@ -1,6 +1,6 @@
 /*
  * Requests a stream on a background thread and hands the result to CameraViewActivity on the main
- * thread. loadStream creates a new DefaultHttpClient, stores it in activity.host and applies two settings to
+ * thread. loadStream creates a new DefaultHttpClient, stores it in activity.httpClient and applies two settings to
  * it. It registers the activity's username and password only when both are non-empty, and returns
  * null on any failure. deliverStream hides the spinner, then either attaches the stream to the
  * activity's mjpegView or shows the video stream error.
@@ -34,14 +34,14 @@ public class CameraStreamLoadTask extends AsyncTask <String, Void, MjpegInputStr
 	
 	protected MjpegInputStream loadStream( String ... params ) 
 	{
-		// A new object replaces activity.host on every run, so the activity always holds the one
+		// A new object replaces activity.httpClient on every run, so the activity always holds the one
 		// used for the latest request.
-		activity.host = new DefaultHttpClient();
+		activity.httpClient = new DefaultHttpClient();
 		BasicHttpParams httpParams = new BasicHttpParams();
 
 		HttpConnectionParams.setConnectionTimeout( httpParams, 3000 );
 		HttpConnectionParams.setSoTimeout( httpParams, 5000 );
-		activity.host.setParams( httpParams );
+		activity.httpClient.setParams( httpParams );
 
 		try
 		{
@@ -54,7 +54,7 @@ public class CameraStreamLoadTask extends AsyncTask <String, Void, MjpegInputStr
 			if ( ( activity.username.length() > 0 ) && ( activity.password.length() > 0 ) )
 			{
 				// Register the credentials for the stream request.
-				activity.host.getCredentialsProvider().setCredentials( 
+				activity.httpClient.getCredentialsProvider().setCredentials( 
 					AuthScope.ANY, 
 					new UsernamePasswordCredentials( activity.username, 
 					activity.password ) );
@@ -64,7 +64,7 @@ public class CameraStreamLoadTask extends AsyncTask <String, Void, MjpegInputStr
 			// Only params[0] is used; with no parameters the index throws, the exception is caught
 			// below, and null is returned.
 			HttpGet aRequest = new HttpGet( params[0] );
-			HttpResponse aResponse = activity.host.execute( aRequest );
+			HttpResponse aResponse = activity.httpClient.execute( aRequest );
 			HttpEntity httpEntity = aResponse.getEntity();
 			// If no stream has been received or an unauthorized URI was used,
 			// return and do nothing.

@@ -29,7 +29,7 @@ public class CameraViewActivity extends BaseCommActivity {
     private float zoomLevel = 1.0f;
     private ProgressBar progressBar;
     private OpenVideoTask rtspTask;
-    DefaultHttpClient host;
+    DefaultHttpClient httpClient;
     private StreamType streamType;
 
     final void hideSpinner() {
@@ -88,7 +88,7 @@ public class CameraViewActivity extends BaseCommActivity {
             switch (streamType) {
                 case MJPEG:
                     mjpegView.stopStream();
-                    host.getConnectionManager().shutdown();
+                    httpClient.getConnectionManager().shutdown();
                     break;
                 case RTSP:
                     mjpegView.stopStream();
