@@ -405,7 +405,7 @@ public class ConfigurationActivity extends BaseCommActivity
     {
         super.onCreate(savedInstanceState);
         Bundle extras = getIntent().getExtras();
-        this.systemId = (savedInstanceState != null) ? (String) savedInstanceState.getString("SYSTEMID") : extras.getString("SystemID");
+        this.systemId = (savedInstanceState != null) ? savedInstanceState.getString("SYSTEMID") : extras.getString("SystemID");
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setContentView(this.getResources().getIdentifier("configuration", "layout", AppSession.getInstance().getUserName()));

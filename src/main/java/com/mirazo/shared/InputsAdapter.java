@@ -31,7 +31,7 @@ extends ArrayAdapter {
 
    public InputListItem getItem(int pos)
    {
-      return ((InputListItem )(InputListItem)this.items.get(pos));
+      return (InputListItem)this.items.get(pos);
    } // end getItem
 
    public InputsAdapter(InputsActivity activity, Context context, int textViewResourceId, ArrayList items)
@@ -60,14 +60,14 @@ extends ArrayAdapter {
    	}
 
    public long getItemId(int position) {
-		return (long)position;
+		return position;
    }
 
    public View getView(int position, View convertView, ViewGroup parent) {
 		if(convertView == null) {
 			LayoutInflater inflater = (LayoutInflater)this.activity.getSystemService("layout_inflater");
 			// Mode -1 uses the detailed row layout; other modes use the compact one.
-			convertView = inflater.inflate(this.activity.areaId == -1?LayoutIds.all_inputs_view_item:LayoutIds.input_view_item, (ViewGroup)null);
+			convertView = inflater.inflate(this.activity.areaId == -1?LayoutIds.all_inputs_view_item:LayoutIds.input_view_item, null);
 		}
 
 		InputListItem item = this.getItem(position);
@@ -172,7 +172,7 @@ extends ArrayAdapter {
 				if(this.getContext().getResources().getConfiguration().orientation == 2) {
 					// Even positions, e.g. 4 gives 2 * 2 == 4, get light grey (-3355444 is
 					// 0xFFCCCCCC); odd positions get white (-1).
-					if((int)(float)(position / 2) * 2 == position) {
+					if(position / 2 * 2 == position) {
 						convertView.setBackgroundColor(-3355444);
 					} else {
 						convertView.setBackgroundColor(-1);

@@ -19,7 +19,7 @@ implements AdapterView.OnItemClickListener {
    public void onItemClick(AdapterView parent, View v, int position, long id)
    {
       // Returns action 1 with the chosen system's title as SystemID, then closes.
-      this.activity.selectedSystem = ((SystemData )((SystemData)this.activity.getListAdapter().getItem(position)));
+      this.activity.selectedSystem = (SystemData)this.activity.getListAdapter().getItem(position);
       Intent intent = new Intent();
       intent.putExtra("ResultAction", 1);
       intent.putExtra("SystemID", this.activity.selectedSystem.title);

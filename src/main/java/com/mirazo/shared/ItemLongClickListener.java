@@ -20,7 +20,7 @@ implements AdapterView.OnItemLongClickListener {
     */
    public boolean onItemLongClick(AdapterView parent, View v, int position, long id)
    {
-      this.activity.selectedSystem = ((SystemData )((SystemData)this.activity.getListAdapter().getItem(position)));
+      this.activity.selectedSystem = (SystemData)this.activity.getListAdapter().getItem(position);
       this.activity.showSystemMenu(this.activity.selectedSystem);
       // Returning true consumes the event, so no normal click follows.
       return true;
