@@ -3,6 +3,7 @@ package com.mirazo.shared;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -87,9 +88,8 @@ extends androidx.appcompat.app.AppCompatActivity implements DialogInterface.OnDi
 
    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
       super.onActivityResult(requestCode, resultCode, intent);
-      // Result -1 is RESULT_OK; only then is the action read, defaulting to 0 when the extra is
-      // absent.
-      if(resultCode == -1) {
+      // Only for RESULT_OK is the action read, defaulting to 0 when the extra is absent.
+      if(resultCode == RESULT_OK) {
          this.resultAction = intent.getIntExtra("ResultAction", 0);
       }
 
@@ -107,7 +107,7 @@ extends androidx.appcompat.app.AppCompatActivity implements DialogInterface.OnDi
       Intent data = new Intent();
       data.putExtra("ResultAction", 1);
       data.putExtra("LogoutManually", true);
-      this.setResult(-1, data);
+      this.setResult(RESULT_OK, data);
       this.finish();
    }
 
@@ -154,9 +154,8 @@ extends androidx.appcompat.app.AppCompatActivity implements DialogInterface.OnDi
 
    public boolean onOptionsItemSelected(MenuItem item) {
       int id = item.getItemId();
-      // 16908332 is android.R.id.home; with back enabled the press is consumed here and nothing
-      // else happens.
-      if(id == 16908332 && this.toolbarBackEnabled) {
+      // With back enabled the home press is consumed here and nothing else happens.
+      if(id == android.R.id.home && this.toolbarBackEnabled) {
          return true;
       } else {
          return super.onOptionsItemSelected(item);
@@ -207,7 +206,7 @@ extends androidx.appcompat.app.AppCompatActivity implements DialogInterface.OnDi
 
       Intent data = new Intent();
       data.putExtra("ResultAction", 16);
-      this.setResult(-1, data);
+      this.setResult(RESULT_OK, data);
       this.finish();
    }
 
@@ -237,9 +236,8 @@ extends androidx.appcompat.app.AppCompatActivity implements DialogInterface.OnDi
    private void bindCommService()
    {
       Intent intent = new Intent(this, CommService.class);
-      // Flag 1 is BIND_AUTO_CREATE; bound is set only on success, so unbinding never targets a
-      // connection that was not made.
-      if(this.bindService(intent, this.serviceConnection, 1))
+      // bound is set only on success, so unbinding never targets a connection that was not made.
+      if(this.bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE))
       {
          this.bound = true;
       } else {
@@ -302,7 +300,7 @@ extends androidx.appcompat.app.AppCompatActivity implements DialogInterface.OnDi
 
    protected void hideKeyboard() {
       try {
-         InputMethodManager imm = (InputMethodManager)this.getSystemService("input_method");
+         InputMethodManager imm = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
          // Throws when nothing has focus; the catch makes that a no-op.
          imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
       } catch (Exception ex) {
@@ -312,12 +310,12 @@ extends androidx.appcompat.app.AppCompatActivity implements DialogInterface.OnDi
    }
 
    public void showErrorSnackbar(String message) {
-      // 16908290 is android.R.id.content; the snackbar shows red with white text.
-      com.google.android.material.snackbar.Snackbar snack = com.google.android.material.snackbar.Snackbar.make(this.findViewById(16908290), message, -1);
+      // The snackbar shows red with white text.
+      com.google.android.material.snackbar.Snackbar snack = com.google.android.material.snackbar.Snackbar.make(this.findViewById(android.R.id.content), message, -1);
       View snackBarView = snack.getView();
-      snackBarView.setBackgroundColor(-65536);
+      snackBarView.setBackgroundColor(Color.RED);
       TextView tv = (TextView)snackBarView.findViewById(R.id.snackbar_text);
-      tv.setTextColor(-1);
+      tv.setTextColor(Color.WHITE);
       snack.show();
    }
 

@@ -1,7 +1,9 @@
 package com.mirazo.shared;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -84,7 +86,7 @@ public class BaseFragment extends androidx.fragment.app.Fragment {
    private void bindCommService()
    {
       Intent intent = new Intent(this.getContext(), CommService.class);
-      if(this.getActivity().bindService(intent, this.serviceConnection, 1))
+      if(this.getActivity().bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE))
       {
          this.bound = true;
       } else {
@@ -159,9 +161,9 @@ public class BaseFragment extends androidx.fragment.app.Fragment {
    protected void showErrorSnackbar(String message) {
       com.google.android.material.snackbar.Snackbar snack = com.google.android.material.snackbar.Snackbar.make(this.findViewByName("content"), message, 0);
       View snackBarView = snack.getView();
-      snackBarView.setBackgroundColor(-65536);
+      snackBarView.setBackgroundColor(Color.RED);
       TextView tv = (TextView)snackBarView.findViewById(R.id.snackbar_text);
-      tv.setTextColor(-1);
+      tv.setTextColor(Color.WHITE);
       snack.show();
    }
 

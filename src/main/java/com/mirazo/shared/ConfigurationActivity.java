@@ -207,7 +207,7 @@ public class ConfigurationActivity extends BaseCommActivity
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode != 0 || requestCode == 0)
+        if (resultCode != RESULT_CANCELED || requestCode == 0)
         {
             if (data.hasExtra("SCAN_RESULT"))
             {
@@ -223,9 +223,9 @@ public class ConfigurationActivity extends BaseCommActivity
             }
             else
             {
-                // -1 is RESULT_OK. Any other code, such as RESULT_CANCELED, turns enabled off, and
+                // Any code but RESULT_OK, such as RESULT_CANCELED, turns enabled off, and
                 // the push checkbox is set to match.
-                if (resultCode == -1)
+                if (resultCode == RESULT_OK)
                 {
                     this.system.enabled = true;
                 }

@@ -11,6 +11,7 @@ package com.mirazo.shared;
 
 import android.app.Activity;
 import android.app.SearchManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -493,7 +494,7 @@ public class InputsActivity extends BaseListActivity implements CommServiceProvi
         }
         inflater.inflate(MenuIds.input_options, menu);
         MenuItem searchItem = menu.findItem(ViewIds.action_search);
-        SearchManager searchManager = (SearchManager) getSystemService("search");
+        SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         if (searchItem != null) {
             this.searchView = (SearchView) searchItem.getActionView();
         }

@@ -1,6 +1,8 @@
 package com.mirazo.shared;
 
 import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +67,7 @@ extends ArrayAdapter {
 
    public View getView(int position, View convertView, ViewGroup parent) {
 		if(convertView == null) {
-			LayoutInflater inflater = (LayoutInflater)this.activity.getSystemService("layout_inflater");
+			LayoutInflater inflater = (LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Mode -1 uses the detailed row layout; other modes use the compact one.
 			convertView = inflater.inflate(this.activity.areaId == -1?LayoutIds.all_inputs_view_item:LayoutIds.input_view_item, null);
 		}
@@ -168,14 +170,14 @@ extends ArrayAdapter {
 
 				TextView txtInputArea = (TextView)convertView.findViewById(ViewIds.txt_input_area);
 				this.activity.setTextOrHide(txtInputArea, String.valueOf(item.group));
-				// Orientation 2 is landscape; only there are rows striped.
-				if(this.getContext().getResources().getConfiguration().orientation == 2) {
-					// Even positions, e.g. 4 gives 2 * 2 == 4, get light grey (-3355444 is
-					// 0xFFCCCCCC); odd positions get white (-1).
+				// Only in landscape are rows striped.
+				if(this.getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+					// Even positions, e.g. 4 gives 2 * 2 == 4, get light grey; odd positions get
+					// white.
 					if(position / 2 * 2 == position) {
-						convertView.setBackgroundColor(-3355444);
+						convertView.setBackgroundColor(Color.LTGRAY);
 					} else {
-						convertView.setBackgroundColor(-1);
+						convertView.setBackgroundColor(Color.WHITE);
 					}
 				}
 			}

@@ -1,5 +1,6 @@
 package com.mirazo.shared;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,7 +24,7 @@ implements AdapterView.OnItemClickListener {
       Intent intent = new Intent();
       intent.putExtra("ResultAction", 1);
       intent.putExtra("SystemID", this.activity.selectedSystem.title);
-      this.activity.setResult(-1, intent);
+      this.activity.setResult(Activity.RESULT_OK, intent);
       this.activity.finish();
    }
 
