@@ -18,9 +18,7 @@ class ActivityMessageHandler extends Handler
   
   public void handleMessage( Message msg )
   {
-    int action = msg.arg1;
-
-    switch ( action )
+    switch ( msg.arg1 )
     {
       case 1006 :
         owner.onAutoLogout();
@@ -31,8 +29,7 @@ class ActivityMessageHandler extends Handler
         break;
 
       case 1002 :
-        int error = msg.arg2;
-        if ( error == 1005 )
+        if ( msg.arg2 == 1005 )
           owner.showDialog( 12 );
         break;
 

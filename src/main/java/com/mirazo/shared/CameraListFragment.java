@@ -15,7 +15,6 @@ import android.widget.SearchView;
 import com.mirazo.shared.Communication.CommService;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 
 import app.login.AppSession;
@@ -48,8 +47,7 @@ public class CameraListFragment extends CommFragment {
         cameras.clear();
         // All map values are copied in; the map's order does not matter because the list is sorted
         // next.
-        Collection vse = AppSession.getInstance().getScheduleStore().keysE.values();
-        cameras.addAll(vse);
+        cameras.addAll(AppSession.getInstance().getScheduleStore().keysE.values());
 
         // This uses the natural order of the cameras, so every element must be comparable.
         Collections.sort(cameras);
@@ -108,8 +106,7 @@ public class CameraListFragment extends CommFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = inflater.inflate(getResources().getIdentifier("cameras", "layout", AppSession.getInstance().getUserName()), container, false);
-        return rootView;
+        return inflater.inflate(getResources().getIdentifier("cameras", "layout", AppSession.getInstance().getUserName()), container, false);
     }
 
     @Override

@@ -111,8 +111,6 @@ public class FloorView extends View
 	public void onConfigurationChanged(Configuration newConfig)
 	{
 		super.onConfigurationChanged(newConfig);
-		
-		int orientation = newConfig.orientation;
 	}
 	
 	public void bind(FloorsFragment controller, CachedBitmap floor)

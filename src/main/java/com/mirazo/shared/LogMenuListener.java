@@ -29,19 +29,17 @@ class LogMenuListener implements BottomNavigationView.OnNavigationItemSelectedLi
 
 	@Override
 	public boolean onNavigationItemSelected(MenuItem item) {
-		int ri = ViewIds.log_time;
-		int rc = ViewIds.log_calendar;
 		int id = item.getItemId();
 		// The picker takes its titles and starting value from its arguments, so the bundle must be
 		// set before show(). Any other item id does nothing here but is still reported as handled.
-		if (id == ri) {
+		if (id == ViewIds.log_time) {
 			Bundle b1 = new Bundle();
 			b1.putString("Title1", fragment.getString(StringResources.log_period));
 			b1.putString("Title2", AppSession.getInstance().getInputStore().getDateKey() + " - " + fragment.getString(StringResources.days));
 			b1.putInt("Number", fragment.logDays);
 			numberPicker.setArguments(b1);
 			numberPicker.show(fragment.getActivity().getSupportFragmentManager(), "number picker");
-		} else if (id == rc) {
+		} else if (id == ViewIds.log_calendar) {
 			calendarDialog.show();
 		}
 		return true;

@@ -3,7 +3,6 @@ package com.mirazo.shared;
 import android.os.Handler;
 import android.os.Message;
 
-import com.mirazo.shared.Communication.CommService;
 
 import rpc.Logger;
 
@@ -19,8 +18,6 @@ class LoginMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         // Only logs arg1; the message is then passed to the default Handler behaviour.
         Logger.log("LOGIN MSG:", String.valueOf(msg.arg1));
-        CommService service = activity.service;
-
         super.handleMessage(msg);
     }
 }

@@ -242,10 +242,9 @@ public class LogsFragment extends CommFragment implements NumberPicker.OnValueCh
             searchQuery = savedInstanceState.getString("search");
         }
 
-        int layoutId = LayoutIds.log_view_item;
         // The adapter is bound to logEntries directly, so refreshView must keep editing that same
         // list object.
-        logAdapter = new LogAdapter(this, getContext(), layoutId, logEntries);
+        logAdapter = new LogAdapter(this, getContext(), LayoutIds.log_view_item, logEntries);
         setListAdapter(logAdapter);
         getListView().setChoiceMode(ListView.CHOICE_MODE_NONE);
         bottomNavigation = (BottomNavigationView) findViewByName("navigation");
