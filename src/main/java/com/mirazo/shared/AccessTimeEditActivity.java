@@ -116,12 +116,10 @@ public class AccessTimeEditActivity
         int fromTime = 9999;
         if (!fromTimeButton.getText().toString().isEmpty()) {
             fromTime = accessTime.schedule.parseTime(fromTimeButton.getText().toString());
-            fromTimeButton.getText().toString();
         }
         int toTime = 9999;
         if (!toTimeButton.getText().toString().isEmpty()) {
             toTime = accessTime.schedule.parseTime(toTimeButton.getText().toString());
-            toTimeButton.getText().toString();
         }
         if (specialDayId == -1) {
             commService.sendRecordUpdate(timeProfileId, accessTime.schedule.startIndex, weekdaySelection, fromTime, toTime);
