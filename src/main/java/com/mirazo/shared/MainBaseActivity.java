@@ -293,7 +293,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
                 builder.setTitle(StringResources.title_info);
                 builder.setMessage(StringResources.open_notification_policy);
                 builder.setCancelable(false);
-                builder.setNeutralButton(StringResources.button_title_ok, new ConfirmDialogListener(this));
+                builder.setNeutralButton(StringResources.button_title_ok, new NotificationPolicyDialogListener(this));
                 break;
         }
     }

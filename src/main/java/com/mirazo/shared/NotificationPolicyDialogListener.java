@@ -3,13 +3,13 @@ package com.mirazo.shared;
 import android.content.DialogInterface;
 
 /**
- * Confirms the exit prompt, whichever button was pressed.
+ * Opens the notification policy settings, whichever button was pressed.
  */
-class ConfirmDialogListener implements DialogInterface.OnClickListener {
+class NotificationPolicyDialogListener implements DialogInterface.OnClickListener {
 
     final MainBaseActivity activity;
 
-    ConfirmDialogListener(MainBaseActivity activity){
+    NotificationPolicyDialogListener(MainBaseActivity activity){
         this.activity = activity;
     }
 
