@@ -152,15 +152,15 @@ public class CommFragment extends androidx.fragment.app.ListFragment {
 	 * Resolves a view id by name in the package named by the session's user name. A name that is
 	 * not found gives 0.
 	 */
-	public int getIdResource(String vid) {
-		return getResources().getIdentifier(vid, "id", AppSession.getInstance().getUserName());
+	public int getIdResource(String name) {
+		return getResources().getIdentifier(name, "id", AppSession.getInstance().getUserName());
     }
     /**
      * Searches the whole activity's view hierarchy, not only this fragment's views.
      */
-    public View findViewByName(String vtype) {
-		int sid = getResources().getIdentifier(vtype, "id", AppSession.getInstance().getUserName());
-		return getActivity().findViewById(sid);
+    public View findViewByName(String name) {
+		int id = getResources().getIdentifier(name, "id", AppSession.getInstance().getUserName());
+		return getActivity().findViewById(id);
     }
     protected void onCommDisconnected() {}
     

@@ -371,12 +371,12 @@ public class InputsActivity extends BaseListActivity implements CommServiceProvi
                     }
                 } else if (msg.arg1 == 44) {
                     // Result of disabling the selected input.
-                    InputListItem state2 = this.selectedInput;
-                    if (state2 != null) {
+                    InputListItem selected = this.selectedInput;
+                    if (selected != null) {
                         ShortHeader statusUpdate = (ShortHeader) msg.obj;
                         // Only a result for the selected input's index counts; the dialog is
                         // dismissed either way, and a nonzero kind also shows the disable error.
-                        if (statusUpdate.value == state2.index) {
+                        if (statusUpdate.value == selected.index) {
                             this.disablePending = false;
                             if (activeDialog != null) {
                                 activeDialog.dismiss();

@@ -51,7 +51,7 @@ public class LogsFragment extends CommFragment implements NumberPicker.OnValueCh
     LogAdapter logAdapter;
     boolean logResponseReceived = false;
 
-    private final Handler handler2 = new LogsHandler(this);
+    private final Handler refreshHandler = new LogsHandler(this);
 
     /**
      * Rebuilds the visible list from the service's map. Synchronized on the fragment and also on
@@ -162,14 +162,14 @@ public class LogsFragment extends CommFragment implements NumberPicker.OnValueCh
             case 16:
                 Logger.log("LogsFragment", "GetLogResponse");
                 // Only the first response of this kind starts the spinner and schedules message 11
-                // one second later on handler2; later responses are only logged, because the flag
+                // one second later on refreshHandler; later responses are only logged, because the flag
                 // is never cleared here.
                 if (!logResponseReceived) {
                     showSpinner();
                     logResponseReceived = true;
-                    Message msgCancel = Message.obtain();
-                    msgCancel.arg1 = 11;
-                    handler2.sendMessageDelayed(msgCancel, 1000);
+                    Message refreshMsg = Message.obtain();
+                    refreshMsg.arg1 = 11;
+                    refreshHandler.sendMessageDelayed(refreshMsg, 1000);
                 }
                 break;
             case 30:
@@ -206,11 +206,11 @@ public class LogsFragment extends CommFragment implements NumberPicker.OnValueCh
             commService.setAutoConnect(true);
             commService.checkAccess(true, true, false, 1);
         }
-        final NumberPickerDialog tpd = new NumberPickerDialog();
-        tpd.setListener(this);
+        final NumberPickerDialog numberPicker = new NumberPickerDialog();
+        numberPicker.setListener(this);
 
         bottomNavigation.setOnNavigationItemSelectedListener
-                (new LogMenuListener(this, tpd, datePickerDialog));
+                (new LogMenuListener(this, numberPicker, datePickerDialog));
 
         showAlarmLogs = commService.isReady();
         showUserLogs = commService.isSuspended();
