@@ -289,18 +289,18 @@ public class ControlActivity extends BaseCommActivity
         ((TextView) findViewByName("textViewSystem2")).setText(sys.tag);
         TextView sysView = (TextView) this.findViewByName("textViewSystem3");
 
-        String sysTag3 = AppSession.getInstance().getMainController().getVersionLabel();
+        String versionLabel = AppSession.getInstance().getMainController().getVersionLabel();
 
         if (AppSession.getInstance().getCommunicationHelper().rasActive)
         {
             String rasId = AppSession.getInstance().getCommunicationHelper().getRasId();
             // Shows only the last six characters of the RAS id, so "ABCDEFGH12" is shown as
             // "EFGH12".
-            sysView.setText(sysTag3 + "  RAS: " + rasId.substring(rasId.length() - 6));
+            sysView.setText(versionLabel + "  RAS: " + rasId.substring(rasId.length() - 6));
         }
         else
         {
-            sysView.setText(sysTag3);
+            sysView.setText(versionLabel);
         }
     }
 
