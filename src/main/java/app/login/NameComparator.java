@@ -8,9 +8,9 @@ import java.util.Comparator;
  * Sorts OrderedItem entries by dateText, ignoring case; both arguments must be OrderedItem.
  */
 class NameComparator implements Comparator {
-    public int compareNames(OrderedItem person1, OrderedItem person2) {
+    public int compareNames(OrderedItem area1, OrderedItem area2) {
         // Throws if either dateText is null.
-        return person1.dateText.compareToIgnoreCase(person2.dateText);
+        return area1.dateText.compareToIgnoreCase(area2.dateText);
     }
 
     @Override

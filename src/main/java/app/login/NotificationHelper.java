@@ -72,14 +72,14 @@ public class NotificationHelper {
         // the inbox style and returned text list most recent at the top.
         String[] mSplits = currentMessages.split("@");
         returnMessage.setLength(0);
-        int progress = 0;
+        int lineCount = 0;
         for (int i = mSplits.length - 1; i >= 0; i--) {
-            if (progress > 0) {
+            if (lineCount > 0) {
                 returnMessage.append("\r\n");
             }
             returnMessage.append(mSplits[i]);
             inboxStyle.addLine(mSplits[i]);
-            progress++;
+            lineCount++;
         }
         return returnMessage.toString();
     }
@@ -208,7 +208,7 @@ public class NotificationHelper {
         }
     }
 
-    private String loadLastMessage(Context x) {
+    private String loadSoundUri(Context x) {
         synchronized (this) {
             String r = "";
             try {
@@ -270,7 +270,7 @@ public class NotificationHelper {
                 title = String.format("%s %s", sender, context.getString(StringResources.title_notification));
             }
             try {
-                alarmUri = loadLastMessage(context);
+                alarmUri = loadSoundUri(context);
             } catch (Exception ex) {
             }
 
@@ -415,7 +415,7 @@ public class NotificationHelper {
         }
     }
 
-    public void onMessageReceived(Context context, RemoteMessage rm, Intent intent, NotificationManager notificationManager, AudioManager audioManager, int largeIcon) {
+    public void onMessageReceived(Context context, RemoteMessage rm, Intent intent, NotificationManager notificationManager, AudioManager audioManager, int iconId) {
         // The payload is read by position from the data map's values, so the order is message,
         // server value, category, then an optional token; fewer than three values throws.
         Object[] objects = rm.getData().values().toArray();
@@ -507,7 +507,7 @@ public class NotificationHelper {
                 notificationId = (int) now.getTime();
             }
             showNotification(context, notificationManager, audioManager, notificationId,
-                    actualMessage, sender, noSound, intent, largeIcon, category, devToken, serverValue);
+                    actualMessage, sender, noSound, intent, iconId, category, devToken, serverValue);
         }
     }
 }

@@ -4,21 +4,21 @@ import android.content.DialogInterface;
 import android.widget.NumberPicker;
 
 /**
- * Reports the key as both old and new value, so the listener sees no change.
+ * Reports the selection as both old and new value, so the listener sees no change.
  */
 class PickerSameValueListener implements DialogInterface.OnClickListener{
     final YearPickerDialog owner;
     final NumberPicker picker;
-    final String key;
-    PickerSameValueListener(YearPickerDialog owner, NumberPicker picker, String key) {
+    final String selection;
+    PickerSameValueListener(YearPickerDialog owner, NumberPicker picker, String selection) {
         this.owner = owner;
         this.picker = picker;
-        this.key = key;
+        this.selection = selection;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        owner.listener.onValueChange(picker, Integer.valueOf(key), Integer.valueOf(key));
+        owner.listener.onValueChange(picker, Integer.valueOf(selection), Integer.valueOf(selection));
     }
 
 };

@@ -18,7 +18,7 @@ public class TerminalLogFragment extends CommFragment
     TerminalAdapter adapter;
     private Button selectedButton = null;
     private boolean autoScroll = true;
-    private boolean paused2 = false;
+    private boolean logPaused = false;
 
 
     @Override
@@ -34,7 +34,7 @@ public class TerminalLogFragment extends CommFragment
         {
             // While paused, or when auto-scroll is off, new lines are not shown until the next
             // refresh.
-            if(paused2) {
+            if(logPaused) {
                 return;
             }
 

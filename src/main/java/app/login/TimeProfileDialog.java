@@ -22,12 +22,12 @@ public class TimeProfileDialog extends DialogFragment {
         String title = mBundle.getString("Title", "");
         int setting = mBundle.getInt("Selection", 0);
         NumberPicker np = new NumberPicker(this.getActivity());
-        String[] nums = { getString(StringResources.title_add_to_timeprofile_no), getString(StringResources.title_add_to_timeprofile_all),
+        String[] labels = { getString(StringResources.title_add_to_timeprofile_no), getString(StringResources.title_add_to_timeprofile_all),
                 getString(StringResources.title_add_to_timeprofile_selection) };
         // Picker values 0, 1 and 2 map to the no, all and selection labels in that order.
         np.setMinValue(0);
         np.setMaxValue(2);
-        np.setDisplayedValues(nums);
+        np.setDisplayedValues(labels);
         np.setValue(setting);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
         builder.setTitle(title);

@@ -19,16 +19,16 @@ public class YearPickerDialog extends androidx.fragment.app.DialogFragment {
 
         String title = args.getString("Title", "");
         // A missing "Selection" entry reads as 0.
-        String result = String.valueOf(args.getInt("Selection"));
+        String selection = String.valueOf(args.getInt("Selection"));
 
         NumberPicker picker = new NumberPicker(this.getActivity());
         String[] pickerValues = new String[40];
         int currentIndex = 0;
         // 40 years starting at 2009, so the last is 2048. The match uses contains, so the last
-        // year whose text contains result is selected, and index 0 is used when none does.
+        // year whose text contains the selection is picked, and index 0 is used when none does.
         for (int count = 0; count < 40; ++count) {
             pickerValues[count] = String.valueOf(2009 + count);
-            if (pickerValues[count].contains(result)) {
+            if (pickerValues[count].contains(selection)) {
                 currentIndex = count;
             }
         }
@@ -40,8 +40,8 @@ public class YearPickerDialog extends androidx.fragment.app.DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(title);
         builder.setPositiveButton(StringResources.button_title_ok, new PickerValueListener(this,
-                picker, result, pickerValues));
-        builder.setNegativeButton(StringResources.button_title_cancel, new PickerSameValueListener(this, picker, result));
+                picker, selection, pickerValues));
+        builder.setNegativeButton(StringResources.button_title_cancel, new PickerSameValueListener(this, picker, selection));
         builder.setView(picker);
 
         return builder.create();
