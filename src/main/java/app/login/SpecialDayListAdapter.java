@@ -92,9 +92,9 @@ class SpecialDayListAdapter extends ArrayAdapter
         if (lSpecialDay != null)
         {
             // Take view object and modify it with configured views.
-            TextView lNameText = (TextView) result.findViewById(ViewIds.txt_specialday_name);
+            TextView lNameText = result.findViewById(ViewIds.txt_specialday_name);
             if (lNameText != null) lNameText.setText(lSpecialDay.name);
-            TextView lTimeText = (TextView) result.findViewById(ViewIds.txt_specialday_time);
+            TextView lTimeText = result.findViewById(ViewIds.txt_specialday_time);
             if (lTimeText != null) lTimeText.setText(lSpecialDay.label);
         }
 

@@ -57,7 +57,7 @@ class TerminalAdapter extends ArrayAdapter implements Filterable {
     @Override
     public long getItemId(int position) {
         // The position doubles as the id, so ids shift whenever the filtered list changes.
-        return (long) position;
+        return position;
     }
 
     @Override

@@ -68,7 +68,7 @@ class TimeProfileAdapter extends ArrayAdapter {
         // The position is read from shownItems, so it matches the filtered list being shown.
         final SortableItem2 p = getItem(position);
         if (p != null) {
-            TextView tt1 = (TextView) v.findViewById(ViewIds.txt_timeprofile_name);
+            TextView tt1 = v.findViewById(ViewIds.txt_timeprofile_name);
             if (tt1 != null) {
                 tt1.setText(p.label);
             }

@@ -142,7 +142,7 @@ public class TimeProfileListFragment extends CommFragment {
         if (searchView != null) {
             searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
 
-            searchListener = (TimeProfileSearchListener) new TimeProfileSearchListener(this);
+            searchListener = new TimeProfileSearchListener(this);
             searchView.setOnQueryTextListener(searchListener);
             // A saved query is restored by expanding the search view and resubmitting it.
             if ((searchQuery != null) && (!searchQuery.isEmpty())) {
