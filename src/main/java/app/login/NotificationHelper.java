@@ -190,7 +190,7 @@ public class NotificationHelper {
             deletedIntent.setAction(AppSession.getInstance().getBaseUrl() + "NotificationDelete;" + sender);
             PendingIntent deletePendingIntent = PendingIntent.getBroadcast(context,
                     0, deletedIntent,
-                    Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
             return deletePendingIntent;
         } catch (Exception ex) {
             return intent;
@@ -245,7 +245,7 @@ public class NotificationHelper {
         String alarmUri = "";
         Uri alarmSound = null;
         Boolean critical = false;
-        int importance = -1;
+        int priority = androidx.core.app.NotificationCompat.PRIORITY_LOW;
         // An empty message builds no notification, but the count update below still runs when
         // devToken is set.
         if (message.length() > 0) {
@@ -298,7 +298,7 @@ public class NotificationHelper {
                     context,
                     notificationId,
                     notificationIntent,
-                    Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
             // The category is matched as raw JSON text; a critical message forces the ringer to
             // normal so the alert is audible.
             if (category.contains("\"critical\":1")) {
@@ -308,7 +308,7 @@ public class NotificationHelper {
                 } catch (Exception e) {
                     Log.e("Notification", e.getMessage());
                 }
-                importance = 2;
+                priority = androidx.core.app.NotificationCompat.PRIORITY_MAX;
             }
         }
         if (devToken.length() > 0) {
@@ -364,8 +364,8 @@ public class NotificationHelper {
                             .setContentTitle(title)
                             .setContentText(content)
                             .setSmallIcon(myIconId)
-                            .setPriority(importance)
-                            .setCategory("msg")
+                            .setPriority(priority)
+                            .setCategory(androidx.core.app.NotificationCompat.CATEGORY_MESSAGE)
                             .setNumber(1)
                             .setSound(alarmSound, AudioManager.STREAM_ALARM)
                             .setStyle(new androidx.core.app.NotificationCompat.BigTextStyle().bigText(content))

@@ -64,7 +64,7 @@ class TerminalAdapter extends ArrayAdapter implements Filterable {
     public View getView(int index, View view, ViewGroup parent) {
         if (view == null) {
             // Reuses the passed view when given; otherwise inflates a new one with no parent.
-            view = ((LayoutInflater) this.host.getActivity().getSystemService("layout_inflater")).inflate(LayoutIds.terminal_view_item, null);
+            view = ((LayoutInflater) this.host.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.terminal_view_item, null);
         }
         // Fetching the item bounds-checks the index; nothing from the entry is bound to the view.
         this.getItemAt(index);

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ListView;
 
 import com.mirazo.shared.CommFragment;
 
@@ -83,8 +84,8 @@ public class TerminalLogFragment extends CommFragment
         this.adapter = new TerminalAdapter(this, this.getContext(), LayoutIds.log_view_item, this.logLines);
 
         setListAdapter(adapter);
-        // Mode 2 is TRANSCRIPT_MODE_ALWAYS_SCROLL, which keeps the newest line in view.
-        getListView().setTranscriptMode(2);
+        // Always scrolling keeps the newest line in view.
+        getListView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
     }
 
 
