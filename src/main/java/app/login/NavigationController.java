@@ -100,11 +100,7 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
         return false;
     }
 
-    /**
-     * The error bundle is unused; only the second bundle is passed to the fragment.
-     */
     public void showError(OrderedItem site, String errorText) {
-        Bundle error = new Bundle();
         Bundle bundle = new Bundle();
         bundle.putInt("InputSelection", 36);
 

@@ -115,8 +115,7 @@ public class NotificationHelper {
                     return 0;
                 // Each stored entry contributes two '@'-separated parts (text and time), so half
                 // the part count is the number of entries.
-                int number = messages.split("@").length / 2;
-                return number;
+                return messages.split("@").length / 2;
             } catch (Exception ex) {
                 return 0;
             }
@@ -188,10 +187,9 @@ public class NotificationHelper {
             // The sender is embedded in the action, so each sender gets a distinct broadcast and
             // the receiver can tell whose history was dismissed.
             deletedIntent.setAction(AppSession.getInstance().getBaseUrl() + "NotificationDelete;" + sender);
-            PendingIntent deletePendingIntent = PendingIntent.getBroadcast(context,
+            return PendingIntent.getBroadcast(context,
                     0, deletedIntent,
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
-            return deletePendingIntent;
         } catch (Exception ex) {
             return intent;
         }

@@ -122,8 +122,7 @@ public class SensorListFragment extends com.mirazo.shared.CommFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int id=getResources().getIdentifier("sensors", "layout", AppSession.getInstance().getUserName());
-        View result=inflater.inflate(id, container, false);
-        return result;
+        return inflater.inflate(id, container, false);
     }
 
     @Override

@@ -179,8 +179,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int id=getResources().getIdentifier("service", "layout", AppSession.getInstance().getUserName());
-        View root=inflater.inflate(id, container, false);
-        return root;
+        return inflater.inflate(id, container, false);
     }
 
     @Override

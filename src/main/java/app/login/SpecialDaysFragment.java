@@ -172,8 +172,7 @@ public class SpecialDaysFragment extends CommFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is looked up by name in the package given by the stored user name; an
         // unmatched name yields 0 and inflation fails.
-        View v = inflater.inflate(getResources().getIdentifier("specialdays", "layout", AppSession.getInstance().getUserName()), container, false);
-        return v;
+        return inflater.inflate(getResources().getIdentifier("specialdays", "layout", AppSession.getInstance().getUserName()), container, false);
     }
 
     @Override

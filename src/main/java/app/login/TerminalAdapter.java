@@ -31,8 +31,7 @@ class TerminalAdapter extends ArrayAdapter implements Filterable {
     }
 
     public TextRecord getItemAt(int position) {
-        TextRecord entry = (TextRecord) this.filteredItems.get(position);
-        return entry;
+        return (TextRecord) this.filteredItems.get(position);
     }
 
     @Override

@@ -158,8 +158,7 @@ public class TimeProfileListFragment extends CommFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is looked up by name in the package named by the session user name.
         int layoutId = getResources().getIdentifier("timeprofiles", "layout", AppSession.getInstance().getUserName());
-        View v = inflater.inflate(layoutId, container, false);
-        return v;
+        return inflater.inflate(layoutId, container, false);
     }
 
     @Override
