@@ -22,10 +22,10 @@ public class NumberPickerDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle b=getArguments();
         String title=b.getString("Title","");
-        int maxIndex=1;
+        int defaultSize=1;
         int selectedIndex=b.getInt("Selection",0);
-        int size=b.getInt("Size", maxIndex);
-        NumberPicker list=new NumberPicker(getActivity());
+        int size=b.getInt("Size", defaultSize);
+        NumberPicker picker=new NumberPicker(getActivity());
         String weekDay=b.getString("Weekday"+String.valueOf(0));
         // The array holds size + 1 entries because the picker range is 0 to size inclusive; for
         // example size 6 needs 7 labels.
@@ -39,15 +39,15 @@ public class NumberPickerDialogFragment extends DialogFragment {
             if(!b.containsKey("Weekday"+String.valueOf(index)))
                 break;
         }
-        list.setMinValue(0);
-        list.setMaxValue(size);
-        list.setDisplayedValues(values);
-        list.setValue(selectedIndex);
+        picker.setMinValue(0);
+        picker.setMaxValue(size);
+        picker.setDisplayedValues(values);
+        picker.setValue(selectedIndex);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(title);
-        builder.setPositiveButton(StringResources.button_title_ok,new PickerClickListener(this, list));
-        builder.setNegativeButton(StringResources.button_title_cancel, new NumberPickerCancelListener(this, list));
-        builder.setView(list);
+        builder.setPositiveButton(StringResources.button_title_ok,new PickerClickListener(this, picker));
+        builder.setNegativeButton(StringResources.button_title_cancel, new NumberPickerCancelListener(this, picker));
+        builder.setView(picker);
         return builder.create();
     }
 }

@@ -21,9 +21,9 @@ class TerminalAdapter extends ArrayAdapter implements Filterable {
     private ListFilter filter;
     final TerminalLogFragment host;
 
-    public TerminalAdapter(TerminalLogFragment activity, Context context, int layout, ArrayList list) {
+    public TerminalAdapter(TerminalLogFragment fragment, Context context, int layout, ArrayList list) {
         super(context, layout, list);
-        this.host = activity;
+        this.host = fragment;
         this.items = list;
         this.filteredItems = this.items;
         // Creates the filter up front so that getFilter later returns the same instance.
