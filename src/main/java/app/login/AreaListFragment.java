@@ -19,8 +19,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.settings.ErrorMessage;
 import app.settings.Flag;
-import app.settings.Header2;
-import app.settings.Message2;
+import app.settings.AreaState;
+import app.settings.StateName;
 import app.settings.OrderedItem;
 import app.settings.StatusMessage;
 
@@ -115,7 +115,7 @@ public class AreaListFragment extends CommFragment
                 }
                 // The header count is compared to the selected slot, so only a header for that
                 // area goes on.
-                int count = ((Header2) msg.obj).count;
+                int count = ((AreaState) msg.obj).count;
                 selectedSlot = selected.slot;
                 if (count != selectedSlot) {
                     return;
@@ -264,7 +264,7 @@ public class AreaListFragment extends CommFragment
         StatusMessage status = (StatusMessage) commService.getHistoryMap().get(String.valueOf(selectedArea.slot));
         int i = 0;
         while (i < status.values.size()) {
-            Message2 e = (Message2) commService.getRecentMap().get(String.valueOf(status.values.get(i)));
+            StateName e = (StateName) commService.getRecentMap().get(String.valueOf(status.values.get(i)));
             String name = (String) commService.getEntityMap().get(e.body);
             // Falls back to the raw text when the entity map has no name for it.
             if (name == null) {

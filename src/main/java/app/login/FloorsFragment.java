@@ -29,7 +29,7 @@ import app.settings.OrderedItem;
 import app.settings.RegionShape;
 import app.settings.ShortHeader;
 import app.settings.StatusMessage;
-import app.settings.Message2;
+import app.settings.StateName;
 
 import com.mirazo.shared.BaseFragment;
 import com.mirazo.shared.Communication.CommService;
@@ -525,7 +525,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
         // map when that map has an entry, and raw otherwise. The entries are numbered State0 to
         // State(Size-1).
         for (; count < msg.values.size(); ++count) {
-            Message2 grp = (Message2) commService.getRecentMap().get(String.valueOf(msg.values.get(count)));
+            StateName grp = (StateName) commService.getRecentMap().get(String.valueOf(msg.values.get(count)));
             String arg = (String) commService.getEntityMap().get(grp.body);
 
             if (arg == null) ps.putString("State" + String.valueOf(count), grp.body);

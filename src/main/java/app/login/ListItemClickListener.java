@@ -3,7 +3,7 @@ package app.login;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.settings.SortableItem2;
+import app.settings.TimeProfileItem;
 
 class ListItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -19,7 +19,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        owner.selectedProfile = ((SortableItem2)owner.getListAdapter().getItem(position));
+        owner.selectedProfile = ((TimeProfileItem)owner.getListAdapter().getItem(position));
         owner.openProfileEditor();
     }
 }

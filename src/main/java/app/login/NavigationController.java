@@ -3,7 +3,7 @@ package app.login;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import app.settings.Message2;
+import app.settings.StateName;
 import app.settings.OrderedItem;
 import app.settings.StatusMessage;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -133,7 +133,7 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
                     MenuItem miArmaway;
                     // One or two status values give a switch item each; more give an area picker.
                     if (statusMessage.values.size() < 3) {
-                        Message2 armMessage = (Message2) commServiceProvider
+                        StateName armMessage = (StateName) commServiceProvider
                                 .getCommService()
                                 .getRecentMap()
                                 .get(String.valueOf(statusMessage.values.get(0)));
@@ -149,7 +149,7 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
                                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
                         if (statusMessage.values.size() > 1) {
-                            armMessage = (Message2) commServiceProvider
+                            armMessage = (StateName) commServiceProvider
                                     .getCommService()
                                     .getRecentMap()
                                     .get(String.valueOf(statusMessage.values.get(1)));

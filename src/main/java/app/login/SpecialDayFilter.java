@@ -4,7 +4,7 @@ import android.widget.Filter;
 
 import java.util.ArrayList;
 
-import app.settings.SortItemTwo;
+import app.settings.SpecialDayItem;
 
 /**
  * Filter for special days information view items.
@@ -27,11 +27,11 @@ class SpecialDayFilter extends Filter
 
         if ((constraint != null) && (constraint.length() > 0))
         {
-            ArrayList<SortItemTwo> lNewItems = new ArrayList<SortItemTwo>();
+            ArrayList<SpecialDayItem> lNewItems = new ArrayList<SpecialDayItem>();
             // The fragment refills the list on the main thread while holding the same lock.
             synchronized (this.adapter.items)
             {
-                for (SortItemTwo lSpecialDay : (ArrayList<SortItemTwo>) this.adapter.items)
+                for (SpecialDayItem lSpecialDay : (ArrayList<SpecialDayItem>) this.adapter.items)
                 {
                     if (lSpecialDay.name.toLowerCase().indexOf(constraint.toString().toLowerCase()) > -1)
                     {
@@ -54,7 +54,7 @@ class SpecialDayFilter extends Filter
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results)
     {
-        this.adapter.visibleItems = (ArrayList<SortItemTwo>) results.values;
+        this.adapter.visibleItems = (ArrayList<SpecialDayItem>) results.values;
         this.adapter.fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.settings.SortItemTwo;
+import app.settings.SpecialDayItem;
 
 import com.mirazo.shared.SpecialDayEditActivity;
 
@@ -18,7 +18,7 @@ class SpecialDayItemClickListener implements android.widget.AdapterView.OnItemCl
 
     @Override
     public void onItemClick(AdapterView pParent, View pView, int pPosition, long pID) {
-        SortItemTwo lSpecialDayItem = (SortItemTwo) this.fragment.getListAdapter().getItem(pPosition);
+        SpecialDayItem lSpecialDayItem = (SpecialDayItem) this.fragment.getListAdapter().getItem(pPosition);
         this.fragment.position = lSpecialDayItem.rank;
 
         Intent lSpecialDayIntent = new Intent(this.fragment.getContext(), SpecialDayEditActivity.class);

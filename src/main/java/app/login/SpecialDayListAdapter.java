@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.settings.SortItemTwo;
+import app.settings.SpecialDayItem;
 
 /**
  * Adapter for special days information view items.
@@ -59,9 +59,9 @@ class SpecialDayListAdapter extends ArrayAdapter
      * Get a certain item
      */
     @Override
-    public SortItemTwo getItem(int pPosition)
+    public SpecialDayItem getItem(int pPosition)
     {
-        return (SortItemTwo) this.visibleItems.get(pPosition);
+        return (SpecialDayItem) this.visibleItems.get(pPosition);
     }
 
     /**
@@ -87,7 +87,7 @@ class SpecialDayListAdapter extends ArrayAdapter
             result = lInflater.inflate(LayoutIds.specialday_view_item, null);
         }
 
-        SortItemTwo lSpecialDay = getItem(pPosition);
+        SpecialDayItem lSpecialDay = getItem(pPosition);
 
         if (lSpecialDay != null)
         {

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Filter;
 import android.widget.TextView;
 
-import app.settings.SortableItem2;
+import app.settings.TimeProfileItem;
 
 import java.util.ArrayList;
 
@@ -35,8 +35,8 @@ class TimeProfileAdapter extends ArrayAdapter {
     }
 
     @Override
-    public SortableItem2 getItem(int position) {
-        return (SortableItem2) shownItems.get(position);
+    public TimeProfileItem getItem(int position) {
+        return (TimeProfileItem) shownItems.get(position);
     }
 
     @Override
@@ -66,7 +66,7 @@ class TimeProfileAdapter extends ArrayAdapter {
             v = vi.inflate(LayoutIds.timeprofile_view_item, null);
         }
         // The position is read from shownItems, so it matches the filtered list being shown.
-        final SortableItem2 p = getItem(position);
+        final TimeProfileItem p = getItem(position);
         if (p != null) {
             TextView tt1 = v.findViewById(ViewIds.txt_timeprofile_name);
             if (tt1 != null) {

@@ -2,7 +2,7 @@ package app.login;
 
 import android.widget.Filter;
 
-import app.settings.SortableItem2;
+import app.settings.TimeProfileItem;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ class TimeProfileFilter extends Filter {
         if (constraint != null && constraint.length() > 0) {
             ArrayList filteredItems = new ArrayList();
 
-            for (SortableItem2 p : (ArrayList<SortableItem2>) adapter.allItems) {
+            for (TimeProfileItem p : (ArrayList<TimeProfileItem>) adapter.allItems) {
 
                 // A label matches when the constraint appears anywhere in it, so "ab" matches
                 // "Lab".

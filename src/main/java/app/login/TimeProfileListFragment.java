@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SearchView;
 
-import app.settings.SortableItem2;
+import app.settings.TimeProfileItem;
 
 import com.mirazo.shared.AccessTimeListActivity;
 import com.mirazo.shared.CommFragment;
@@ -33,7 +33,7 @@ public class TimeProfileListFragment extends CommFragment {
     // Holds the list of time profiles
     private ArrayList profiles = new ArrayList();
     // the currently selected time profile.
-    SortableItem2 selectedProfile;
+    TimeProfileItem selectedProfile;
 
     // stores the search view.
     private SearchView searchView = null;

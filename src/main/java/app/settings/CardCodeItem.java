@@ -6,7 +6,7 @@ package app.settings;
  */
 public class CardCodeItem implements Comparable
 {
-	public CardCodeItem2 item;
+	public CardCode item;
 	public String code = "";
 
 	@Override

@@ -136,11 +136,11 @@ public class DeviceRegistry
 			{
 				if (AppSession.getInstance().getMainController().featureSet.hasCode(3))
 				{
-					Header2 header = (Header2)alarms.get(eventKey);
+					AreaState header = (AreaState)alarms.get(eventKey);
 					if (header != null)
 					{
 						String alarmKey = String.valueOf(header.flags);
-						Message2 message = (Message2)users.get(alarmKey);
+						StateName message = (StateName)users.get(alarmKey);
 						if (message != null)
 						{
 							OrderedItem line = new OrderedItem();
@@ -226,9 +226,9 @@ public class DeviceRegistry
 	}
 
 	//------------------------------------------------------------------------------
-	public Header2 addAlarm(char[] data)
+	public AreaState addAlarm(char[] data)
 	{
-		Header2 header = new Header2();
+		AreaState header = new AreaState();
 		if (header.parse(data))
 		{
 			alarms.put(String.valueOf(header.count), header);
@@ -242,7 +242,7 @@ public class DeviceRegistry
 	//------------------------------------------------------------------------------
 	public boolean addZoneInfo(char[] data)
 	{
-		Message2 message = new Message2();
+		StateName message = new StateName();
 		if (message.parse(data))
 		{
 			users.put(String.valueOf(message.length), message);

@@ -3,7 +3,7 @@ package app.settings;
 import java.util.HashMap;
 
 /**
- * Decodes type-tagged payloads into Record2 entries keyed by id; entries are never cleared here,
+ * Decodes type-tagged payloads into TimeProfile entries keyed by id; entries are never cleared here,
  * so repeated parses accumulate.
  */
 public class EntryParser {
@@ -27,7 +27,7 @@ public class EntryParser {
                 String[] fields = chunks[i].split(Character.toString((char) 3));
                 // Chunks with fewer than two fields are skipped without error.
                 if(fields.length >= 2) {
-                    Record2 record = new Record2();
+                    TimeProfile record = new TimeProfile();
                     // A non-numeric id throws NumberFormatException and ends the parse.
                     record.id = Integer.valueOf(fields[0]);
                     if(fields[1].startsWith("{")) {

@@ -65,7 +65,7 @@ public class WeatherRepository {
 
         // Key and value are both the item index as text, so the map works as a set of indices;
         // duplicate indices collapse into one entry.
-        for(SortableItem2 data : (Collection<SortableItem2>) sortItemsByKey.values()) {
+        for(TimeProfileItem data : (Collection<TimeProfileItem>) sortItemsByKey.values()) {
             keysByValue.put(String.valueOf(data.index), String.valueOf(data.index));
         }
     }
@@ -106,7 +106,7 @@ public class WeatherRepository {
             pageItemsByKey.clear();
 
             for(DateSchedule date : (Collection<DateSchedule>) pageList.entries.values()) {
-                SortItemTwo data = new SortItemTwo();
+                SpecialDayItem data = new SpecialDayItem();
                 data.extra = String.valueOf(date.startDay);
                 data.name = date.startDate;
                 data.label = date.endDate;
@@ -319,8 +319,8 @@ public class WeatherRepository {
         if(entryParser.parse(payload)) {
             sortItemsByKey.clear();
 
-            for(Record2 entry : (Collection<Record2>) entryParser.entries.values()) {
-                SortableItem2 data = new SortableItem2();
+            for(TimeProfile entry : (Collection<TimeProfile>) entryParser.entries.values()) {
+                TimeProfileItem data = new TimeProfileItem();
                 data.description = String.valueOf(entry.id);
                 data.label = entry.text;
                 data.index = entry.id;

@@ -22,7 +22,7 @@ import app.login.NumberPickerDialogFragment;
 import app.login.StringResources;
 import app.login.ViewIds;
 import app.settings.NamedEntry;
-import app.settings.Record2;
+import app.settings.TimeProfile;
 import app.settings.ServiceMessage;
 import app.settings.SettingsManager;
 import app.settings.TimeRange;
@@ -41,7 +41,7 @@ public class AccessTimeEditActivity
 
     private WeatherRepository dataStore;
     private SettingsManager permissions;
-    private Record2 timeProfile;
+    private TimeProfile timeProfile;
     private Button weekdayButton;
     private Button fromTimeDeleteButton;
     Button fromTimeButton;
@@ -245,9 +245,9 @@ public class AccessTimeEditActivity
             dataStore = AppSession.getInstance().getUserStore();
             permissions = AppSession.getInstance().getMainController();
             if (timeProfileId >= 0) {
-                timeProfile = (Record2) dataStore.entryParser.entries.get(String.valueOf(timeProfileId));
+                timeProfile = (TimeProfile) dataStore.entryParser.entries.get(String.valueOf(timeProfileId));
             } else {
-                timeProfile = new Record2();
+                timeProfile = new TimeProfile();
             }
             if (accessTimeItemId.isEmpty()) {
                 accessTime = new NamedEntry();

@@ -22,7 +22,7 @@ import app.login.StringResources;
 import app.login.ViewIds;
 import app.settings.ItemInfo;
 import app.settings.NamedItem;
-import app.settings.SortableItem2;
+import app.settings.TimeProfileItem;
 import app.settings.WeatherRepository;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class SelectionActivity extends BaseListActivity
 			Collections.sort(items);
 			break;
 		case 27:
-			for (SortableItem2 timeProfile : (Collection<SortableItem2>) selectionState.sortItemsByKey.values()) {
+			for (TimeProfileItem timeProfile : (Collection<TimeProfileItem>) selectionState.sortItemsByKey.values()) {
 				addItem(timeProfile.label, timeProfile.index);
 			}
 			Collections.sort(items);

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import app.login.LayoutIds;
 import app.login.ViewIds;
-import app.settings.SortItemTwo;
+import app.settings.SpecialDayItem;
 
 /**
  * Filterable special-day list; items keeps the full list and filteredItems holds the list being
@@ -26,9 +26,9 @@ class SpecialDayAdapter extends ArrayAdapter
 
   private SpecialDayFilter filter;
 
-  public SortItemTwo getItem( int i )
+  public SpecialDayItem getItem( int i )
   {
-    return ( SortItemTwo ) filteredItems.get( i );
+    return ( SpecialDayItem ) filteredItems.get( i );
   }
 
   public SpecialDayAdapter(
@@ -73,7 +73,7 @@ class SpecialDayAdapter extends ArrayAdapter
   {
     View v = convertView;
     // Positions refer to the filtered list.
-    SortItemTwo c = getItem( pos );
+    SpecialDayItem c = getItem( pos );
     TextView tt = null, tl = null;
     
     // Views are inflated only when nothing is recycled; the text views are looked up in either

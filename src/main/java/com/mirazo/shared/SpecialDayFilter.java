@@ -5,7 +5,7 @@ import android.widget.Filter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.settings.SortItemTwo;
+import app.settings.SpecialDayItem;
 
 /**
  * Case-insensitive substring filter over the special-day names.
@@ -30,7 +30,7 @@ class SpecialDayFilter extends Filter
     {
       for ( Iterator it = adapter.items.iterator(); it.hasNext(); )
       {
-        SortItemTwo c = ( SortItemTwo ) it.next();
+        SpecialDayItem c = ( SpecialDayItem ) it.next();
 
         // Matches anywhere in the name; for example, "hol" matches "Holiday".
         if ( c.name.toLowerCase().indexOf( constraint.toString().toLowerCase() ) > -1 )

@@ -3,7 +3,7 @@ package com.mirazo.shared;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.settings.SortItemTwo;
+import app.settings.SpecialDayItem;
 
 /**
  * Handles taps on the special-day list and tells the session which day was picked.
@@ -22,7 +22,7 @@ class SpecialDayItemClickListener implements AdapterView.OnItemClickListener
   {
     // The item is read through the adapter so the index refers to the filtered list shown on
     // screen.
-    activity.selectedSpecialDay = (SortItemTwo) activity.adapter.getItem( index );
+    activity.selectedSpecialDay = (SpecialDayItem) activity.adapter.getItem( index );
     activity.commService.linkSpecialDay(
         activity.selectedSpecialDay.rank,
         activity.timeProfileId );

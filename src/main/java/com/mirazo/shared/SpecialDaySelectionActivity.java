@@ -21,7 +21,7 @@ import app.login.BaseListActivity;
 import app.login.LayoutIds;
 import app.login.StringResources;
 import app.settings.CommandResponse;
-import app.settings.SortItemTwo;
+import app.settings.SpecialDayItem;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,7 +30,7 @@ import java.util.Collections;
 public class SpecialDaySelectionActivity extends BaseListActivity
 {
 	SpecialDayAdapter adapter;
-	SortItemTwo selectedSpecialDay;
+	SpecialDayItem selectedSpecialDay;
 	/**
 	 * The same list object is held by the adapter, so refreshList clears and refills it in place
 	 * and then notifies the adapter.

@@ -31,7 +31,7 @@ import app.login.StringResources;
 import app.login.ViewIds;
 import app.settings.ByteConverter;
 import app.settings.EditAction;
-import app.settings.CardCodeItem2;
+import app.settings.CardCode;
 import app.settings.SettingsManager;
 
 import java.util.Calendar;
@@ -44,7 +44,7 @@ public class UserCardCodeEditActivity extends BaseListActivity implements View.O
 	 * service does not overwrite what the user has typed.
 	 */
 	private boolean needsInit;
-	private CardCodeItem2 cardCodeItem;
+	private CardCode cardCodeItem;
 	private SettingsManager cardCodeStore;
 	private EditText cardCodeEdit;
 	private EditText pinEdit;

@@ -24,7 +24,7 @@ import app.login.StringResources;
 import app.login.ViewIds;
 import app.settings.EditAction;
 import app.settings.CardCodeItem;
-import app.settings.CardCodeItem2;
+import app.settings.CardCode;
 import app.settings.CardCodeList;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -52,7 +52,7 @@ public class UserCardCodesListActivity extends BaseListActivity {
 	private SearchView searchView= null;
 	private String searchText;
 
-	private void addRow(CardCodeItem2 cardCode) {
+	private void addRow(CardCode cardCode) {
 		CardCodeItem row = new CardCodeItem();
 		row.item = cardCode;
 		row.code = cardCode.cardCode;
@@ -126,7 +126,7 @@ public class UserCardCodesListActivity extends BaseListActivity {
 					String[] singleCardCodeValues;
 					for (String item : toList) {
 						if (item.length() > 0) {
-							CardCodeItem2 cardCode = new CardCodeItem2();
+							CardCode cardCode = new CardCode();
 							singleCardCodeValues = item.split("/");
 							// Entries with fewer than four fields are skipped; the raw code is
 							// optional.
@@ -160,14 +160,14 @@ public class UserCardCodesListActivity extends BaseListActivity {
 
 				} else {
 					// Data without the leading ) always becomes a single row.
-					CardCodeItem2 cardCode;
+					CardCode cardCode;
 					if (rawData.contains(("("))) {
-						cardCode = new CardCodeItem2();
+						cardCode = new CardCode();
 						String[] fields = rawData.split("\\(");
 						cardCode.cardCode = fields[0];
 						cardCode.pin = fields[1];
 					} else {
-						cardCode = new CardCodeItem2();
+						cardCode = new CardCode();
 						cardCode.cardCode = rawData;
 					}
 					addRow(cardCode);
@@ -191,7 +191,7 @@ public class UserCardCodesListActivity extends BaseListActivity {
 		Intent newIntent = new Intent(context, UserCardCodeEditActivity.class);
 		newIntent.putExtras(extras);
 		// A fresh item is sent; it is added only if the edit screen returns it with SAVE_NEW.
-		CardCodeItem2 cardCode = new CardCodeItem2();
+		CardCode cardCode = new CardCode();
 		newIntent.putExtra("userCardCodeItem", cardCode);
 		startActivityForResult(newIntent, 0);
 	}
@@ -206,7 +206,7 @@ public class UserCardCodesListActivity extends BaseListActivity {
 		newIntent.putExtras(extras);
 		// The selected row's item goes out marked EDIT_EXISTING, which the edit screen turns into
 		// SAVE_EXISTING on save; selectedRow must be set before this is called.
-		CardCodeItem2 cardCode = selectedRow.item;
+		CardCode cardCode = selectedRow.item;
 		cardCode.action = EditAction.EDIT_EXISTING;
 		newIntent.putExtra("userCardCodeItem", cardCode);
 		startActivityForResult(newIntent, 0);
@@ -308,7 +308,7 @@ public class UserCardCodesListActivity extends BaseListActivity {
 		// and loadRows then only re-sorts and refreshes.
 		if (resultCode == Activity.RESULT_OK) {
 			 data.getIntExtra("ResultAction", -1);
-			 CardCodeItem2 cardCodeItem = data.getParcelableExtra("userCardCodeItem");
+			 CardCode cardCodeItem = data.getParcelableExtra("userCardCodeItem");
 			 if (cardCodeItem != null) {
 				 if (cardCodeItem.action == EditAction.SAVE_NEW) {
 					 addRow(cardCodeItem);

@@ -29,8 +29,8 @@ import app.settings.DateSchedule;
 import app.settings.NamedEntry;
 import app.settings.NamedItem;
 import app.settings.PageList;
-import app.settings.SortItemTwo;
-import app.settings.SortableItem2;
+import app.settings.SpecialDayItem;
+import app.settings.TimeProfileItem;
 import com.mirazo.shared.AccessTimeEditActivity;
 import com.mirazo.shared.AccessTimeListActivity;
 import com.mirazo.shared.ControlActivity;
@@ -301,8 +301,8 @@ public class TimeProfilesTest {
 
     private static String show(Object item) {
         return item instanceof NamedEntry ? ((NamedEntry) item).title
-                : item instanceof SortItemTwo ? ((SortItemTwo) item).name
-                : item instanceof NamedItem ? ((NamedItem) item).name : ((SortableItem2) item).label;
+                : item instanceof SpecialDayItem ? ((SpecialDayItem) item).name
+                : item instanceof NamedItem ? ((NamedItem) item).name : ((TimeProfileItem) item).label;
     }
 
     private static List<String> rows(ListView list) {

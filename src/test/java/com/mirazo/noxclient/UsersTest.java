@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.ListFragment;
 
 import app.settings.CardCodeItem;
-import app.settings.CardCodeItem2;
+import app.settings.CardCode;
 import app.settings.ConfigRecord;
 import app.login.AppSession;
 
@@ -225,8 +225,8 @@ public class UsersTest {
         AppHost.back(5000);
     }
 
-    private static List<CardCodeItem2> items(ListView rows) {
-        List<CardCodeItem2> items = new ArrayList<>();
+    private static List<CardCode> items(ListView rows) {
+        List<CardCode> items = new ArrayList<>();
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             items.add(((CardCodeItem) rows.getAdapter().getItem(i)).item);
         }
@@ -235,7 +235,7 @@ public class UsersTest {
 
     private static List<String> cards(ListView rows) {
         List<String> cards = new ArrayList<>();
-        for (CardCodeItem2 item : items(rows)) {
+        for (CardCode item : items(rows)) {
             cards.add(item.cardCode);
         }
         return cards;
@@ -244,7 +244,7 @@ public class UsersTest {
     /** Card code/PIN/valid from/valid to/raw code of each row. */
     private static List<String> entries(ListView rows) {
         List<String> entries = new ArrayList<>();
-        for (CardCodeItem2 c : items(rows)) {
+        for (CardCode c : items(rows)) {
             entries.add(c.cardCode + "/" + c.pin + "/" + c.validFrom + "/" + c.validTo + "/" + c.rawCode);
         }
         return entries;

@@ -25,7 +25,7 @@ import app.login.AppSession;
 import app.login.StringResources;
 
 import app.settings.ConfigRecord;
-import app.settings.Header2;
+import app.settings.AreaState;
 import app.settings.InputListItem;
 import app.settings.Observation;
 
@@ -182,7 +182,7 @@ public class CommService extends Service {
         AppSession.getInstance().getAlarmStore().setActive(false);
     }
 
-    protected void notifyResponseReceived(Header2 header) {
+    protected void notifyResponseReceived(AreaState header) {
         Message message = Message.obtain();
         message.arg1 = 18;
         message.obj = header;

@@ -16,7 +16,7 @@ import java.util.LinkedList;
 import app.login.AppSession;
 import app.settings.ByteConverter;
 import app.settings.ConfigRecord;
-import app.settings.Header2;
+import app.settings.AreaState;
 import app.settings.Observation;
 import app.settings.SettingsManager;
 
@@ -682,7 +682,7 @@ public class ConnectionManager {
                     AppSession.getInstance().getSettingsStore().addEventItem(data);
                     break;
                 case RSP_AREA_STATE:
-                    Header2 header = AppSession.getInstance().getSettingsStore().addAlarm(data);
+                    AreaState header = AppSession.getInstance().getSettingsStore().addAlarm(data);
                     if (header != null) {
                         service.notifyResponseReceived(header);
                     }

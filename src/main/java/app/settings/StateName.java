@@ -1,6 +1,6 @@
 package app.settings;
 
-public class Message2 {
+public class StateName {
     public int length;
 
     public String extra;

@@ -1,6 +1,6 @@
 package app.settings;
 
-public class SortableItem2 implements Comparable{
+public class TimeProfileItem implements Comparable{
 
     public String  description = "";
     public int     index = -1;
@@ -12,7 +12,7 @@ public class SortableItem2 implements Comparable{
     /**
      * Orders by sort key ignoring case, then by label when the keys are equal.
      */
-    public int compareByKey(SortableItem2 otherData) {
+    public int compareByKey(TimeProfileItem otherData) {
         int comp = this.sortKey.compareToIgnoreCase(otherData.sortKey);
 
         if(comp == 0) {
@@ -25,6 +25,6 @@ public class SortableItem2 implements Comparable{
 
     @Override
     public int compareTo(Object o) {
-        return compareByKey((SortableItem2)o);
+        return compareByKey((TimeProfileItem)o);
     }
 }

@@ -3,7 +3,7 @@ package app.settings;
 /**
  * Type 2 marks a payload with no data; the other fields are only read for other types.
  */
-public class Header2 {
+public class AreaState {
     public int flags;
 
     public int type;

@@ -3,7 +3,7 @@ package app.settings;
 /**
  * One parsed entry: numeric id, display text and bracketed code.
  */
-public class Record2 {
+public class TimeProfile {
     public String text;
 
     public int id;

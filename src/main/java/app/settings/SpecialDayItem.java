@@ -3,7 +3,7 @@ package app.settings;
 /**
  * Orders items by name alone, ignoring case; order, rank, label and extra take no part.
  */
-public class SortItemTwo implements Comparable {
+public class SpecialDayItem implements Comparable {
 
 	public int order = -1;
 	public int rank = -1;
@@ -11,19 +11,19 @@ public class SortItemTwo implements Comparable {
 	public String label = "";
 	public String extra = "";
 	
-	public SortItemTwo()
+	public SpecialDayItem()
 	{
 		
 	}
 	
-	public int compareName(SortItemTwo item)
+	public int compareName(SpecialDayItem item)
 	{
 		return this.name.compareToIgnoreCase(item.name);
 	}
 	
 	@Override
 	public int compareTo(Object item) {
-		return this.compareName((SortItemTwo) item); 
+		return this.compareName((SpecialDayItem) item); 
 	}
 
 }

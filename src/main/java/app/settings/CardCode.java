@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * One card code of a user, passed between the card code list and its edit screen: card code, PIN,
  * raw code, validity bounds in seconds since 2000 (0 = no bound) and the edit action it carries.
  */
-public class CardCodeItem2 implements Parcelable
+public class CardCode implements Parcelable
 {
 	public String cardCode = "";
 	public String pin = "";
@@ -16,12 +16,12 @@ public class CardCodeItem2 implements Parcelable
 	public long validTo = 0;
 	public EditAction action = EditAction.NEW;
 
-	public static final Parcelable.Creator<CardCodeItem2> CREATOR = new Parcelable.Creator<CardCodeItem2>()
+	public static final Parcelable.Creator<CardCode> CREATOR = new Parcelable.Creator<CardCode>()
 	{
 		@Override
-		public CardCodeItem2 createFromParcel(Parcel source)
+		public CardCode createFromParcel(Parcel source)
 		{
-			CardCodeItem2 item = new CardCodeItem2();
+			CardCode item = new CardCode();
 			item.cardCode = source.readString();
 			item.pin = source.readString();
 			item.rawCode = source.readString();
@@ -32,9 +32,9 @@ public class CardCodeItem2 implements Parcelable
 		}
 
 		@Override
-		public CardCodeItem2[] newArray(int size)
+		public CardCode[] newArray(int size)
 		{
-			return new CardCodeItem2[size];
+			return new CardCode[size];
 		}
 	};
 
