@@ -115,7 +115,7 @@ public class AreaListFragment extends CommFragment
                 }
                 // The header count is compared to the selected slot, so only a header for that
                 // area goes on.
-                int count = ((AreaState) msg.obj).count;
+                int count = ((AreaState) msg.obj).slot;
                 selectedSlot = selected.slot;
                 if (count != selectedSlot) {
                     return;

@@ -80,7 +80,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
             // key used for both the packet and the result lookups.
             if (icon.baseWidth != floorId) continue;
 
-            if (!AppSession.getInstance().getSettingsStore().sensors.containsKey(String.valueOf(icon.baseHeight))) {
+            if (!AppSession.getInstance().getSettingsStore().inputStates.containsKey(String.valueOf(icon.baseHeight))) {
                 if (!icon.isEnabled) {
                     icon.isEnabled = true;
                     commService.requestInputStates(icon.baseHeight, icon.baseHeight, false);
@@ -89,7 +89,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
             }
             else icon.isEnabled = false;
 
-            if (!AppSession.getInstance().getSettingsStore().partitions.containsKey(String.valueOf(icon.baseHeight))) {
+            if (!AppSession.getInstance().getSettingsStore().inputs.containsKey(String.valueOf(icon.baseHeight))) {
                 if (!icon.isSelected){
                     icon.isSelected = true;
                     commService.requestInputs(icon.baseHeight, icon.baseHeight);
@@ -143,11 +143,11 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
         if (commService == null) return;
 
         if (pendingInput != null) {
-            if (!AppSession.getInstance().getSettingsStore().sensors.containsKey(String.valueOf(pendingInput.baseHeight))) {
+            if (!AppSession.getInstance().getSettingsStore().inputStates.containsKey(String.valueOf(pendingInput.baseHeight))) {
                 commService.requestInputStates(pendingInput.baseHeight, pendingInput.baseHeight, false);
                 return;
             }
-            if (!AppSession.getInstance().getSettingsStore().partitions.containsKey(String.valueOf(pendingInput.baseHeight))) {
+            if (!AppSession.getInstance().getSettingsStore().inputs.containsKey(String.valueOf(pendingInput.baseHeight))) {
                 commService.requestInputs(pendingInput.baseHeight, pendingInput.baseHeight);
                 return;
             }
@@ -155,8 +155,8 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
         inputDialog = new InputDialog();
 
         inputState = new InputListItem();
-        EventPacket evPack = (EventPacket) AppSession.getInstance().getSettingsStore().sensors.get(String.valueOf(pendingInput.baseHeight));
-        CommandResult evRes = (CommandResult) AppSession.getInstance().getSettingsStore().partitions.get(String.valueOf(pendingInput.baseHeight));
+        EventPacket evPack = (EventPacket) AppSession.getInstance().getSettingsStore().inputStates.get(String.valueOf(pendingInput.baseHeight));
+        CommandResult evRes = (CommandResult) AppSession.getInstance().getSettingsStore().inputs.get(String.valueOf(pendingInput.baseHeight));
 
         // pendingInput is cleared only when binding succeeds. If it fails, a later message 63 or
         // 32 retries the same input.

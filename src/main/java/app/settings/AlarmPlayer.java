@@ -55,11 +55,11 @@ public class AlarmPlayer implements MediaPlayer.OnErrorListener, MediaPlayer.OnP
 		
 		int errorCode = 0;
 	
-		CommandResult cmdInfo = (CommandResult) AppSession.getInstance().getSettingsStore().partitions.get(keyCSECS);
+		CommandResult cmdInfo = (CommandResult) AppSession.getInstance().getSettingsStore().inputs.get(keyCSECS);
 		if (cmdInfo == null) errorCode += 1;
 		StatusPacket altItem = (StatusPacket) altRecords.get(keyIsec);
 		if (altItem == null) errorCode += 8;
-		ChannelRecord chanInfo = (ChannelRecord) AppSession.getInstance().getSettingsStore().events.get(keyDevice);
+		ChannelRecord chanInfo = (ChannelRecord) AppSession.getInstance().getSettingsStore().areas.get(keyDevice);
 		if (chanInfo == null) errorCode += 4;
 		if (errorCode == 0) {
 			EventLogEntry entry = new EventLogEntry();
@@ -83,16 +83,16 @@ public class AlarmPlayer implements MediaPlayer.OnErrorListener, MediaPlayer.OnP
 		// A type 3 page looks up its count as a channel id; other pages look it up as a command,
 		// then that command's channel when it is above zero.
 		if (page.type == 3) {
-			chanInfo = (ChannelRecord) AppSession.getInstance().getSettingsStore().events.get(cmd);
+			chanInfo = (ChannelRecord) AppSession.getInstance().getSettingsStore().areas.get(cmd);
 			if (chanInfo == null) errorCode += 4;
 		} else {
-			cmdInfo = (CommandResult) AppSession.getInstance().getSettingsStore().partitions.get(cmd);
+			cmdInfo = (CommandResult) AppSession.getInstance().getSettingsStore().inputs.get(cmd);
 			if (cmdInfo == null) errorCode += 1;
 			else {
 				int chan = cmdInfo.channel;
 				if (chan > 0) {
 					cmd = String.valueOf(chan);
-					chanInfo = (ChannelRecord) AppSession.getInstance().getSettingsStore().events.get(cmd);
+					chanInfo = (ChannelRecord) AppSession.getInstance().getSettingsStore().areas.get(cmd);
 					if (chanInfo == null) errorCode += 4;
 				}
 			}

@@ -4,21 +4,21 @@ package app.settings;
  * Type 2 marks a payload with no data; the other fields are only read for other types.
  */
 public class AreaState {
-    public int flags;
+    public int state;
 
     public int type;
 
     public long timestamp;
 
-    public int count;
+    public int slot;
 
     public boolean parse(char[] payload) {
         type = payload[1];
 
         if (type != 2) {
-            // Count is read from two big-endian chars starting at index 2.
-            count = (int) ByteConverter.readBigEndianLong(payload, 2, 2);
-            flags = payload[4];
+            // Slot is read from two big-endian chars starting at index 2.
+            slot = (int) ByteConverter.readBigEndianLong(payload, 2, 2);
+            state = payload[4];
             timestamp = ByteConverter.readBigEndianLong(payload, 5, 2);
         }
 

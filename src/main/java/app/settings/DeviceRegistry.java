@@ -24,17 +24,17 @@ public class DeviceRegistry
 	public TextRecord textRecord;
 	public Flag flag;
 
-	public HashMap events;
-	public HashMap users;
-	public HashMap alarms;
+	public HashMap areas;
+	public HashMap stateNamesById;
+	public HashMap areaStates;
 	/**
-	 * OrderedItem entries built by dispatchEvent, keyed by channel position.
+	 * OrderedItem entries built by updateAreaItem, keyed by channel position.
 	 */
-	public HashMap alarmsByCode;
-	public HashMap sentEvents;
+	public HashMap areaItems;
+	public HashMap areaActions;
 
-	public ConcurrentHashMap partitions;
-	public ConcurrentHashMap sensors;
+	public ConcurrentHashMap inputs;
+	public ConcurrentHashMap inputStates;
 	public ConcurrentHashMap pendingResults;
 	public ConcurrentHashMap keypads;
 	public ConcurrentHashMap settings;
@@ -57,14 +57,14 @@ public class DeviceRegistry
 		shortHeader = new ShortHeader();
 		flag = new Flag();
 
-		events = new HashMap();
-		users = new HashMap();
-		alarms = new HashMap();
-		alarmsByCode = new HashMap();
-		sentEvents = new HashMap();
+		areas = new HashMap();
+		stateNamesById = new HashMap();
+		areaStates = new HashMap();
+		areaItems = new HashMap();
+		areaActions = new HashMap();
 
-		partitions = new ConcurrentHashMap();
-		sensors = new ConcurrentHashMap();
+		inputs = new ConcurrentHashMap();
+		inputStates = new ConcurrentHashMap();
 		pendingResults = new ConcurrentHashMap();
 		keypads = new ConcurrentHashMap();
 		settings = new ConcurrentHashMap();
@@ -113,15 +113,15 @@ public class DeviceRegistry
 	}
 
 	//------------------------------------------------------------------------------
-	synchronized private void dispatchEvent(ChannelRecord channelRecord)
+	synchronized private void updateAreaItem(ChannelRecord channelRecord)
 	{
-		String eventKey = String.valueOf(channelRecord.position);
+		String areaKey = String.valueOf(channelRecord.position);
 		String filterKey = String.valueOf(channelRecord.number);
 
 		Counts counts = null;
 		// Per-code counts are looked up only while the filter is off. A channel with no counts
 		// entry is then skipped entirely.
-		if (!AppSession.getInstance().getMainController().featureSet.all) counts = (Counts)AppSession.getInstance().getMainController().featureSet.items.get(eventKey);
+		if (!AppSession.getInstance().getMainController().featureSet.all) counts = (Counts)AppSession.getInstance().getMainController().featureSet.items.get(areaKey);
 
 		boolean isVisible = true;
 		if ((counts != null) || AppSession.getInstance().getMainController().featureSet.all)
@@ -136,11 +136,11 @@ public class DeviceRegistry
 			{
 				if (AppSession.getInstance().getMainController().featureSet.hasCode(3))
 				{
-					AreaState header = (AreaState)alarms.get(eventKey);
+					AreaState header = (AreaState)areaStates.get(areaKey);
 					if (header != null)
 					{
-						String alarmKey = String.valueOf(header.flags);
-						StateName message = (StateName)users.get(alarmKey);
+						String stateKey = String.valueOf(header.state);
+						StateName message = (StateName)stateNamesById.get(stateKey);
 						if (message != null)
 						{
 							OrderedItem line = new OrderedItem();
@@ -150,13 +150,13 @@ public class DeviceRegistry
 							line.dateText = channelRecord.name;
 							line.label = message.body;
 							line.iconName = message.extra;
-							line.dayIndex = header.flags;
+							line.dayIndex = header.state;
 							line.summary = channelRecord.iconPath;
 							// Also locks the map itself so that readers synchronizing on
-							// alarmsByCode see complete puts.
-							synchronized (alarmsByCode)
+							// areaItems see complete puts.
+							synchronized (areaItems)
 							{
-								alarmsByCode.put(eventKey, line);
+								areaItems.put(areaKey, line);
 							}
 						}
 					}
@@ -170,10 +170,10 @@ public class DeviceRegistry
 	{
 		String key = String.valueOf(id);
 		int codeIndex = 0;
-		CommandResult area = (CommandResult)partitions.get(key);
+		CommandResult area = (CommandResult)inputs.get(key);
 		if (area == null) codeIndex++;
 
-		EventPacket sensor = (EventPacket)sensors.get(key);
+		EventPacket sensor = (EventPacket)inputStates.get(key);
 		if (sensor == null) codeIndex += 2;
 
 		if (codeIndex == 0)
@@ -187,26 +187,26 @@ public class DeviceRegistry
 	}
 
 	//------------------------------------------------------------------------------
-	public boolean addCurrentEvent(char[] data)
+	public boolean addAreaActions(char[] data)
 	{
 		statusMessage = new StatusMessage();
 		if (statusMessage.parseMessage(data))
 		{
-			sentEvents.put(String.valueOf(statusMessage.siteId), statusMessage);
+			areaActions.put(String.valueOf(statusMessage.siteId), statusMessage);
 			return true;
 		}
 		return false;
 	}
 
 	//------------------------------------------------------------------------------
-	public boolean addEventItem(char[] data)
+	public boolean addArea(char[] data)
 	{
 		ChannelRecord channelRecord = new ChannelRecord();
 		if (channelRecord.parse(data))
 		{
 			if (channelRecord.number > 0)
 			{
-				events.put(String.valueOf(channelRecord.position), channelRecord);
+				areas.put(String.valueOf(channelRecord.position), channelRecord);
 				boolean isVisible = true;
 				if (AppSession.getInstance().getMainController().featureSet.text.length() > 0)
 				{
@@ -216,7 +216,7 @@ public class DeviceRegistry
 				}
 				if (isVisible)
 				{
-					dispatchEvent(channelRecord);
+					updateAreaItem(channelRecord);
 					channelRecord.isFavorite = true;
 				}
 			}
@@ -226,64 +226,64 @@ public class DeviceRegistry
 	}
 
 	//------------------------------------------------------------------------------
-	public AreaState addAlarm(char[] data)
+	public AreaState addAreaState(char[] data)
 	{
 		AreaState header = new AreaState();
 		if (header.parse(data))
 		{
-			alarms.put(String.valueOf(header.count), header);
-			ChannelRecord channelRecord = (ChannelRecord)events.get(String.valueOf(header.count));
-			if (channelRecord != null) dispatchEvent(channelRecord);
+			areaStates.put(String.valueOf(header.slot), header);
+			ChannelRecord channelRecord = (ChannelRecord)areas.get(String.valueOf(header.slot));
+			if (channelRecord != null) updateAreaItem(channelRecord);
 			return header;
 		}
 		return null;
 	}
 
 	//------------------------------------------------------------------------------
-	public boolean addZoneInfo(char[] data)
+	public boolean addStateName(char[] data)
 	{
 		StateName message = new StateName();
 		if (message.parse(data))
 		{
-			users.put(String.valueOf(message.length), message);
+			stateNamesById.put(String.valueOf(message.id), message);
 			return true;
 		}
 		return false;
 	}
 
 	//------------------------------------------------------------------------------
-	public boolean addPartitionRecord(char[] data)
+	public boolean addInput(char[] data)
 	{
 		commandResult = new CommandResult();
 		if (commandResult.parse(data))
 		{
-			partitions.put(String.valueOf(commandResult.code), commandResult);
+			inputs.put(String.valueOf(commandResult.code), commandResult);
 			return true;
 		}
 		return false;
 	}
 
 	//------------------------------------------------------------------------------
-	public boolean addSensorRecord(char[] data)
+	public boolean addInputState(char[] data)
 	{
 		eventPacket = new EventPacket();
 		if (eventPacket.parse(data))
 		{
-			sensors.put(String.valueOf(eventPacket.number), eventPacket);
+			inputStates.put(String.valueOf(eventPacket.number), eventPacket);
 			return true;
 		}
 		return false;
 	}
 
 	//------------------------------------------------------------------------------
-	synchronized public int resolvePartition(int id)
+	synchronized public int resolveInput(int id)
 	{
 		String key = String.valueOf(id);
 		int codeIndex = 0;
-		CommandResult area = (CommandResult)partitions.get(key);
+		CommandResult area = (CommandResult)inputs.get(key);
 		if( area == null) codeIndex++;
 
-		EventPacket sensor = (EventPacket)sensors.get(key);
+		EventPacket sensor = (EventPacket)inputStates.get(key);
 		if( sensor == null) codeIndex += 2;
 
 		if ((codeIndex & 1) == 1) return codeIndex;
@@ -316,7 +316,7 @@ public class DeviceRegistry
 	}
 
 	//------------------------------------------------------------------------------
-	public boolean addUserRecord(char[] data)
+	public boolean addSetting(char[] data)
 	{
 		statusRecord = new StatusRecord();
 		if (statusRecord.parse(data))
@@ -359,7 +359,7 @@ public class DeviceRegistry
 		OrderedItem line = null;
 		if (value.length() > 0)
 		{
-			Collection values = alarmsByCode.values();
+			Collection values = areaItems.values();
 			Iterator it = values.iterator();
 			while (it.hasNext())
 			{
@@ -384,10 +384,10 @@ public class DeviceRegistry
 	{
 		String key = String.valueOf(id);
 		int codeIndex = 0;
-		CommandResult area = (CommandResult)partitions.get(key);
+		CommandResult area = (CommandResult)inputs.get(key);
 		if (area == null) codeIndex++;
 
-		EventPacket sensor = (EventPacket)sensors.get(key);
+		EventPacket sensor = (EventPacket)inputStates.get(key);
 		if (sensor == null) codeIndex += 2;
 
 		if ((codeIndex & 1) == 1) return codeIndex;
@@ -405,13 +405,13 @@ public class DeviceRegistry
 	//------------------------------------------------------------------------------
 	public void clearAll()
 	{
-		events.clear();
-		users.clear();
-		alarms.clear();
-		alarmsByCode.clear();
-		sentEvents.clear();
-		partitions.clear();
-		sensors.clear();
+		areas.clear();
+		stateNamesById.clear();
+		areaStates.clear();
+		areaItems.clear();
+		areaActions.clear();
+		inputs.clear();
+		inputStates.clear();
 		pendingResults.clear();
 		keypads.clear();
 		settings.clear();
@@ -420,19 +420,19 @@ public class DeviceRegistry
 	}
 
 	//------------------------------------------------------------------------------
-	public int checkAllPartitions()
+	public int checkAllInputs()
 	{
 		ArrayList<CommandResult> list = new ArrayList();
 
 		pendingResults.clear();
-		Collection values = partitions.values();
+		Collection values = inputs.values();
 		list.addAll(values);
 		int result = 0;
 		if (list.size() == 0) result = 1;
 		for (int i = 0; i < list.size(); i++)
 		{
 			CommandResult record = list.get(i);
-			int code = resolvePartition(record.code);
+			int code = resolveInput(record.code);
 			if ((code & 2) == 2) result = -1;
 		}
 		return result;

@@ -1,7 +1,7 @@
 package app.settings;
 
 public class StateName {
-    public int length;
+    public int id;
 
     public String extra;
 
@@ -19,7 +19,7 @@ public class StateName {
         type = data[1];
 
         if(type != 2) {
-            length = (int)ByteConverter.readBigEndianLong(data, 2, 2);
+            id = (int)ByteConverter.readBigEndianLong(data, 2, 2);
             String[] entries = ByteConverter.charRangeToString(data, 4, data.length - 4).split(Character.toString((char)3));
 
             body = entries[0];

@@ -435,7 +435,7 @@ public class FloorView extends View
 			{
 				if (area.visible)
 				{
-					OrderedItem schedule = (OrderedItem) AppSession.getInstance().getSettingsStore().alarmsByCode.get(String.valueOf(area.count));
+					OrderedItem schedule = (OrderedItem) AppSession.getInstance().getSettingsStore().areaItems.get(String.valueOf(area.count));
 	
 					if (schedule != null)
 					{
@@ -539,12 +539,12 @@ public class FloorView extends View
 			{
 				// A device is drawn only when its link, its action and the action's schedule are
 				// all present; otherwise its clipRegion keeps its last bounds.
-				EventPacket link = (EventPacket) AppSession.getInstance().getSettingsStore().sensors.get(String.valueOf(icon.baseHeight));
-				CommandResult action = (CommandResult) AppSession.getInstance().getSettingsStore().partitions.get(String.valueOf(icon.baseHeight));
+				EventPacket link = (EventPacket) AppSession.getInstance().getSettingsStore().inputStates.get(String.valueOf(icon.baseHeight));
+				CommandResult action = (CommandResult) AppSession.getInstance().getSettingsStore().inputs.get(String.valueOf(icon.baseHeight));
 
 				if ((link != null) && (action != null))
 				{
-					OrderedItem schedule = (OrderedItem) AppSession.getInstance().getSettingsStore().alarmsByCode.get(String.valueOf(action.channel));
+					OrderedItem schedule = (OrderedItem) AppSession.getInstance().getSettingsStore().areaItems.get(String.valueOf(action.channel));
 		
 					if (schedule != null)
 					{
@@ -881,7 +881,7 @@ public class FloorView extends View
 					
 					if (area.clipRegion.contains((int) x, (int) y))
 					{
-			    		OrderedItem schedule = (OrderedItem) AppSession.getInstance().getSettingsStore().alarmsByCode.get(String.valueOf(area.count));
+			    		OrderedItem schedule = (OrderedItem) AppSession.getInstance().getSettingsStore().areaItems.get(String.valueOf(area.count));
 			    		
 			    		if (schedule != null)
 						{

@@ -173,7 +173,7 @@ public class AreasTest {
         ControlActivity control = AppHost.loginWithCode(panel, "1111");
         areas(control);
         // no input names known yet (the alarm list asked for those of its alarms): all are asked for
-        app.login.AppSession.getInstance().getSettingsStore().partitions.clear();
+        app.login.AppSession.getInstance().getSettingsStore().inputs.clear();
         shadowOf(control).clickMenuItem(AppHost.id(control, "area_action_all_inputs"));
         InputsActivity inputs = AppHost.openNext(control, 5000);
         // the names come first, each row with "..." until its state arrives

@@ -294,7 +294,7 @@ public class CommService extends Service {
     }
 
     public int getStatusForIndex(int index) {
-        return AppSession.getInstance().getSettingsStore().resolvePartition(index);
+        return AppSession.getInstance().getSettingsStore().resolveInput(index);
     }
 
     public boolean hasPermission(int permission) {
@@ -615,7 +615,7 @@ public class CommService extends Service {
     }
 
     public HashMap getHistoryMap() {
-        return AppSession.getInstance().getSettingsStore().sentEvents;
+        return AppSession.getInstance().getSettingsStore().areaActions;
     }
 
     public String getSegment(String text, int index) {
@@ -631,7 +631,7 @@ public class CommService extends Service {
     }
 
     public HashMap getRecentMap() {
-        return AppSession.getInstance().getSettingsStore().users;
+        return AppSession.getInstance().getSettingsStore().stateNamesById;
     }
 
     public void openConnection(Context context, String externHost, String internHost, int option, String loginData, SecurityLevel securityLevel, String clientData) {
@@ -763,7 +763,7 @@ public class CommService extends Service {
     }
 
     public HashMap getGroupMap() {
-        return AppSession.getInstance().getSettingsStore().alarmsByCode;
+        return AppSession.getInstance().getSettingsStore().areaItems;
     }
 
     protected void notifyProtocolUnknown() {
@@ -845,7 +845,7 @@ public class CommService extends Service {
     }
 
     public int getCounter() {
-        return AppSession.getInstance().getSettingsStore().checkAllPartitions();
+        return AppSession.getInstance().getSettingsStore().checkAllInputs();
     }
 
     public void requestInputs(int from, int to) {

@@ -663,7 +663,7 @@ public class ConnectionManager {
                     service.notifyLayoutUpdated();
                     break;
                 case RSP_SETTING:
-                    AppSession.getInstance().getSettingsStore().addUserRecord(data);
+                    AppSession.getInstance().getSettingsStore().addSetting(data);
                     service.notifyAvailabilityUpdated();
                     break;
                 case RSP_PROFILE:
@@ -671,18 +671,18 @@ public class ConnectionManager {
                     service.notifySyncRequested();
                     break;
                 case RSP_STATE_NAME:
-                    AppSession.getInstance().getSettingsStore().addZoneInfo(data);
+                    AppSession.getInstance().getSettingsStore().addStateName(data);
                     break;
                 case RSP_AREA_ACTIONS:
-                    if (AppSession.getInstance().getSettingsStore().addCurrentEvent(data)) {
+                    if (AppSession.getInstance().getSettingsStore().addAreaActions(data)) {
                         service.notifyContactsLoaded();
                     }
                     break;
                 case RSP_AREA:
-                    AppSession.getInstance().getSettingsStore().addEventItem(data);
+                    AppSession.getInstance().getSettingsStore().addArea(data);
                     break;
                 case RSP_AREA_STATE:
-                    AreaState header = AppSession.getInstance().getSettingsStore().addAlarm(data);
+                    AreaState header = AppSession.getInstance().getSettingsStore().addAreaState(data);
                     if (header != null) {
                         service.notifyResponseReceived(header);
                     }
@@ -699,12 +699,12 @@ public class ConnectionManager {
                     service.notifyItemsUpdated();
                     break;
                 case RSP_INPUT:
-                    if (AppSession.getInstance().getSettingsStore().addPartitionRecord(data)) {
+                    if (AppSession.getInstance().getSettingsStore().addInput(data)) {
                         service.notifyDataRefreshed();
                     }
                     break;
                 case RSP_INPUT_STATE:
-                    if (AppSession.getInstance().getSettingsStore().addSensorRecord(data)) {
+                    if (AppSession.getInstance().getSettingsStore().addInputState(data)) {
                         service.notifyAlertReceived();
                     }
                     break;
