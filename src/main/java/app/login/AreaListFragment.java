@@ -209,7 +209,7 @@ public class AreaListFragment extends CommFragment
     protected void onCommReady() {
         if (commService != null) {
             commService.addHandler(handler);
-            sortMode = AppSession.getInstance().getMainController().getStoredCount();
+            sortMode = AppSession.getInstance().getMainController().getAreaListOrder();
 
             refreshAreas();
         }
@@ -434,7 +434,7 @@ public class AreaListFragment extends CommFragment
             } else {
                 sortMode = 0;
             }
-            AppSession.getInstance().getMainController().setPreferredMode(sortMode);
+            AppSession.getInstance().getMainController().setAreaListOrder(sortMode);
             refreshAreas();
             return true;
         }

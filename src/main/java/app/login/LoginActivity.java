@@ -528,7 +528,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
 
         if(retryCount > 0)
         {
-            systemId = AppSession.getInstance().getMainController().getStoredServerName();
+            systemId = AppSession.getInstance().getMainController().getSelectedSystemId();
             config = AppSession.getInstance().getMainController().loadSavedConfig(context, systemId);
         }
 
@@ -999,7 +999,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
 
         if(systemId == null)
         {
-            systemId = AppSession.getInstance().getMainController().getStoredServerName();
+            systemId = AppSession.getInstance().getMainController().getSelectedSystemId();
         }
 
         if(systemId != null)
@@ -1090,7 +1090,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
         {
             // Resumes force a prompt-free login only when login is required or just one system
             // exists.
-            if((AppSession.getInstance().getMainController().isLoggedIn()) || (AppSession.getInstance().getMainController().loadConfigList().length == 1))
+            if((AppSession.getInstance().getMainController().isAutostart()) || (AppSession.getInstance().getMainController().loadConfigList().length == 1))
                 restoreLogin(false);
             else {
                 restoreLogin(true);

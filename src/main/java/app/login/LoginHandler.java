@@ -60,8 +60,8 @@ class LoginHandler extends Handler {
                 this.owner.serverSettings = (HeaderRecord) msg.obj;
                 if (this.owner.serverSettings.status == 0) {
                     this.owner.displayView.setText(StringResources.login_successful);
-                    String text = AppSession.getInstance().getMainController().getStoredUserCode();
-                    int storedLevel = AppSession.getInstance().getMainController().getSavedMode();
+                    String text = AppSession.getInstance().getMainController().getStoredRegId();
+                    int storedLevel = AppSession.getInstance().getMainController().getStoredAppVersion();
                     int cpuType = AppSession.getInstance().getMainController().getRegisteredVersion();
 
                     AppSession.getInstance().getMainController().config = this.owner.config;
@@ -313,7 +313,7 @@ class LoginHandler extends Handler {
             case 1014:
                 // Reconnects only when no connection exists and either auto-connect is set or
                 // exactly one system is configured.
-                if (this.owner.state == 0 && (AppSession.getInstance().getMainController().isLoggedIn() || AppSession.getInstance().getMainController().loadConfigList().length == 1)) {
+                if (this.owner.state == 0 && (AppSession.getInstance().getMainController().isAutostart() || AppSession.getInstance().getMainController().loadConfigList().length == 1)) {
                     this.owner.setConnectState(true);
                     break;
                 }

@@ -85,7 +85,7 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
                     menuHost.onItemChanged(0);
                 }
 
-                AppSession.getInstance().getMainController().setPreferredMode(menuHost.getSortMode());
+                AppSession.getInstance().getMainController().setAreaListOrder(menuHost.getSortMode());
                 menuHost.refreshAreas();
 
 

@@ -131,8 +131,8 @@ public class NotificationHelper {
         Integer critical = 0;
         Integer noncritical = 0;
         SettingsManager settingsManager = AppSession.getInstance().getMainController();
-        if (settingsManager.isSoundEnabled(dc)) {
-            counterValue = settingsManager.getSettingsCount(dc);
+        if (settingsManager.hasBadgeCount(dc)) {
+            counterValue = settingsManager.getBadgeCount(dc);
         }
         String[] configs = settingsManager.loadConfigList();
         for (int i = 0; i < configs.length; i++) {
@@ -171,7 +171,7 @@ public class NotificationHelper {
             counterValue = 0;
         }
         Integer overallCounter = critical + counterValue;
-        settingsManager.setStoredVolume(dc, counterValue);
+        settingsManager.setBadgeCount(dc, counterValue);
         return overallCounter;
     }
 
@@ -435,7 +435,7 @@ public class NotificationHelper {
             messages = notificationMessage.split(":");
             boolean alertEnabled = false;
             try {
-                alertEnabled = AppSession.getInstance().getMainController().isAlertsEnabled(context);
+                alertEnabled = AppSession.getInstance().getMainController().isPushSummary(context);
             } catch (Exception ex) {
             }
             // Alert messages share notification id 1, so each one replaces the previous; other

@@ -32,7 +32,7 @@ class TokenCompleteListener implements OnCompleteListener {
             tokenHolder[0] = (String) task.getResult();
             Log.e("AppConstants", "onComplete: new Token got");
             AppSession.getInstance().getMainController().saveRegId(tokenHolder[0]);
-            String storedUserCode = AppSession.getInstance().getMainController().getStoredUserCode();
+            String storedUserCode = AppSession.getInstance().getMainController().getStoredRegId();
             CommService commService = owner.commService;
             if (commService != null) {
                 commService.sendPushToken(storedUserCode, false, owner.config.readOnly);

@@ -117,14 +117,14 @@ public class SettingsManager
     /**
      * Unlike the "Settings" reads, this one is keyed by the user code passed to the constructor.
      */
-    public String getStoredUserCode() {
+    public String getStoredRegId() {
         Bundle bpref = new Bundle();
         bpref.putInt("PreferencesAction", 20);
         bpref = prefsProvider.handleAction(getContext(), userCode, bpref);
         return bpref.getString("PreferencesActionResult");
     }
 
-    public int getSettingsCount(Context context) {
+    public int getBadgeCount(Context context) {
         Bundle bpref = new Bundle();
         bpref.putInt("PreferencesAction", 24);
         bpref = prefsProvider.handleAction(context, "Settings", bpref);
@@ -139,28 +139,28 @@ public class SettingsManager
         return bpref.getString("PreferencesActionResult");
     }
 
-    public boolean isAlertsEnabled(Context context) {
+    public boolean isPushSummary(Context context) {
         Bundle bpref = new Bundle();
         bpref.putInt("PreferencesAction", 27);
         bpref = prefsProvider.handleAction(context, "Settings", bpref);
         return bpref.getBoolean("PreferencesActionResult");
     }
 
-    public int getSavedMode() {
+    public int getStoredAppVersion() {
         Bundle bpref = new Bundle();
         bpref.putInt("PreferencesAction", 22);
         bpref = prefsProvider.handleAction(getContext(), userCode, bpref);
         return bpref.getInt("PreferencesActionResult");
     }
 
-    public String getStoredServerName() {
+    public String getSelectedSystemId() {
         Bundle bpref = new Bundle();
         bpref.putInt("PreferencesAction", 13);
         bpref = prefsProvider.handleAction(getContext(), userCode, bpref);
         return bpref.getString("PreferencesActionResult");
     }
 
-    public boolean isAutoLogin() {
+    public boolean isShowMapsFirst() {
         Bundle bpref = new Bundle();
         bpref.putInt("PreferencesAction", 4);
         bpref = prefsProvider.handleAction(getContext(), "Settings", bpref);
@@ -199,7 +199,7 @@ public class SettingsManager
         }
     }
 
-    public String getStoredSoundString() {
+    public String getStoredSoundTitle() {
         Bundle bpref = new Bundle();
         bpref.putInt("PreferencesAction", 6);
         bpref = prefsProvider.handleAction(getContext(), "Settings", bpref);
@@ -251,7 +251,7 @@ public class SettingsManager
         return appInfo;
     }
 
-    public boolean isSoundEnabled(Context context) {
+    public boolean hasBadgeCount(Context context) {
         Bundle bpref = new Bundle();
         bpref.putInt("PreferencesAction", 23);
         bpref = prefsProvider.handleAction(context, "Settings", bpref);
@@ -336,21 +336,21 @@ public class SettingsManager
         return (String[])menuTitles.toArray(new String[0]);
     }
 
-    public void setPreferredMode(int newMode) {
+    public void setAreaListOrder(int order) {
         Bundle bpref = new Bundle();
         bpref.putInt("PreferencesAction", 9);
-        bpref.putInt("PreferencesActionPara1", newMode);
+        bpref.putInt("PreferencesActionPara1", order);
         prefsProvider.handleAction(getContext(), "Settings", bpref);
     }
 
-    public void setSoundOn(boolean soundOn) {
+    public void setAutostart(boolean autostart) {
         Bundle bpref = new Bundle();
         bpref.putInt("PreferencesAction", 3);
-        bpref.putBoolean("PreferencesActionPara1", soundOn);
+        bpref.putBoolean("PreferencesActionPara1", autostart);
         prefsProvider.handleAction(getContext(), "Settings", bpref);
     }
 
-    public void setFirstRun(boolean f) {
+    public void setSetupDone(boolean f) {
         Bundle bpref = new Bundle();
         bpref.putInt("PreferencesAction", 12);
         bpref.putBoolean("PreferencesActionPara1", f);
@@ -372,10 +372,10 @@ public class SettingsManager
         prefsProvider.handleAction(context, config.title, bpref);
     }
 
-    public void setVibrate(boolean vibrate) {
+    public void setAlarmChannelCreated(boolean created) {
         Bundle bpref = new Bundle();
         bpref.putInt("PreferencesAction", 36);
-        bpref.putBoolean("PreferencesActionPara1", vibrate);
+        bpref.putBoolean("PreferencesActionPara1", created);
         prefsProvider.handleAction(getContext(), "Settings", bpref);
     }
 
@@ -387,10 +387,10 @@ public class SettingsManager
         return localHash != null && localHash.equals(hash);
     }
 
-    public void setLightOn(boolean lightOn) {
+    public void setCriticalChannelCreated(boolean created) {
         Bundle bpref = new Bundle();
         bpref.putInt("PreferencesAction", 34);
-        bpref.putBoolean("PreferencesActionPara1", lightOn);
+        bpref.putBoolean("PreferencesActionPara1", created);
         prefsProvider.handleAction(getContext(), "Settings", bpref);
     }
 
@@ -404,10 +404,10 @@ public class SettingsManager
         return name.exists();
     }
 
-    public void setMuted(boolean isMuted) {
+    public void setChannelPolicyChecked(boolean checked) {
         Bundle bpref = new Bundle();
         bpref.putInt("PreferencesAction", 32);
-        bpref.putBoolean("PreferencesActionPara1", isMuted);
+        bpref.putBoolean("PreferencesActionPara1", checked);
         prefsProvider.handleAction(getContext(), "Settings", bpref);
     }
 
@@ -464,10 +464,10 @@ public class SettingsManager
         return hashResult;
     }
 
-    public void setStoredVolume(Context context, int newVolume) {
+    public void setBadgeCount(Context context, int count) {
         Bundle bpref = new Bundle();
         bpref.putInt("PreferencesAction", 25);
-        bpref.putInt("PreferencesActionPara1", newVolume);
+        bpref.putInt("PreferencesActionPara1", count);
         prefsProvider.handleAction(context, "Settings", bpref);
     }
 
@@ -523,10 +523,10 @@ public class SettingsManager
         return rc;
     }
 
-    public void setHapticEnabled(boolean enableHaptics) {
+    public void setPushSummary(boolean summary) {
         Bundle bpref = new Bundle();
         bpref.putInt("PreferencesAction", 26);
-        bpref.putBoolean("PreferencesActionPara1", enableHaptics);
+        bpref.putBoolean("PreferencesActionPara1", summary);
         prefsProvider.handleAction(getContext(), "Settings", bpref);
     }
 
@@ -591,18 +591,18 @@ public class SettingsManager
         config.extra = "";
 
         saveSiteConfig(getContext(), config);
-        setFirstRun(true);
+        setSetupDone(true);
     }
 
     public String getAndroidId() {
         return Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    public void storeSecret(String password) {
+    public void setSelectedSystemId(String systemId) {
         try {
             Bundle bpref = new Bundle();
             bpref.putInt("PreferencesAction", 14);
-            bpref.putString("PreferencesActionPara1", password);
+            bpref.putString("PreferencesActionPara1", systemId);
             prefsProvider.handleAction(getContext(), userCode, bpref);
         }
         catch (Exception e) {
@@ -635,7 +635,7 @@ public class SettingsManager
         }
     }
 
-    public void setSilentMode(boolean f) {
+    public void setShowMapsFirst(boolean f) {
         Bundle bpref = new Bundle();
         bpref.putInt("PreferencesAction", 5);
         bpref.putBoolean("PreferencesActionPara1", f);
@@ -652,15 +652,15 @@ public class SettingsManager
         prefsProvider.handleAction(getContext(), config.title, bpref);
     }
 
-    public void saveCredentials(String cc, String uc) {
+    public void saveSound(String soundUri, String soundTitle) {
         Bundle bpref = new Bundle();
         bpref.putInt("PreferencesAction", 7);
-        bpref.putString("PreferencesActionPara1", cc);
-        bpref.putString("PreferencesActionPara2", uc);
+        bpref.putString("PreferencesActionPara1", soundUri);
+        bpref.putString("PreferencesActionPara2", soundTitle);
         prefsProvider.handleAction(getContext(), "Settings", bpref);
     }
 
-    public void sendNotificationRequest(String id) {
+    public void removeNotificationSetting(String id) {
         Bundle bpref = new Bundle();
         bpref.putInt("PreferencesAction", 30);
         bpref.putString("PreferencesActionPara1", id);
@@ -732,7 +732,7 @@ public class SettingsManager
         sessionToken = token;
     }
 
-    public int getStoredCount() {
+    public int getAreaListOrder() {
         Bundle bpref = new Bundle();
         bpref.putInt("PreferencesAction", 10);
         bpref = prefsProvider.handleAction(getContext(), "Settings", bpref);
@@ -743,7 +743,7 @@ public class SettingsManager
         regId = id;
     }
 
-    public boolean isLoggedIn() {
+    public boolean isAutostart() {
         Bundle bpref = new Bundle();
         bpref.putInt("PreferencesAction", 2);
         bpref = prefsProvider.handleAction(getContext(), "Settings", bpref);
@@ -785,7 +785,7 @@ public class SettingsManager
         AppSession.getInstance().getCommService().closeCommunication(true);
     }
 
-    public boolean isSyncEnabled() {
+    public boolean isSetupDone() {
         Bundle bpref = new Bundle();
         bpref.putInt("PreferencesAction", 11);
         bpref = prefsProvider.handleAction(getContext(), "Settings", bpref);
@@ -860,21 +860,21 @@ public class SettingsManager
         return bpref.getLong("PreferencesActionResult");
     }
 
-    public boolean isVibrationOn() {
+    public boolean isAlarmChannelCreated() {
         Bundle bpref = new Bundle();
         bpref.putInt("PreferencesAction", 35);
         bpref = prefsProvider.handleAction(getContext(), "Settings", bpref);
         return bpref.getBoolean("PreferencesActionResult");
     }
 
-    public boolean isNightMode() {
+    public boolean isCriticalChannelCreated() {
         Bundle bpref = new Bundle();
         bpref.putInt("PreferencesAction", 33);
         bpref = prefsProvider.handleAction(getContext(), "Settings", bpref);
         return bpref.getBoolean("PreferencesActionResult");
     }
 
-    public boolean isQuietHours() {
+    public boolean isChannelPolicyChecked() {
         Bundle bpref = new Bundle();
         bpref.putInt("PreferencesAction", 31);
         bpref = prefsProvider.handleAction(getContext(), "Settings", bpref);

@@ -121,7 +121,7 @@ public class ControlActivity extends BaseCommActivity
 
         if (this.systemId == null)
         {
-            this.systemId = AppSession.getInstance().getMainController().getStoredServerName();
+            this.systemId = AppSession.getInstance().getMainController().getSelectedSystemId();
         }
 
         returnIntent.putExtra("SystemID", this.systemId);
@@ -181,7 +181,7 @@ public class ControlActivity extends BaseCommActivity
                 }
                 else if ((AppSession.getInstance().getMainController().floorCount > 0) &&
                         AppSession.getInstance().getMainController()
-                                .isAutoLogin())
+                                .isShowMapsFirst())
                 {
                     position = 2;
                 }
@@ -282,7 +282,7 @@ public class ControlActivity extends BaseCommActivity
 
         // This is a local variable, so the systemId field is not set here; returnLoggedOut falls
         // back to the same controller value when the field is null.
-        String systemId = AppSession.getInstance().getMainController().getStoredServerName();
+        String systemId = AppSession.getInstance().getMainController().getSelectedSystemId();
         SystemData sys = AppSession.getInstance().getMainController().loadSavedConfig(context, systemId);
 
         ((TextView) findViewByName("textViewSystem1")).setText(sys.name);

@@ -126,14 +126,14 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
         Intent a;
         Bundle b = new Bundle();
 
-        boolean secNum = AppSession.getInstance().getMainController().isLoggedIn();
+        boolean secNum = AppSession.getInstance().getMainController().isAutostart();
 
         String[] systems = AppSession.getInstance().getMainController().loadConfigList();
         if (systems.length == 0) {
             b.putString("SystemID", "");
             a = new Intent(activity, ConfigurationActivity.class);
         } else if (systems.length == 1 || secNum) {
-            b.putString("SystemID", systems.length == 1 ? systems[0] : AppSession.getInstance().getMainController().getStoredServerName());
+            b.putString("SystemID", systems.length == 1 ? systems[0] : AppSession.getInstance().getMainController().getSelectedSystemId());
             a = getSystemIntent();
         } else {
             a = getSelectionIntent();
@@ -304,7 +304,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
         // with alarmChannelId is deleted first because an existing channel keeps its importance
         // and sound when created again. The new channel has default importance, the default
         // notification sound and no Do Not Disturb bypass.
-        if (!AppSession.getInstance().getMainController().isVibrationOn() && Build.VERSION.SDK_INT >= 26) {
+        if (!AppSession.getInstance().getMainController().isAlarmChannelCreated() && Build.VERSION.SDK_INT >= 26) {
 
             notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
 
@@ -328,7 +328,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
 
             notificationManager.createNotificationChannel(mChannel);
 
-            AppSession.getInstance().getMainController().setVibrate(true);
+            AppSession.getInstance().getMainController().setAlarmChannelCreated(true);
 
         }
 
@@ -342,7 +342,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
         // importance, Do Not Disturb bypass, red light, public lock-screen visibility and a
         // vibration pattern that waits 1000 ms, vibrates 500 ms, waits 1000 ms and vibrates 500
         // ms.
-        if (!AppSession.getInstance().getMainController().isNightMode() && Build.VERSION.SDK_INT >= 26) {
+        if (!AppSession.getInstance().getMainController().isCriticalChannelCreated() && Build.VERSION.SDK_INT >= 26) {
 
             notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
 
@@ -371,7 +371,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
 
             notificationManager.createNotificationChannel(mChannel);
 
-            AppSession.getInstance().getMainController().setLightOn(true);
+            AppSession.getInstance().getMainController().setCriticalChannelCreated(true);
 
         }
 
@@ -403,8 +403,8 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
 
             }
 
-            if (!pushChannelExists) AppSession.getInstance().getMainController().setLightOn(false);
-            if (!alarmChannelExists) AppSession.getInstance().getMainController().setVibrate(false);
+            if (!pushChannelExists) AppSession.getInstance().getMainController().setCriticalChannelCreated(false);
+            if (!alarmChannelExists) AppSession.getInstance().getMainController().setAlarmChannelCreated(false);
 
         }
 
@@ -433,8 +433,8 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
         AppSession.getInstance().getMainController().initializing = Boolean.TRUE;
         // The first start only marks setup as done; no system is stored, so the first screen is the
         // configuration form.
-        if (!AppSession.getInstance().getMainController().isSyncEnabled()) {
-            AppSession.getInstance().getMainController().setFirstRun(true);
+        if (!AppSession.getInstance().getMainController().isSetupDone()) {
+            AppSession.getInstance().getMainController().setSetupDone(true);
         }
 
         // Copies the NotificationClicked extra of the launching intent into the settings. Any
@@ -447,7 +447,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
 
                 if (extras.containsKey("NotificationClicked")) {
                     String notifClick = extras.getString("NotificationClicked");
-                    AppSession.getInstance().getMainController().sendNotificationRequest(notifClick);
+                    AppSession.getInstance().getMainController().removeNotificationSetting(notifClick);
                 }
             }
         } catch (Exception e) {
@@ -456,9 +456,9 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
         // The check happens once per stored flag because the flag is set before asking. Without Do
         // Not Disturb policy access, it shows dialog 32 and returns false, so this pass starts no
         // receivers, service or timer.
-        if (!AppSession.getInstance().getMainController().isQuietHours()) {
+        if (!AppSession.getInstance().getMainController().isChannelPolicyChecked()) {
 
-            AppSession.getInstance().getMainController().setMuted(true);
+            AppSession.getInstance().getMainController().setChannelPolicyChecked(true);
 
             if (Build.VERSION.SDK_INT >= 26) {
 

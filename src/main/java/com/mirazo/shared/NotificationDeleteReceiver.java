@@ -25,7 +25,7 @@ public class NotificationDeleteReceiver extends BroadcastReceiver
                 if (parts.length>1) {
                     final String id = parts[1];
                     try {
-                        AppSession.getInstance().getMainController().sendNotificationRequest(id);
+                        AppSession.getInstance().getMainController().removeNotificationSetting(id);
                     } catch (Exception e) {
                     }
                 }

@@ -153,8 +153,8 @@ public class AlarmsTest {
         AppHost.until(() -> panel.server.pushTokens().containsKey(token), 5000);
         FirebaseMessagingService service = messagingService();
         service.onNewToken("renewed");
-        assertEquals("renewed", store().getStoredUserCode());
-        store().setHapticEnabled(true);   // messages summed up by sender (a setting no screen of the app writes)
+        assertEquals("renewed", store().getStoredRegId());
+        store().setPushSummary(true);   // messages summed up by sender (a setting no screen of the app writes)
         Notification shown = push(service, "Home:18.12.2026 14:30:15 ALARM Front door", "3", "{\"critical\":0}", "demo");
         assertEquals("com.mirazo.noxClientChannel", shown.getChannelId());
         assertEquals("Home Notification", title(shown));
@@ -210,7 +210,7 @@ public class AlarmsTest {
         AppHost.idle(5);
         push(service, "Home:Gate open", "0", "{}", "");
         assertFalse(shadowOf(single.contentIntent).isCanceled());   // the first one's tap still opens the app
-        store().setHapticEnabled(true);
+        store().setPushSummary(true);
         push(service, "Home:18.12.2026 14:30:15 ALARM Front door", "0", "{}", "");
         push(service, "Home:18.12.2026 14:30:15 ALARM Front door", "0", "{}", "");   // the same again
         Notification home = push(service, "Home:18.12.2026 14:31:00 ALARM Back door", "0", "{}", "");

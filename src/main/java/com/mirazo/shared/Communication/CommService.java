@@ -944,7 +944,7 @@ public class CommService extends Service {
      * The credentials are kept both in the main controller and in this service.
      */
     public void saveCredentials(String userId, String password, String serverHost, String deviceKey) {
-        AppSession.getInstance().getMainController().storeSecret(userId);
+        AppSession.getInstance().getMainController().setSelectedSystemId(userId);
         AppSession.getInstance().getMainController().setSavedCode(password);
         AppSession.getInstance().getMainController().setSavedUsername(serverHost);
         AppSession.getInstance().getMainController().setDeviceKey(deviceKey);
