@@ -193,9 +193,8 @@ public class SettingsManager
         else {
             // The stored URI is read twice, so a value that changes between the two reads can
             // still reach Uri.parse.
-            Uri sound = force || getStoredSoundUri(getContext()).length() == 0 ? Uri.parse(getAlarmResourceUri())
+            return force || getStoredSoundUri(getContext()).length() == 0 ? Uri.parse(getAlarmResourceUri())
                     : Uri.parse(getStoredSoundUri(getContext()));
-            return sound;
         }
     }
 
