@@ -29,12 +29,12 @@ public class HeaderRecord
 		// Big-endian over four chars, e.g. 0,0,1,2 gives 258; computed in double, then cast.
 		sequence = (long) ((int)charArray[4] * Math.pow(256.0, 3.0) + (int)charArray[5] * Math.pow(256.0, 2.0) + (int)charArray[6] * Math.pow(256.0, 1.0) + (int)charArray[7]);
 		dateText = ByteConverter.formatTimestamp(sequence);
-		duration = (int) ((int)charArray[8] * 256 + (int)charArray[9]);
-		level = (int) ((int)charArray[10]);
-		channel = (int) ((int)charArray[11]);
-		flags = (int) ((int)charArray[12]);
-		priority = (int) ((int)charArray[13]);
-		version = (int) ((int)charArray[14]);
+		duration = (int)charArray[8] * 256 + (int)charArray[9];
+		level = (int)charArray[10];
+		channel = (int)charArray[11];
+		flags = (int)charArray[12];
+		priority = (int)charArray[13];
+		version = (int)charArray[14];
 		message = String.copyValueOf(charArray, 15, charArray.length - 15);
 		if (status != 0)
 			result = false;
