@@ -19,7 +19,7 @@ public class WeatherRepository {
 
     public ServiceMessage itemParser;
 
-    public HashMap pageItemsByKey;
+    public HashMap specialDaysById;
 
     public PageList pageList;
 
@@ -33,7 +33,7 @@ public class WeatherRepository {
 
     public HashMap keysByValue;
 
-    public HashMap sortItemsByKey;
+    public HashMap timeProfilesById;
 
     public DateSchedule dateSchedule;
 
@@ -50,9 +50,9 @@ public class WeatherRepository {
         groupRecord = new GroupRecord();
         scheduleHeader = new ScheduleHeader();
 
-        sortItemsByKey = new HashMap();
+        timeProfilesById = new HashMap();
         keysByValue = new HashMap();
-        pageItemsByKey = new HashMap();
+        specialDaysById = new HashMap();
         dayEntriesByKey = new HashMap();
         intervalsByKey = new HashMap();
         spare = new HashMap();
@@ -65,7 +65,7 @@ public class WeatherRepository {
 
         // Key and value are both the item index as text, so the map works as a set of indices;
         // duplicate indices collapse into one entry.
-        for(TimeProfileItem data : (Collection<TimeProfileItem>) sortItemsByKey.values()) {
+        for(TimeProfileItem data : (Collection<TimeProfileItem>) timeProfilesById.values()) {
             keysByValue.put(String.valueOf(data.index), String.valueOf(data.index));
         }
     }
@@ -99,11 +99,11 @@ public class WeatherRepository {
     public HashMap intervalsByKey;
 
         // Decode the page descriptors into lookup entries.
-        public boolean loadPages(char[] payload) {
+        public boolean loadSpecialDays(char[] payload) {
         // The lookup map is only cleared and refilled when parsing succeeds; on failure the
         // previous entries stay in place.
         if(pageList.parse(payload)) {
-            pageItemsByKey.clear();
+            specialDaysById.clear();
 
             for(DateSchedule date : (Collection<DateSchedule>) pageList.entries.values()) {
                 SpecialDayItem data = new SpecialDayItem();
@@ -114,7 +114,7 @@ public class WeatherRepository {
 
                 // Keyed by the start day as text, so pages sharing a start day keep only the last
                 // one seen.
-                pageItemsByKey.put(data.extra, data);
+                specialDaysById.put(data.extra, data);
             }
 
             return true;
@@ -137,7 +137,7 @@ public class WeatherRepository {
          * Builds one flat map of day headers and their time ranges, Monday through Sunday, then
          * the special days; returns false and keeps the old map if the record fails to parse.
          */
-        public boolean loadDayEntries(char[] payload) {
+        public boolean loadAccessTimes(char[] payload) {
         if(groupRecord.parse(payload)) {
             dayEntriesByKey.clear();
 
@@ -313,11 +313,11 @@ public class WeatherRepository {
     }
 
     /**
-     * Only on success is the sort map cleared and rebuilt, keyed by record id as text.
+     * Only on success is the time profile map cleared and rebuilt, keyed by record id as text.
      */
-    public boolean parseEntries(char[] payload) {
+    public boolean loadTimeProfiles(char[] payload) {
         if(entryParser.parse(payload)) {
-            sortItemsByKey.clear();
+            timeProfilesById.clear();
 
             for(TimeProfile entry : (Collection<TimeProfile>) entryParser.entries.values()) {
                 TimeProfileItem data = new TimeProfileItem();
@@ -326,7 +326,7 @@ public class WeatherRepository {
                 data.index = entry.id;
                 data.sortKey = entry.code;
 
-                sortItemsByKey.put(data.description, data);
+                timeProfilesById.put(data.description, data);
             }
 
             return true;
@@ -359,12 +359,12 @@ public class WeatherRepository {
     }
 
     /**
-     * Clears only the sort, page and day maps; the intervals, keys and spare maps keep their
-     * contents.
+     * Clears only the time profile, special day and day maps; the intervals, keys and spare maps
+     * keep their contents.
      */
     public void clearAll() {
-        sortItemsByKey.clear();
-        pageItemsByKey.clear();
+        timeProfilesById.clear();
+        specialDaysById.clear();
         dayEntriesByKey.clear();
     }
 

@@ -73,7 +73,7 @@ public class SelectionActivity extends BaseListActivity
 			Collections.sort(items);
 			break;
 		case 27:
-			for (TimeProfileItem timeProfile : (Collection<TimeProfileItem>) selectionState.sortItemsByKey.values()) {
+			for (TimeProfileItem timeProfile : (Collection<TimeProfileItem>) selectionState.timeProfilesById.values()) {
 				addItem(timeProfile.label, timeProfile.index);
 			}
 			Collections.sort(items);

@@ -219,7 +219,7 @@ public class CommService extends Service {
     }
 
     public HashMap getNotificationMap() {
-        return AppSession.getInstance().getUserStore().pageItemsByKey;
+        return AppSession.getInstance().getUserStore().specialDaysById;
     }
 
     public void stopPolling() {
@@ -302,7 +302,7 @@ public class CommService extends Service {
     }
 
     public HashMap getPendingMap() {
-        return AppSession.getInstance().getUserStore().sortItemsByKey;
+        return AppSession.getInstance().getUserStore().timeProfilesById;
     }
 
     /**

@@ -751,15 +751,15 @@ public class ConnectionManager {
                     service.notifyEventReceived();
                     break;
                 case RSP_SPECIAL_DAYS:
-                    AppSession.getInstance().getUserStore().loadPages(data);
+                    AppSession.getInstance().getUserStore().loadSpecialDays(data);
                     service.notifyAccountInfo();
                     break;
                 case RSP_TIME_PROFILES:
-                    AppSession.getInstance().getUserStore().parseEntries(data);
+                    AppSession.getInstance().getUserStore().loadTimeProfiles(data);
                     service.notifyGroupUpdated();
                     break;
                 case RSP_ACCESS_TIMES:
-                    AppSession.getInstance().getUserStore().loadDayEntries(data);
+                    AppSession.getInstance().getUserStore().loadAccessTimes(data);
                     service.notifyDeviceStatus();
                     break;
                 case RSP_ACCESS_RESULT:
