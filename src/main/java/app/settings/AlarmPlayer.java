@@ -28,12 +28,12 @@ public class AlarmPlayer implements MediaPlayer.OnErrorListener, MediaPlayer.OnP
 	boolean playerEnabled = true;
 	boolean ringtoneEnabled = true;
 	
-	public int countA;
-	public int countB;
+	public int alarmCount;
+	public int warningCount;
 	public String text = "";
 	public AlarmStatus current = new AlarmStatus();
 	public HashMap records = new HashMap();
-	public HashMap altRecords = new HashMap();
+	public HashMap alarmTexts = new HashMap();
 	public HashMap pages = new HashMap();
 	public HashMap pending = new HashMap();
 	
@@ -44,22 +44,22 @@ public class AlarmPlayer implements MediaPlayer.OnErrorListener, MediaPlayer.OnP
 	
 	private int checkRecord(Record record)
 	{
-		// Record lookup keys: code for commands, fieldD for status items, fieldB for channels.
-		String keyCSECS = String.valueOf(record.code);
-		String keyIsec = String.valueOf(record.fieldD);
-		String keyDevice = String.valueOf(record.fieldB);
+		// Record lookup keys: code for inputs, textId for alarm texts, area for areas.
+		String inputKey = String.valueOf(record.code);
+		String textKey = String.valueOf(record.textId);
+		String areaKey = String.valueOf(record.area);
 		String keyRecord = record.key;
 		String keyTime = String.valueOf(record.stamp);
 		
-		String key = String.format("%s_%s_%s_%s", 1, keyCSECS, keyRecord, keyTime);
+		String key = String.format("%s_%s_%s_%s", 1, inputKey, keyRecord, keyTime);
 		
 		int errorCode = 0;
 	
-		CommandResult cmdInfo = (CommandResult) AppSession.getInstance().getSettingsStore().inputs.get(keyCSECS);
+		CommandResult cmdInfo = (CommandResult) AppSession.getInstance().getSettingsStore().inputs.get(inputKey);
 		if (cmdInfo == null) errorCode += 1;
-		StatusPacket altItem = (StatusPacket) altRecords.get(keyIsec);
+		StatusPacket altItem = (StatusPacket) alarmTexts.get(textKey);
 		if (altItem == null) errorCode += 8;
-		ChannelRecord chanInfo = (ChannelRecord) AppSession.getInstance().getSettingsStore().areas.get(keyDevice);
+		ChannelRecord chanInfo = (ChannelRecord) AppSession.getInstance().getSettingsStore().areas.get(areaKey);
 		if (chanInfo == null) errorCode += 4;
 		if (errorCode == 0) {
 			EventLogEntry entry = new EventLogEntry();
@@ -201,7 +201,7 @@ public class AlarmPlayer implements MediaPlayer.OnErrorListener, MediaPlayer.OnP
 	}
 	
 	
-	public boolean addRecord(char[] data)
+	public boolean addAlarm(char[] data)
 	{
 		Record record = new Record();
 		if (record.parse(data)) {
@@ -211,26 +211,26 @@ public class AlarmPlayer implements MediaPlayer.OnErrorListener, MediaPlayer.OnP
 			this.records.put(key, record);
 			// Each accepted record starts the timers if they are not already running.
 			setActive(true);
-			this.countA = records.size();
-			this.countB = pages.size();
+			this.alarmCount = records.size();
+			this.warningCount = pages.size();
 			this.updateCounts();
 			return true;
 		}
 		return false;
 	}
 	
-	public boolean addAlt(char[] data)
+	public boolean addAlarmText(char[] data)
 	{
 		StatusPacket item = new StatusPacket();
 		if (item.parse(data)) {
 			String key = String.valueOf(item.code);
-			altRecords.put(key, item);
+			alarmTexts.put(key, item);
 			return true;
 		}
 		return false;
 	}
 
-	public boolean addPage(char[] data)
+	public boolean addWarning(char[] data)
 	{
 		LogPacket page = new LogPacket();
 		if (page.parse(data)) {
@@ -241,8 +241,8 @@ public class AlarmPlayer implements MediaPlayer.OnErrorListener, MediaPlayer.OnP
 				pages.put(key, page);
 			} else 
 				this.removePage(page.number);
-			this.countA = records.size();
-			this.countB = pages.size();
+			this.alarmCount = records.size();
+			this.warningCount = pages.size();
 			return true;
 		}
 		return false;
@@ -256,14 +256,14 @@ public class AlarmPlayer implements MediaPlayer.OnErrorListener, MediaPlayer.OnP
 				this.removeRecord( current.code, current.key, current.stamp);
 		} 
 		this.updateCounts();
-		this.countA = records.size();
-		this.countB = pages.size();
+		this.alarmCount = records.size();
+		this.warningCount = pages.size();
 		setActive(false);
 	}
 	
 	public int getCount() 
 	{
-		return this.countA;
+		return this.alarmCount;
 	}
 	
 	public String getText()
@@ -319,11 +319,11 @@ public class AlarmPlayer implements MediaPlayer.OnErrorListener, MediaPlayer.OnP
 	public synchronized void clearAll()
 	{
 		records.clear();
-		altRecords.clear();
+		alarmTexts.clear();
 		pages.clear();
 		pending.clear();
-		countA = 0;
-		countB = 0;
+		alarmCount = 0;
+		warningCount = 0;
 		text = "";
 		// The timers are cancelled and the sound stopped, so a later record starts them afresh.
 		setActive(false);

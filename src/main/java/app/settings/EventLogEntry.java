@@ -74,10 +74,10 @@ public class EventLogEntry implements Comparable {
    * Channel, panel and status must not be null here; their fields are read without checks.
    */
   public boolean fromEvent(Record log, CommandResult panel, ChannelRecord channel, StatusPacket status) {
-    code = log.fieldB;
+    code = log.area;
     zone = log.code;
     detail = log.key;
-    eventType = log.fieldD;
+    eventType = log.textId;
 
     // -1 marks partition and kind as not taken from a log packet.
     partition = -1;

@@ -4,12 +4,12 @@ public class Record {
 
 	public int status = 0;
 	public int code = 0;
-	public int fieldB = 0;
+	public int area = 0;
 	public String label;
 	public long stamp = 0;
 	public String key;
 	public boolean flagged = false;
-	public int fieldD = 0; 
+	public int textId = 0; 
 	public int fieldE = 0;
 
 	public boolean parse(char[] data)
@@ -20,12 +20,12 @@ public class Record {
 		
 		if (status != 2) 
 		{
-			fieldB = (int)ByteConverter.readBigEndianLong(data, 2, 2);
+			area = (int)ByteConverter.readBigEndianLong(data, 2, 2);
 			stamp = ByteConverter.readBigEndianLong(data, 4, 4);
 			label = ByteConverter.formatTimestamp(stamp);
 			
 			code = (int)ByteConverter.readBigEndianLong(data, 8, 2);
-			fieldD = (int)ByteConverter.readBigEndianLong(data, 10, 2);
+			textId = (int)ByteConverter.readBigEndianLong(data, 10, 2);
 			fieldE = data[12];
 			
 			flagged = false;

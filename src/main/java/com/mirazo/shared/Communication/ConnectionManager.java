@@ -713,14 +713,14 @@ public class ConnectionManager {
                     service.notifyLoginResult();
                     break;
                 case RSP_ALARM:
-                    AppSession.getInstance().getAlarmStore().addRecord(data);
+                    AppSession.getInstance().getAlarmStore().addAlarm(data);
                     service.notifyAlarmReceived();
                     break;
                 case RSP_ALARM_TEXT:
-                    AppSession.getInstance().getAlarmStore().addAlt(data);
+                    AppSession.getInstance().getAlarmStore().addAlarmText(data);
                     break;
                 case RSP_WARNING:
-                    AppSession.getInstance().getAlarmStore().addPage(data);
+                    AppSession.getInstance().getAlarmStore().addWarning(data);
                     break;
                 case RSP_ALARMS_DONE:
                     service.notifyDataSynced();
