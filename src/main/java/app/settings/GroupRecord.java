@@ -8,7 +8,7 @@ public class GroupRecord
 	public ArrayList mondayEntries;
 	public ArrayList tuesdayEntries;
 	public ArrayList wednesdayEntries;
-	public ArrayList thursdayEntries;;
+	public ArrayList thursdayEntries;
 	public ArrayList fridayEntries;
 	public ArrayList saturdayEntries;	
 	public ArrayList notes;
