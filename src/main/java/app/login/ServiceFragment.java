@@ -109,7 +109,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
         ((TextView) findViewByName("txt_system_version")).setText(String.format("%s %2.2f%s",
                 getString(StringResources.title_system_version),
                 version/100.0f,
-                AppSession.getInstance().getMainController().siteState.versionUnit
+                AppSession.getInstance().getMainController().loginReply.versionUnit
         ).replace(",", "."));
 
        // Enabling mirrors the code mapping used in applyOption.

@@ -73,7 +73,7 @@ public class SettingsManager
 
     private String savedUsername = "";
 
-    public HeaderRecord siteState = new HeaderRecord();
+    public HeaderRecord loginReply = new HeaderRecord();
 
     public EventDetail siteInfo = new EventDetail();
 

@@ -71,7 +71,7 @@ public class CommService extends Service {
      */
     private void startAutoLogoutTimer() {
         stopAutoLogoutTimer();
-        int timeoutMillis = AppSession.getInstance().getMainController().siteState.duration * 1000;
+        int timeoutMillis = AppSession.getInstance().getMainController().loginReply.duration * 1000;
         if (timeoutMillis > 0 && !closed && !closing) {
             this.autoLogoutTimer = new Timer();
             AutoLogoutTask task = new AutoLogoutTask(this);
@@ -540,7 +540,7 @@ public class CommService extends Service {
     protected void notifyLoginResponse() {
         Message message = Message.obtain();
         message.arg1 = 4;
-        message.obj = AppSession.getInstance().getMainController().siteState;
+        message.obj = AppSession.getInstance().getMainController().loginReply;
         Logger.log("LoginResponse", "");
         this.startAutoLogoutTimer();
         this.dispatchMessage(message);

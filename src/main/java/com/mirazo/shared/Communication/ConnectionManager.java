@@ -638,7 +638,7 @@ public class ConnectionManager {
                     service.onLifeSignResponse();
                     break;
                 case RSP_LOGIN:
-                    if (main.siteState.parse(data)) {
+                    if (main.loginReply.parse(data)) {
                         this.connected = true;
                         this.loggedIn = true;
                     }
