@@ -36,7 +36,7 @@ public class ShareDataActivity extends BaseListActivity
 	private boolean importData;
 	private ArrayList systems = new ArrayList();
 	private ArrayList items = new ArrayList();
-	private SelectionAdapter2 adapter;
+	private ShareDataAdapter adapter;
 	private TextView countView;
 	private BottomNavigationView navigation;
 
@@ -155,9 +155,9 @@ public class ShareDataActivity extends BaseListActivity
 		navigation.getMenu().add(Menu.NONE, 1, Menu.NONE, StringResources.info_log_set_filter);
 		navigation.setOnNavigationItemSelectedListener(new ShareDataNavListener(this));
 
-		adapter = new SelectionAdapter2(this, this, getLayoutId("selection_view_item"), items);
+		adapter = new ShareDataAdapter(this, this, getLayoutId("selection_view_item"), items);
 		setListAdapter(adapter);
-		getListView().setOnItemClickListener(new SelectionItemClickListener2(this));
+		getListView().setOnItemClickListener(new ShareDataItemClickListener(this));
 		hideProgress();
 		loadSystems();
 	}

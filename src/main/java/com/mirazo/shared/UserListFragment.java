@@ -84,7 +84,7 @@ public class UserListFragment extends CommFragment {
         cancelTimer();
 
         refreshTimer = new Timer();
-        refreshTimer.schedule(new RefreshTimerTask2(this), 1000);
+        refreshTimer.schedule(new UserListRefreshTimerTask(this), 1000);
     }
 
     @Override

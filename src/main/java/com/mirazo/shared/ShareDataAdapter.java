@@ -19,11 +19,11 @@ import app.login.AppSession;
 import app.login.ViewIds;
 import app.settings.SystemData;
 
-class SelectionAdapter2 extends ArrayAdapter {
+class ShareDataAdapter extends ArrayAdapter {
     final ShareDataActivity activity;
     private ArrayList items;
 
-	public SelectionAdapter2(ShareDataActivity activity, Context context, int textViewResourceId,
+	public ShareDataAdapter(ShareDataActivity activity, Context context, int textViewResourceId,
 			ArrayList items) {
 		super(context, textViewResourceId, items);
 		this.activity = activity;

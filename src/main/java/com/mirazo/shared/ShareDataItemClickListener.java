@@ -7,12 +7,12 @@ import android.widget.CheckBox;
 import app.login.ViewIds;
 import app.settings.SystemData;
 
-class SelectionItemClickListener2
+class ShareDataItemClickListener
 implements AdapterView.OnItemClickListener {
 
    private final ShareDataActivity activity;
 
-   SelectionItemClickListener2(ShareDataActivity activity)
+   ShareDataItemClickListener(ShareDataActivity activity)
    {
       this.activity = activity;
    }

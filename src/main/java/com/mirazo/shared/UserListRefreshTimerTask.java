@@ -8,18 +8,18 @@ import java.util.TimerTask;
  * Timer task that posts message 1011 to the fragment's handler, so the work runs on that handler's
  * thread.
  */
-class RefreshTimerTask2 extends TimerTask {
+class UserListRefreshTimerTask extends TimerTask {
 
-    final UserListFragment adapter;
+    final UserListFragment fragment;
 
-    RefreshTimerTask2(UserListFragment adapter) {
-        this.adapter = adapter;
+    UserListRefreshTimerTask(UserListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
         Message msg2 = Message.obtain();
         msg2.arg1 = 1011;
-        adapter.handler.sendMessage(msg2);
+        fragment.handler.sendMessage(msg2);
     }
 }
