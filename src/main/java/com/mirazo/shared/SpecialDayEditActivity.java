@@ -676,20 +676,20 @@ public class SpecialDayEditActivity extends BaseListActivity implements View.OnC
 		accessDayCheck = (CheckBox)findViewByName("cb_specialdayedit_accesstime_day");
 		accessSpecialCheck = (CheckBox)findViewByName("cb_specialdayedit_accesstime_special");
 
-		onlyYearButton.setOnClickListener(new SpecialDayDateClickListener(this));		
-		alwaysCheck.setOnClickListener( new SpecialDayEnableClickListener(this));
-		repeatCheck.setOnClickListener(new SpecialDayDisableClickListener(this));
-		timeRangeCheck.setOnClickListener(new SpecialDayFirstCheckListener(this));
-		neverCheck.setOnClickListener(new SpecialDaySecondCheckListener(this));
-		onlyYearCheck.setOnClickListener(new SpecialDayCodeToggleListener(this));
-		accessSpecialCheck.setOnClickListener(new SpecialDayItemCheckListener(this));
-		accessNeverCheck.setOnClickListener(new SpecialDayPrimaryCheckListener(this));
-		accessDayCheck.setOnClickListener(new SpecialDaySecondaryCheckListener(this));
+		onlyYearButton.setOnClickListener(new SpecialDayOnlyYearClickListener(this));		
+		alwaysCheck.setOnClickListener( new SpecialDayAlwaysCheckListener(this));
+		repeatCheck.setOnClickListener(new SpecialDayRepeatCheckListener(this));
+		timeRangeCheck.setOnClickListener(new SpecialDayTimeRangeCheckListener(this));
+		neverCheck.setOnClickListener(new SpecialDayNeverCheckListener(this));
+		onlyYearCheck.setOnClickListener(new SpecialDayOnlyYearCheckListener(this));
+		accessSpecialCheck.setOnClickListener(new SpecialDayAccessSpecialCheckListener(this));
+		accessNeverCheck.setOnClickListener(new SpecialDayAccessNeverCheckListener(this));
+		accessDayCheck.setOnClickListener(new SpecialDayAccessDayCheckListener(this));
 		accessTimesButton.setOnClickListener(new SpecialDayTimeClickListener(this));
 		fromDateButton.setOnClickListener(new StartDateClickListener(this));
 		toDateButton.setOnClickListener(new EndDateClickListener(this));
 		fromTimeButton.setOnClickListener(new StartTimeClickListener(this));
-		toTimeButton.setOnClickListener(new SpecialDayTimeButtonListener(this));		
+		toTimeButton.setOnClickListener(new EndTimeClickListener(this));		
 	}
 	
 	/**

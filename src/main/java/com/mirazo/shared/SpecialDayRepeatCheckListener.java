@@ -2,16 +2,16 @@ package com.mirazo.shared;
 
 import android.view.View;
 
-class SpecialDayDisableClickListener implements View.OnClickListener {
+class SpecialDayRepeatCheckListener implements View.OnClickListener {
     final SpecialDayEditActivity activity;
 
-    SpecialDayDisableClickListener(SpecialDayEditActivity uiActivity) {
+    SpecialDayRepeatCheckListener(SpecialDayEditActivity uiActivity) {
         activity = uiActivity;
     }
 
     @Override
     public void onClick(View v) {
-        // This is the opposite of the enable checkbox: checked disables the fields.
+        // This is the opposite of the always checkbox: checked shows repeat mode.
         if (activity.repeatCheck.isChecked()) {
             activity.showRepeatMode();
         } else {

@@ -4,17 +4,17 @@ import android.view.View;
 
 import app.settings.DateSchedule;
 
-class SpecialDayCodeToggleListener implements View.OnClickListener {
+class SpecialDayOnlyYearCheckListener implements View.OnClickListener {
     final SpecialDayEditActivity activity;
 
-    SpecialDayCodeToggleListener(SpecialDayEditActivity uiActivity) {
+    SpecialDayOnlyYearCheckListener(SpecialDayEditActivity uiActivity) {
         activity = uiActivity;
     }
 
     @Override
     public void onClick(View v) {
         // Turning the toggle on always resets to the current year; turning it off hides the year
-        // but keeps selectedYear.
+        // but keeps onlyYearValue.
         if (activity.onlyYearCheck.isChecked()) {
             activity.onlyYearValue = DateSchedule.currentYear();
             activity.onlyYearButton.setVisibility(View.VISIBLE);

@@ -1,5 +1,5 @@
 /*
- * Makes the day checkbox one of three mutually exclusive options. Checking it clears the never and
+ * Makes the never checkbox one of three mutually exclusive options. Checking it clears the day and
  * special boxes and hides the times button. Unchecking it is undone at once, so one option always
  * stays selected.
  */
@@ -7,20 +7,20 @@ package com.mirazo.shared;
 
 import android.view.View;
 
-class SpecialDaySecondaryCheckListener implements View.OnClickListener {
+class SpecialDayAccessNeverCheckListener implements View.OnClickListener {
 	final SpecialDayEditActivity activity;
 	
-	SpecialDaySecondaryCheckListener(SpecialDayEditActivity activity) {
+	SpecialDayAccessNeverCheckListener(SpecialDayEditActivity activity) {
 		this.activity = activity;
 	}
 	 @Override
 	 public void onClick(View view) {
-		 if (activity.accessDayCheck.isChecked()) {
-			 activity.accessNeverCheck.setChecked(false);
+		 if (activity.accessNeverCheck.isChecked()) {
+			 activity.accessDayCheck.setChecked(false);
 			 activity.accessSpecialCheck.setChecked(false);
 			 activity.accessTimesButton.setVisibility(View.INVISIBLE);
 		 } else {
-			 activity.accessDayCheck.setChecked(true);  
+			 activity.accessNeverCheck.setChecked(true);  
 		 }
      }
 }

@@ -2,17 +2,17 @@ package com.mirazo.shared;
 
 import android.view.View;
 
-class SpecialDayEnableClickListener implements View.OnClickListener {
+class SpecialDayAlwaysCheckListener implements View.OnClickListener {
     final SpecialDayEditActivity activity;
 
-    SpecialDayEnableClickListener(SpecialDayEditActivity uiActivity) {
+    SpecialDayAlwaysCheckListener(SpecialDayEditActivity uiActivity) {
         activity = uiActivity;
     }
 
     @Override
     public void onClick(View v) {
-        // Field state follows the checkbox after the click: checked enables the fields, unchecked
-        // disables them.
+        // Mode follows the checkbox after the click: checked shows always mode, unchecked repeat
+        // mode.
         if (activity.alwaysCheck.isChecked()) {
             activity.showAlwaysMode();
         } else {

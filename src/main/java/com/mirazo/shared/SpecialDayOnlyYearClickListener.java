@@ -2,16 +2,16 @@ package com.mirazo.shared;
 
 import android.view.View;
 
-class SpecialDayDateClickListener implements View.OnClickListener {
+class SpecialDayOnlyYearClickListener implements View.OnClickListener {
     final SpecialDayEditActivity activity;
 
-    SpecialDayDateClickListener(SpecialDayEditActivity uiActivity) {
+    SpecialDayOnlyYearClickListener(SpecialDayEditActivity uiActivity) {
         activity = uiActivity;
     }
 
     @Override
     public void onClick(View v) {
-        // The picker opens on the year currently chosen by the code toggle.
+        // The picker opens on the year currently chosen with the only-year check.
         activity.showWeekdayPicker(activity.onlyYearValue);
     }
 }

@@ -13,11 +13,11 @@ import java.util.Date;
 
 import app.settings.DateSchedule;
 
-class SpecialDayTimeButtonListener implements View.OnClickListener
+class EndTimeClickListener implements View.OnClickListener
 {
 	final SpecialDayEditActivity activity;
 	
-	SpecialDayTimeButtonListener( SpecialDayEditActivity a )
+	EndTimeClickListener( SpecialDayEditActivity a )
 	{
 		activity = a;
 	}

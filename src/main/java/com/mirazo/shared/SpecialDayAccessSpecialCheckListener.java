@@ -7,10 +7,10 @@ package com.mirazo.shared;
 
 import android.view.View;
 
-class SpecialDayItemCheckListener implements View.OnClickListener {
+class SpecialDayAccessSpecialCheckListener implements View.OnClickListener {
 	final SpecialDayEditActivity activity;
 	
-	SpecialDayItemCheckListener(SpecialDayEditActivity activity) {
+	SpecialDayAccessSpecialCheckListener(SpecialDayEditActivity activity) {
 		this.activity = activity;
 	}
 	 @Override

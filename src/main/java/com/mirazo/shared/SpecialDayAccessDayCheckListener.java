@@ -1,5 +1,5 @@
 /*
- * Makes the never checkbox one of three mutually exclusive options. Checking it clears the day and
+ * Makes the day checkbox one of three mutually exclusive options. Checking it clears the never and
  * special boxes and hides the times button. Unchecking it is undone at once, so one option always
  * stays selected.
  */
@@ -7,20 +7,20 @@ package com.mirazo.shared;
 
 import android.view.View;
 
-class SpecialDayPrimaryCheckListener implements View.OnClickListener {
+class SpecialDayAccessDayCheckListener implements View.OnClickListener {
 	final SpecialDayEditActivity activity;
 	
-	SpecialDayPrimaryCheckListener(SpecialDayEditActivity activity) {
+	SpecialDayAccessDayCheckListener(SpecialDayEditActivity activity) {
 		this.activity = activity;
 	}
 	 @Override
 	 public void onClick(View view) {
-		 if (activity.accessNeverCheck.isChecked()) {
-			 activity.accessDayCheck.setChecked(false);
+		 if (activity.accessDayCheck.isChecked()) {
+			 activity.accessNeverCheck.setChecked(false);
 			 activity.accessSpecialCheck.setChecked(false);
 			 activity.accessTimesButton.setVisibility(View.INVISIBLE);
 		 } else {
-			 activity.accessNeverCheck.setChecked(true);  
+			 activity.accessDayCheck.setChecked(true);  
 		 }
      }
 }

@@ -2,10 +2,10 @@ package com.mirazo.shared;
 
 import android.view.View;
 
-class SpecialDaySecondCheckListener implements View.OnClickListener {
+class SpecialDayNeverCheckListener implements View.OnClickListener {
     final SpecialDayEditActivity activity;
 
-    SpecialDaySecondCheckListener(SpecialDayEditActivity uiActivity) {
+    SpecialDayNeverCheckListener(SpecialDayEditActivity uiActivity) {
         activity = uiActivity;
     }
 
