@@ -261,10 +261,10 @@ public class UserCardCodeEditActivity extends BaseListActivity implements View.O
 		validToDateButton = (Button) findViewByName("btn_useredit_valid_to_date");
 		validToTimeButton = (Button) findViewByName("btn_useredit_valid_to_time");
 		validFromDateButton.setOnClickListener(new UserCardCodeStartDateListener(this));
-		validFromTimeButton.setOnClickListener(new UserCardCodeEndDateListener(this));
+		validFromTimeButton.setOnClickListener(new UserCardCodeValidFromTimeListener(this));
 		validFromClearButton.setOnClickListener(new ClearValidFromClickListener(this));
-		validToDateButton.setOnClickListener(new ValidFromPickClickListener(this));
-		validToTimeButton.setOnClickListener(new ValidToPickClickListener(this));
+		validToDateButton.setOnClickListener(new UserCardCodeValidToDateListener(this));
+		validToTimeButton.setOnClickListener(new UserCardCodeValidToTimeListener(this));
 		validToClearButton.setOnClickListener(new ClearValidToClickListener(this));
 	}
 	

@@ -666,8 +666,8 @@ public class UserEditActivity extends BaseListActivity
 		validFromTimeButton.setOnClickListener( new UserEditTimeClickListener( this ) );
 		validFromDateButton.setOnClickListener( new UserEditDateClickListener( this ) );
 		validFromDateDeleteButton.setOnClickListener( new UserEditClearDateClickListener( this ) );
-		validToTimeButton.setOnClickListener( new UserEditEndDateClickListener( this ) );
-		validToDateButton.setOnClickListener( new ValidDateClickListener( this ) );
+		validToTimeButton.setOnClickListener( new UserEditValidToTimeClickListener( this ) );
+		validToDateButton.setOnClickListener( new UserEditValidToDateClickListener( this ) );
 		validToDateDeleteButton.setOnClickListener( new ClearUserValidToClickListener( this ) );
 	}
 

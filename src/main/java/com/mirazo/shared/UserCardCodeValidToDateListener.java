@@ -6,23 +6,25 @@ import java.util.Date;
 
 import app.settings.ByteConverter;
 
-class ValidToPickClickListener implements View.OnClickListener {
+class UserCardCodeValidToDateListener implements View.OnClickListener {
     final UserCardCodeEditActivity activity;
 
-    ValidToPickClickListener(UserCardCodeEditActivity uiActivity) {
+    UserCardCodeValidToDateListener(UserCardCodeEditActivity uiActivity) {
         activity = uiActivity;
     }
 
     @Override
     public void onClick(View v) {
+        // Picker mode 1 is set before showing the picker, the same as for the end date.
         activity.pickedBound = 1;
         Date date = null;
-        // The end-date picker starts at now when validTo is zero, the "unset" value.
+        // Zero means no end date, so the picker starts at now; otherwise it starts at the stored
+        // end date.
         if (activity.validToMillis == 0) {
             date = new Date();
         } else {
             date = ByteConverter.dateFromTimestamp(activity.validToMillis);
         }
-        activity.showTimePicker(date);
+        activity.showDatePicker(date);
     }
 }

@@ -11,10 +11,10 @@ import java.util.Date;
 
 import app.settings.ByteConverter;
 
-class ValidDateClickListener implements View.OnClickListener {
+class UserEditValidToDateClickListener implements View.OnClickListener {
 	final UserEditActivity activity;
 	
-	ValidDateClickListener(UserEditActivity activity) {
+	UserEditValidToDateClickListener(UserEditActivity activity) {
 		this.activity = activity;
 	}
 	@Override

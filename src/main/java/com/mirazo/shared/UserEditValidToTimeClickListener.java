@@ -6,12 +6,12 @@ import java.util.Date;
 
 import app.settings.ByteConverter;
 
-class UserEditEndDateClickListener
+class UserEditValidToTimeClickListener
 implements View.OnClickListener {
 
    private final UserEditActivity activity;
 
-   UserEditEndDateClickListener(UserEditActivity activity)
+   UserEditValidToTimeClickListener(UserEditActivity activity)
    {
       this.activity = activity;
    }

@@ -10,11 +10,11 @@ import java.util.Date;
 
 import app.settings.ByteConverter;
 
-class UserCardCodeEndDateListener implements View.OnClickListener
+class UserCardCodeValidFromTimeListener implements View.OnClickListener
 {
 	final UserCardCodeEditActivity activity;
 	
-	UserCardCodeEndDateListener( UserCardCodeEditActivity a )
+	UserCardCodeValidFromTimeListener( UserCardCodeEditActivity a )
 	{
 		activity = a;
 	}
