@@ -62,7 +62,7 @@ public class TerminalActivity extends BaseListActivity implements View.OnClickLi
 			int title = running ? StringResources.button_title_stop : StringResources.button_title_start;
 			dialog.setPositiveButton(title, new TerminalToggleDialogListener(this));
 			dialog.setCancelable(true);
-			dialog.setNegativeButton(StringResources.button_title_clear, new TerminalRestartDialogListener(this));
+			dialog.setNegativeButton(StringResources.button_title_clear, new TerminalClearDialogListener(this));
 			break;
 		default:
 			super.configureDialog(id, dialog);

@@ -299,7 +299,7 @@ public class UserCardCodesListActivity extends BaseListActivity {
 		getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		getListView().setOnItemClickListener(new UserCardCodeItemClickListener(this));
 		addButton = (FloatingActionButton) findViewByName("fab");
-		addButton.setOnClickListener(new UserCardCodesRefreshClickListener(this));
+		addButton.setOnClickListener(new AddCardCodeClickListener(this));
 	}
 
 	@Override

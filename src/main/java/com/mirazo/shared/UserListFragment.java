@@ -265,7 +265,7 @@ public class UserListFragment extends CommFragment {
 
         fab = (FloatingActionButton) findViewByName("fab");
 
-        fab.setOnClickListener(new RefreshClickListener(this));
+        fab.setOnClickListener(new AddUserClickListener(this));
         fab.hide();
     }
 

@@ -5,10 +5,10 @@ package com.mirazo.shared;
 
 import android.view.View;
 
-class RefreshClickListener implements View.OnClickListener {
+class AddUserClickListener implements View.OnClickListener {
 	final UserListFragment fragment;
 	
-	RefreshClickListener(UserListFragment fragment) {
+	AddUserClickListener(UserListFragment fragment) {
 		this.fragment = fragment;
 	}
 	@Override

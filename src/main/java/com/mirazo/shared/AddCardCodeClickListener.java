@@ -2,10 +2,10 @@ package com.mirazo.shared;
 
 import android.view.View;
 
-class UserCardCodesRefreshClickListener implements View.OnClickListener {
+class AddCardCodeClickListener implements View.OnClickListener {
     final UserCardCodesListActivity activity;
 
-    UserCardCodesRefreshClickListener(UserCardCodesListActivity uiActivity) {
+    AddCardCodeClickListener(UserCardCodesListActivity uiActivity) {
         activity = uiActivity;
     }
 

@@ -6,10 +6,10 @@ package com.mirazo.shared;
 
 import android.content.DialogInterface;
 
-class TerminalRestartDialogListener implements DialogInterface.OnClickListener {
+class TerminalClearDialogListener implements DialogInterface.OnClickListener {
 	final TerminalActivity activity;
 	
-	TerminalRestartDialogListener(TerminalActivity activity) {
+	TerminalClearDialogListener(TerminalActivity activity) {
 		this.activity = activity;
 	}
     public void onClick(DialogInterface dialog, int which) {
