@@ -77,21 +77,21 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
     private boolean restored;
     private String systemId = "";
     private boolean logoutManually = false;
-    private ConnectivityReceiver my;
-    private NotificationDeleteReceiver nd;
+    private ConnectivityReceiver connectivityReceiver;
+    private NotificationDeleteReceiver notificationDeleteReceiver;
     private String notificationText;
     /**
      * The policy filter is registered by openNotificationPolicySettings. The connectivity and
      * delete filters are registered in initApp, or in onCreate for a restored instance, and
      * unregistered in onDestroy.
      */
-    private final IntentFilter myI = new IntentFilter("android.app.action.NOTIFICATION_POLICY_ACCESS_GRANTED_CHANGED");
-    private final IntentFilter myII = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+    private final IntentFilter policyAccessFilter = new IntentFilter("android.app.action.NOTIFICATION_POLICY_ACCESS_GRANTED_CHANGED");
+    private final IntentFilter connectivityFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
     /**
      * The action is the app name followed by NotificationDelete, the same prefix
      * NotificationDeleteReceiver tests for.
      */
-    private final IntentFilter myIII = new IntentFilter(AppSession.getInstance().getBaseUrl() + "NotificationDelete");
+    private final IntentFilter notificationDeleteFilter = new IntentFilter(AppSession.getInstance().getBaseUrl() + "NotificationDelete");
 
     public String alarmChannelId;
     public String alarmChannelName;
@@ -126,13 +126,13 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
         Intent a;
         Bundle b = new Bundle();
 
-        boolean secNum = AppSession.getInstance().getMainController().isAutostart();
+        boolean directLogin = AppSession.getInstance().getMainController().isAutostart();
 
         String[] systems = AppSession.getInstance().getMainController().loadConfigList();
         if (systems.length == 0) {
             b.putString("SystemID", "");
             a = new Intent(activity, ConfigurationActivity.class);
-        } else if (systems.length == 1 || secNum) {
+        } else if (systems.length == 1 || directLogin) {
             b.putString("SystemID", systems.length == 1 ? systems[0] : AppSession.getInstance().getMainController().getSelectedSystemId());
             a = getSystemIntent();
         } else {
@@ -263,7 +263,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
 
         NotificationPolicyReceiver myReceiver = new NotificationPolicyReceiver(MainBaseActivity.this);
 
-        registerReceiver(myReceiver,myI);
+        registerReceiver(myReceiver,policyAccessFilter);
 
         pendingAction = 33;
 
@@ -491,15 +491,15 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
         // Registration failures are ignored; onDestroy likewise ignores failures when
         // unregistering.
         try {
-            my = new ConnectivityReceiver(MainBaseActivity.this);
-            registerReceiver(my, myII);
+            connectivityReceiver = new ConnectivityReceiver(MainBaseActivity.this);
+            registerReceiver(connectivityReceiver, connectivityFilter);
         } catch(Exception ignored) {
 
         }
 
         try {
-            nd = new NotificationDeleteReceiver();
-            registerReceiver(nd, myIII);
+            notificationDeleteReceiver = new NotificationDeleteReceiver();
+            registerReceiver(notificationDeleteReceiver, notificationDeleteFilter);
         } catch(Exception ignored) {
 
         }
@@ -638,15 +638,15 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
                 // initApp is skipped, so the receivers and the observer that the previous
                 // instance unregistered in onDestroy are registered here again.
                 try {
-                    my = new ConnectivityReceiver(MainBaseActivity.this);
-                    registerReceiver(my, myII);
+                    connectivityReceiver = new ConnectivityReceiver(MainBaseActivity.this);
+                    registerReceiver(connectivityReceiver, connectivityFilter);
                 } catch(Exception ignored) {
 
                 }
 
                 try {
-                    nd = new NotificationDeleteReceiver();
-                    registerReceiver(nd, myIII);
+                    notificationDeleteReceiver = new NotificationDeleteReceiver();
+                    registerReceiver(notificationDeleteReceiver, notificationDeleteFilter);
                 } catch(Exception ignored) {
 
                 }
@@ -688,13 +688,13 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
         }
 
         try {
-            unregisterReceiver(my);
+            unregisterReceiver(connectivityReceiver);
         } catch ( Exception ignored ) {
 
         }
 
         try {
-            unregisterReceiver(nd);
+            unregisterReceiver(notificationDeleteReceiver);
         } catch ( Exception ignored ) {
 
         }

@@ -43,7 +43,7 @@ public class MjpegRenderThread extends Thread
    */
   private Rect computeDestRect( int videoWidth, int videoHeight )
   {
-    int scaleFactor = mjpegView.displayMode;
+    int displayMode = mjpegView.displayMode;
     int destX = 0;
     int destY = 0;
     int destWidth = videoWidth;
@@ -51,7 +51,7 @@ public class MjpegRenderThread extends Thread
     
     // In fit mode the video is only scaled down, keeping its aspect ratio. For example, a 1280x960
     // frame on a 1080x1920 surface becomes 1080x810.
-    if ( scaleFactor == 1 )
+    if ( displayMode == 1 )
     {
       // fit to screen
       // this assumes we'll always have to resize down
@@ -118,7 +118,7 @@ public class MjpegRenderThread extends Thread
       }
 
     }
-    else if ( scaleFactor == 4 )
+    else if ( displayMode == 4 )
     {
       // fill
       
@@ -139,7 +139,7 @@ public class MjpegRenderThread extends Thread
       
       return new Rect( destX, destY, destX + destWidth, destY + destHeight );
     }
-    else if ( scaleFactor == 8 )
+    else if ( displayMode == 8 )
     {
       return new Rect( mjpegView.surfaceRect.left, mjpegView.surfaceRect.top, mjpegView.surfaceRect.width(), mjpegView.surfaceRect.height() );
     }

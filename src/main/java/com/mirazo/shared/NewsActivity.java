@@ -28,9 +28,9 @@ public class NewsActivity extends BaseCommActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceStae)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(savedInstanceStae);
+        super.onCreate(savedInstanceState);
 
         // The layout and WebView are looked up by resource name in the session's package.
         // getIdentifier returns 0 when a name is missing, so resources named news and webview_news

@@ -35,7 +35,7 @@ public class TerminalActivity extends BaseListActivity implements View.OnClickLi
   /**
    * True while the terminal dialog is open, which holds back live refreshes.
    */
-  private boolean refreshPending = false;
+  private boolean dialogOpen = false;
   
 	/**
 	 * refresh terminal screen
@@ -72,7 +72,7 @@ public class TerminalActivity extends BaseListActivity implements View.OnClickLi
   
   @Override
   protected void onDialogDismissed(DialogInterface dialog) {
-  	refreshPending = false;
+  	dialogOpen = false;
   	refreshList();
   	super.onDialogDismissed(dialog);
   }
@@ -84,7 +84,7 @@ public class TerminalActivity extends BaseListActivity implements View.OnClickLi
    protected void handleCommMessage(Message msg) {
        switch (msg.arg1) {
        case 166:
-       	if (refreshPending == false && running) refreshList();
+       	if (dialogOpen == false && running) refreshList();
            break;
        default:
       	super.handleCommMessage(msg);
@@ -131,7 +131,7 @@ public class TerminalActivity extends BaseListActivity implements View.OnClickLi
          
     @Override
 	public void onClick(View view) {
-	    refreshPending = true;
+	    dialogOpen = true;
 	   	// Removing the dialog first forces buildDialog to run again, so the button title matches
 	   	// the current running state.
 	   	removeDialog(1);
