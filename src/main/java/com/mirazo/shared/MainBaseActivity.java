@@ -162,7 +162,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
      */
     private boolean checkNotificationPermission() {
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) return true;
 
@@ -304,7 +304,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
         // with alarmChannelId is deleted first because an existing channel keeps its importance
         // and sound when created again. The new channel has default importance, the default
         // notification sound and no Do Not Disturb bypass.
-        if (!AppSession.getInstance().getMainController().isAlarmChannelCreated() && Build.VERSION.SDK_INT >= 26) {
+        if (!AppSession.getInstance().getMainController().isAlarmChannelCreated() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
 
@@ -342,7 +342,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
         // importance, Do Not Disturb bypass, red light, public lock-screen visibility and a
         // vibration pattern that waits 1000 ms, vibrates 500 ms, waits 1000 ms and vibrates 500
         // ms.
-        if (!AppSession.getInstance().getMainController().isCriticalChannelCreated() && Build.VERSION.SDK_INT >= 26) {
+        if (!AppSession.getInstance().getMainController().isCriticalChannelCreated() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
 
@@ -383,7 +383,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
      */
     public void cleanupNotificationChannels() {
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
             List<NotificationChannel> myList = notificationManager.getNotificationChannels();
@@ -460,7 +460,7 @@ public class MainBaseActivity extends AppCompatActivity implements IntentFactory
 
             AppSession.getInstance().getMainController().setChannelPolicyChecked(true);
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
 

@@ -20,7 +20,7 @@ class NotificationPolicyReceiver extends BroadcastReceiver {
         // Reads the access state only on API 26 and above. The result is kept in policyGranted,
         // and the service is fetched again each time.
         if (NotificationManager.ACTION_NOTIFICATION_POLICY_ACCESS_GRANTED_CHANGED.equals(intent.getAction())
-                && Build.VERSION.SDK_INT >= 26) {
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             activity.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             policyGranted = activity.notificationManager.isNotificationPolicyAccessGranted();
         }

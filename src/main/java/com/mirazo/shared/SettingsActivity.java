@@ -107,7 +107,7 @@ public class SettingsActivity extends AppCompatActivity
 		refreshSystems();
 
 		// Flag 1 is BIND_AUTO_CREATE.
-		bound = bindService(new Intent(this, CommService.class), serviceConnection, 1);
+		bound = bindService(new Intent(this, CommService.class), serviceConnection, Context.BIND_AUTO_CREATE);
 	}
 
 	@Override

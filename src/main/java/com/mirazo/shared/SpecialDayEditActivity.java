@@ -286,11 +286,11 @@ public class SpecialDayEditActivity extends BaseListActivity implements View.OnC
 		Calendar calendar = new GregorianCalendar(2000, 0, 1);
 		calendar.setTime(date);
 		
-		this.pickerYear = calendar.get(1);
-		this.pickerMonth = calendar.get(2);
-		this.pickerDay = calendar.get(5);
-		this.pickerHour = calendar.get(11);
-		this.pickerMinute = calendar.get(12);
+		this.pickerYear = calendar.get(Calendar.YEAR);
+		this.pickerMonth = calendar.get(Calendar.MONTH);
+		this.pickerDay = calendar.get(Calendar.DAY_OF_MONTH);
+		this.pickerHour = calendar.get(Calendar.HOUR_OF_DAY);
+		this.pickerMinute = calendar.get(Calendar.MINUTE);
 		showDialog(0);
 	}
 	
@@ -503,7 +503,7 @@ public class SpecialDayEditActivity extends BaseListActivity implements View.OnC
 			if (s.kind != 2) {
 				Intent data1 = new Intent();
 				data1.putExtra("ResultAction", 29);
-				this.setResult(-1, data1);
+				this.setResult(RESULT_OK, data1);
 				this.finish();
 			} else {
 				this.showErrorSnackbar(this.getString(StringResources.title_error));
@@ -528,7 +528,7 @@ public class SpecialDayEditActivity extends BaseListActivity implements View.OnC
 				} else {
 					Intent data1 = new Intent();
 					data1.putExtra("ResultAction", 28);
-					this.setResult(-1, data1);
+					this.setResult(RESULT_OK, data1);
 					this.finish();
 				}
 			} else {
@@ -540,7 +540,7 @@ public class SpecialDayEditActivity extends BaseListActivity implements View.OnC
 			if (t.status != 2) {
 				Intent data1 = new Intent();
 				data1.putExtra("ResultAction", 28);
-				this.setResult(-1, data1);
+				this.setResult(RESULT_OK, data1);
 				this.finish();
 			} else {
 				this.showErrorSnackbar(this.getString(StringResources.title_error));

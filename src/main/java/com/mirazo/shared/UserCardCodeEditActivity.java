@@ -330,11 +330,11 @@ public class UserCardCodeEditActivity extends BaseListActivity implements View.O
 		Calendar pickerCalendar = new GregorianCalendar(2000, 0, 1);
 		
 		pickerCalendar.setTime(date);
-		this.pickerYear = pickerCalendar.get(1);
-		this.pickerMonth = pickerCalendar.get(2);
-		this.pickerDay = pickerCalendar.get(5);
-		this.pickerHour = pickerCalendar.get(11);
-		this.pickerMinute = pickerCalendar.get(12);
+		this.pickerYear = pickerCalendar.get(Calendar.YEAR);
+		this.pickerMonth = pickerCalendar.get(Calendar.MONTH);
+		this.pickerDay = pickerCalendar.get(Calendar.DAY_OF_MONTH);
+		this.pickerHour = pickerCalendar.get(Calendar.HOUR_OF_DAY);
+		this.pickerMinute = pickerCalendar.get(Calendar.MINUTE);
 		showDialog(0);
 	}
 	
@@ -342,11 +342,11 @@ public class UserCardCodeEditActivity extends BaseListActivity implements View.O
 		// Loads the picker fields the same way as showDatePicker, then opens dialog 1.
 		Calendar pickerCalendar = new GregorianCalendar(2000, 0, 1);
 		pickerCalendar.setTime(date);
-		this.pickerYear = pickerCalendar.get(1);
-		this.pickerMonth = pickerCalendar.get(2);
-		this.pickerDay = pickerCalendar.get(5);
-		this.pickerHour = pickerCalendar.get(11);
-		this.pickerMinute = pickerCalendar.get(12);
+		this.pickerYear = pickerCalendar.get(Calendar.YEAR);
+		this.pickerMonth = pickerCalendar.get(Calendar.MONTH);
+		this.pickerDay = pickerCalendar.get(Calendar.DAY_OF_MONTH);
+		this.pickerHour = pickerCalendar.get(Calendar.HOUR_OF_DAY);
+		this.pickerMinute = pickerCalendar.get(Calendar.MINUTE);
 		showDialog(1);
 	}
 	
