@@ -22,7 +22,7 @@ implements AdapterView.OnItemClickListener {
     */
    public void onItemClick(AdapterView parent, View v, int position, long id)
    {
-      this.activity.selected = ((SystemData )((SystemData)this.activity.getListAdapter().getItem(position)));
+      this.activity.selected = (SystemData)this.activity.getListAdapter().getItem(position);
       CheckBox checkBox = (CheckBox)v.findViewById(ViewIds.cb_selection_selected);
       if(this.activity.selected.locked) {
          this.activity.selected.locked = false;

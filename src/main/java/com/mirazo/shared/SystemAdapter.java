@@ -60,7 +60,7 @@ class SystemAdapter extends ArrayAdapter {
 	                    	// At 1000 or more it keeps whatever scale the recycled view already
 	                    	// had.
 	                    	if (o.weight < 10 || o.weight < 100 || o.weight < 1000) {
-	                        	ct.setScaleX((float) 1);
+	                        	ct.setScaleX(1);
 	                    	}
                    		    ct.setText(String.valueOf(o.weight));
 	                    	ct.setVisibility(View.VISIBLE);

@@ -134,12 +134,12 @@ public class UserCardCodesListActivity extends BaseListActivity {
 								try {
 									// Bounds are parsed as int, so non-numeric values or values
 									// beyond int range become 0, meaning no bound.
-									cardCode.validFrom = (long) Integer.valueOf( singleCardCodeValues[2]);
+									cardCode.validFrom = Integer.valueOf( singleCardCodeValues[2]);
 								} catch (Exception e) {
 									cardCode.validFrom = 0L;
 								}
 								try {
-									cardCode.validTo = (long) Integer.valueOf( singleCardCodeValues[3]);
+									cardCode.validTo = Integer.valueOf( singleCardCodeValues[3]);
 								} catch (Exception e) {
 									cardCode.validTo = 0L;
 								}
