@@ -9,7 +9,6 @@ package com.mirazo.shared;
 import android.view.View;
 
 import java.util.Calendar;
-import java.util.Date;
 
 import app.settings.DateSchedule;
 
@@ -45,7 +44,6 @@ class EndTimeClickListener implements View.OnClickListener
 		}
 		
 		calendar.set(Calendar.MINUTE, minute );
-    	Date date = calendar.getTime();
-    	activity.showTimePicker( date, 1  );
+    	activity.showTimePicker( calendar.getTime(), 1  );
 	}
 }

@@ -24,7 +24,6 @@ import app.settings.CommandResponse;
 import app.settings.SpecialDayItem;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 
 public class SpecialDaySelectionActivity extends BaseListActivity
@@ -51,8 +50,7 @@ public class SpecialDaySelectionActivity extends BaseListActivity
 	  hideProgress();
 
 	  this.items.clear();
-	  Collection data = this.commService.getNotificationMap().values();
-	  this.items.addAll(data);
+	  this.items.addAll(this.commService.getNotificationMap().values());
 	  // Sorts by the elements' natural ordering, so map entries must be Comparable.
 	  Collections.sort(this.items);
 

@@ -5,7 +5,6 @@ import android.view.View;
 import app.settings.DateSchedule;
 
 import java.util.Calendar;
-import java.util.Date;
 
 /**
  * Opens the date picker for the start date at midnight, either today or the date held in the
@@ -42,8 +41,7 @@ class StartDateClickListener implements View.OnClickListener {
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
 
-        Date timeAsDate = c.getTime();
-        activity.showDatePicker(timeAsDate, 0);
+        activity.showDatePicker(c.getTime(), 0);
     }
 
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import app.settings.DateSchedule;
 
 import java.util.Calendar;
-import java.util.Date;
 
 /**
  * Opens the time picker for the start time: 00:00 when the field is empty, otherwise the hour and
@@ -38,8 +37,7 @@ class StartTimeClickListener implements View.OnClickListener {
                     (activity.fromTimeButton.getText().toString()));
         }
 
-        Date timeAsDate = c.getTime();
-        activity.showTimePicker(timeAsDate, 0);
+        activity.showTimePicker(c.getTime(), 0);
     }
 
 }

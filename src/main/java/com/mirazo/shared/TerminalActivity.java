@@ -43,8 +43,7 @@ public class TerminalActivity extends BaseListActivity implements View.OnClickLi
 	protected void refreshList() {
 		// Reuses the list held by the adapter and refills it from the service.
 		lines.clear();
-		ArrayList data = this.commService.getPendingList();
-		lines.addAll(data);
+		lines.addAll(this.commService.getPendingList());
 
 		adapter.notifyDataSetChanged();
 	}

@@ -40,8 +40,7 @@ class TerminalAdapter extends ArrayAdapter implements Filterable {
      * The terminal line shown at this position.
      */
     public TextRecord getTerminal(int position) {
-        TextRecord entry = (TextRecord) filteredItems.get(position);
-        return entry;
+        return (TextRecord) filteredItems.get(position);
     }
 
 

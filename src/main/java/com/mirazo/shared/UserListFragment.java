@@ -280,8 +280,7 @@ public class UserListFragment extends CommFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = inflater.inflate(getResources().getIdentifier("users", "layout", AppSession.getInstance().getUserName()), container, false);
-        return rootView;
+        return inflater.inflate(getResources().getIdentifier("users", "layout", AppSession.getInstance().getUserName()), container, false);
     }
 
     @Override
