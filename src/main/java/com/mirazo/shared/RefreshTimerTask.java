@@ -17,9 +17,9 @@ extends TimerTask {
    public void run()
    {
       // Posting to the handler moves the refresh from the timer thread to the activity's thread.
-      Message logResponseMsg = Message.obtain();
-      logResponseMsg.arg1 = 1011;
-      this.activity.handler.sendMessage(logResponseMsg);
+      Message msg = Message.obtain();
+      msg.arg1 = 1011;
+      this.activity.handler.sendMessage(msg);
    }
 
 }
