@@ -651,12 +651,12 @@ public class SensorMonitorView extends View {
      * Pans the visible window while keeping its size. x stays within [0, contentWidth - width] and
      * the window top within [height, contentHeight].
      */
-    final void moveWindow(float deltaX, float deltaY) {
+    final void moveWindow(float left, float top) {
         float width = dataRange.width();
         float height = dataRange.height();
 
-        float x = Math.max(0, Math.min(deltaX, contentWidth - width));
-        float y = Math.max(height, Math.min(deltaY, contentHeight));
+        float x = Math.max(0, Math.min(left, contentWidth - width));
+        float y = Math.max(height, Math.min(top, contentHeight));
 
         dataRange.set(x, y - height, x + width, y);
 

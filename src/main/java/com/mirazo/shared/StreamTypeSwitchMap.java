@@ -8,23 +8,23 @@ package com.mirazo.shared;
 // Maps StreamType ordinals to the case indexes of a switch on StreamType.
 abstract class StreamTypeSwitchMap
 {
-	static final int[] $SwitchMap$com$mirazo$shared$StreamType = new int[StreamType.values().length];
+	static final int[] STREAM_TYPE = new int[StreamType.values().length];
 
 	static
 	{
 		try
 		{
-			$SwitchMap$com$mirazo$shared$StreamType[StreamType.HTML.ordinal()] = 1;
+			STREAM_TYPE[StreamType.HTML.ordinal()] = 1;
 		}
 		catch ( NoSuchFieldError e ) {}
 		try
 		{
-			$SwitchMap$com$mirazo$shared$StreamType[StreamType.MJPEG.ordinal()] = 2;
+			STREAM_TYPE[StreamType.MJPEG.ordinal()] = 2;
 		}
 		catch ( NoSuchFieldError e ) {}
 		try
 		{
-			$SwitchMap$com$mirazo$shared$StreamType[StreamType.RTSP.ordinal()] = 3;
+			STREAM_TYPE[StreamType.RTSP.ordinal()] = 3;
 		}
 		catch ( NoSuchFieldError e ) {}
 	}
