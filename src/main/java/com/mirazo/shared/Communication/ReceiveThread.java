@@ -175,14 +175,14 @@ class ReceiveThread extends Thread {
                             {
                                 Logger.error("RASCOM GET RPC ERROR:", ErrorCode.fromValue(msg.rpc.error.code).name());
 
-                                switch (ErrorCode.fromValue(msg.rpc.error.code))
+                                switch (ErrorCodeSwitchMap.ERROR_CODE[ErrorCode.fromValue(msg.rpc.error.code).ordinal()])
                                 {
-                                    case ApplicationError_Unauthorized:
+                                    case 1:
                                         AppSession.getInstance().getCommService().stopLifeSignTimer();
                                         AppSession.getInstance().getCommService().stopPolling();
                                         AppSession.getInstance().getCommService().notifyConnectionError();
                                         break;
-                                    case ApplicationError_SecurityStampError:
+                                    case 2:
                                         AppSession.getInstance().getCommService().stopLifeSignTimer();
                                         AppSession.getInstance().getCommService().stopPolling();
                                         AppSession.getInstance().getMainController().activity.logoutLocally();
