@@ -108,7 +108,7 @@ public class CommService extends Service {
         AppSession.getInstance().getCommunicationHelper().setServiceMode(mode);
     }
 
-    protected void notifyDeviceChanged() {
+    protected void notifyLoginDone() {
         Message message = Message.obtain();
         message.arg1 = 69;
         this.dispatchMessage(message);
@@ -118,7 +118,7 @@ public class CommService extends Service {
         return AppSession.getInstance().getCommunicationHelper().getSessionInfo();
     }
 
-    protected void notifyAlarmReceived() {
+    protected void notifyAlarm() {
         Message message = Message.obtain();
         message.arg1 = 27;
         this.dispatchMessage(message);
@@ -141,7 +141,7 @@ public class CommService extends Service {
         this.lifeSignCounter = 5;
     }
 
-    protected void notifyContactsLoaded() {
+    protected void notifyAreaActions() {
         Message message = Message.obtain();
         message.arg1 = 71;
         message.obj = AppSession.getInstance().getSettingsStore().statusMessage;
@@ -168,7 +168,7 @@ public class CommService extends Service {
         this.pollTimer.schedule(this.pollTask, 0L, 6000L);
     }
 
-    protected void notifyStatusUpdate() {
+    protected void notifyRights() {
         Message message = Message.obtain();
         message.arg1 = 67;
         this.dispatchMessage(message);
@@ -182,7 +182,7 @@ public class CommService extends Service {
         AppSession.getInstance().getAlarmStore().setActive(false);
     }
 
-    protected void notifyResponseReceived(AreaState header) {
+    protected void notifyAreaState(AreaState header) {
         Message message = Message.obtain();
         message.arg1 = 18;
         message.obj = header;
@@ -193,7 +193,7 @@ public class CommService extends Service {
         AppSession.getInstance().getCommunicationHelper().requestRights();
     }
 
-    protected void notifyConnected() {
+    protected void notifyAreasDone() {
         Message message = Message.obtain();
         message.arg1 = 65;
         this.dispatchMessage(message);
@@ -238,7 +238,7 @@ public class CommService extends Service {
         AppSession.getInstance().getCommunicationHelper().requestSpecialDays();
     }
 
-    protected void notifyUserProfileLoaded() {
+    protected void notifySystemStatus() {
         Message message = Message.obtain();
         message.arg1 = 38;
         message.obj = AppSession.getInstance().getMainController().siteInfo;
@@ -253,7 +253,7 @@ public class CommService extends Service {
         return AppSession.getInstance().getSettingsStore().nameTranslations;
     }
 
-    protected void notifyListUpdated() {
+    protected void notifyTerminal() {
         Message message = Message.obtain();
         message.arg1 = 166;
         message.obj = AppSession.getInstance().getSettingsStore().recentRecords;
@@ -282,7 +282,7 @@ public class CommService extends Service {
         this.lifeSignCounter = 5;
     }
 
-    protected void notifyProfileChanged() {
+    protected void notifyUserResult() {
         Message message = Message.obtain();
         message.arg1 = 23;
         message.obj = AppSession.getInstance().getServerStore().profile;
@@ -321,7 +321,7 @@ public class CommService extends Service {
         AppSession.getInstance().getCommunicationHelper().requestTimeProfiles();
     }
 
-    protected void notifySyncRequested() {
+    protected void notifyProfile() {
         Message message = Message.obtain();
         message.arg1 = 90;
         this.dispatchMessage(message);
@@ -370,7 +370,7 @@ public class CommService extends Service {
         return this.password;
     }
 
-    protected void notifyTimeout() {
+    protected void notifyUsers() {
         Message message = Message.obtain();
         message.arg1 = 56;
         this.dispatchMessage(message);
@@ -412,7 +412,7 @@ public class CommService extends Service {
         AppSession.getInstance().getCommunicationHelper().requestUsers(from, to, flag);
     }
 
-    protected void notifyDataSynced() {
+    protected void notifyAlarmsDone() {
         Message message = Message.obtain();
         message.arg1 = 94;
         this.dispatchMessage(message);
@@ -446,21 +446,21 @@ public class CommService extends Service {
         AppSession.getInstance().getCommunicationHelper().bypassInput(input, deactivate, flag);
     }
 
-    protected void notifyDataRefreshed() {
+    protected void notifyInput() {
         Message message = Message.obtain();
         message.arg1 = 63;
         message.obj = AppSession.getInstance().getSettingsStore().commandResult;
         this.dispatchMessage(message);
     }
 
-    protected void notifyLoginResult() {
+    protected void notifyBypassResult() {
         Message message = Message.obtain();
         message.arg1 = 44;
         message.obj = AppSession.getInstance().getSettingsStore().shortHeader;
         this.dispatchMessage(message);
     }
 
-    protected void notifyAlertReceived() {
+    protected void notifyInputState() {
         Message message = Message.obtain();
         message.arg1 = 32;
         message.obj = AppSession.getInstance().getSettingsStore().eventPacket;
@@ -483,7 +483,7 @@ public class CommService extends Service {
         return AppSession.getInstance().getUserStore().dayEntriesByKey;
     }
 
-    protected void notifyTimeSync() {
+    protected void notifyLogItem() {
         Message message = Message.obtain();
         message.arg1 = 16;
         this.dispatchMessage(message);
@@ -508,7 +508,7 @@ public class CommService extends Service {
         this.dispatchMessage(message);
     }
 
-    protected void notifyFileReceived() {
+    protected void notifySpecialDayLinked() {
         Message message = Message.obtain();
         message.arg1 = 123;
         message.obj = AppSession.getInstance().getUserStore().zoneParser;
@@ -567,7 +567,7 @@ public class CommService extends Service {
         this.closeCommunication(false);
     }
 
-    protected void notifyPushReceived() {
+    protected void notifyAccessResult() {
         Message message = Message.obtain();
         message.arg1 = 119;
         message.obj = AppSession.getInstance().getUserStore().itemParser;
@@ -607,7 +607,7 @@ public class CommService extends Service {
 
     }
 
-    protected void notifyFolderUpdated() {
+    protected void notifySpecialDaySaved() {
         Message message = Message.obtain();
         message.arg1 = 121;
         message.obj = AppSession.getInstance().getUserStore().sectionParser;
@@ -623,7 +623,7 @@ public class CommService extends Service {
         return segments.length > index ? segments[index] : "";
     }
 
-    public void notifyNoticeReceived() {
+    public void notifySpecialDayUnlinked() {
         Message message = Message.obtain();
         message.arg1 = 125;
         message.obj = AppSession.getInstance().getUserStore().scheduleHeader;
@@ -719,7 +719,7 @@ public class CommService extends Service {
         this.dispatchMessage(message);
     }
 
-    protected void notifyAccountInfo() {
+    protected void notifySpecialDays() {
         Message message = Message.obtain();
         message.arg1 = 113;
         message.obj = AppSession.getInstance().getUserStore().pageList;
@@ -737,7 +737,7 @@ public class CommService extends Service {
         this.dispatchMessage(message);
     }
 
-    public void notifyTagsUpdated() {
+    public void notifySpecialDay() {
         Message message = Message.obtain();
         message.arg1 = 127;
         message.obj = AppSession.getInstance().getUserStore().header;
@@ -748,14 +748,14 @@ public class CommService extends Service {
         AppSession.getInstance().getCommunicationHelper().requestAreaActions(from, to);
     }
 
-    protected void notifyLayoutUpdated() {
+    protected void notifyKeypad() {
         Message message = Message.obtain();
         message.arg1 = 36;
         message.obj = AppSession.getInstance().getSettingsStore().keypads;
         this.dispatchMessage(message);
     }
 
-    protected void notifyDeviceStatus() {
+    protected void notifyAccessTimes() {
         Message message = Message.obtain();
         message.arg1 = 117;
         message.obj = AppSession.getInstance().getUserStore().groupRecord;
@@ -773,7 +773,7 @@ public class CommService extends Service {
         this.dispatchMessage(message);
     }
 
-    protected void notifyGroupUpdated() {
+    protected void notifyTimeProfiles() {
         Message message = Message.obtain();
         message.arg1 = 115;
         message.obj = AppSession.getInstance().getUserStore().entryParser;
@@ -788,7 +788,7 @@ public class CommService extends Service {
         return AppSession.getInstance().getScheduleStore().load(key, value);
     }
 
-    protected void notifyEventReceived() {
+    protected void notifySensorHistory() {
         Message message = Message.obtain();
         message.arg1 = 215;
         this.dispatchMessage(message);
@@ -802,7 +802,7 @@ public class CommService extends Service {
         AppSession.getInstance().getCommunicationHelper().sendPushToken(token, remove, critical);
     }
 
-    protected void notifyRecordsUpdated() {
+    protected void notifyFile() {
         Message message = Message.obtain();
         message.arg1 = 100;
         message.obj = AppSession.getInstance().getScheduleStore().resources;
@@ -825,7 +825,7 @@ public class CommService extends Service {
         return AppSession.getInstance().getInputStore().isClosed();
     }
 
-    protected void notifyItemsUpdated() {
+    protected void notifyResetResult() {
         Message message = Message.obtain();
         message.arg1 = 42;
         message.obj = AppSession.getInstance().getSettingsStore().flag;
@@ -868,7 +868,7 @@ public class CommService extends Service {
         return AppSession.getInstance().getSettingsStore().pendingResults;
     }
 
-    protected void notifyUpdateReceived(Observation observation) {
+    protected void notifySensor(Observation observation) {
         Message message = Message.obtain();
         message.arg1 = 98;
         message.obj = observation;
@@ -886,7 +886,7 @@ public class CommService extends Service {
 
     }
 
-    protected void notifyProfileUpdated() {
+    protected void notifyService() {
         Message message = Message.obtain();
         message.arg1 = 80;
         message.obj = AppSession.getInstance().getMainController().statusCache;
@@ -913,7 +913,7 @@ public class CommService extends Service {
         return AppSession.getInstance().getInputStore().pendingItems;
     }
 
-    protected void notifyRosterUpdated() {
+    protected void notifyAreaResult() {
         Message message = Message.obtain();
         message.arg1 = 20;
         message.obj = AppSession.getInstance().getSettingsStore().errorMessage;
@@ -954,14 +954,14 @@ public class CommService extends Service {
         this.deviceKey = deviceKey;
     }
 
-    protected void notifySessionUpdated() {
+    protected void notifyAlarmResult() {
         Message message = Message.obtain();
         message.arg1 = 30;
         message.obj = AppSession.getInstance().getAlarmStore().current;
         this.dispatchMessage(message);
     }
 
-    protected void notifySettingsUpdated() {
+    protected void notifyFileCheck() {
         Message message = Message.obtain();
         message.arg1 = 153;
         message.obj = AppSession.getInstance().getScheduleStore().labels;
@@ -1092,7 +1092,7 @@ public class CommService extends Service {
         return resolved;
     }
 
-    protected void notifyAvailabilityUpdated() {
+    protected void notifySetting() {
         Message message = Message.obtain();
         message.arg1 = 54;
         message.obj = AppSession.getInstance().getSettingsStore().settings;
@@ -1127,7 +1127,7 @@ public class CommService extends Service {
      * Called when the alarm timers stop; the alarm icons follow the current alarm count again.
      */
     public void alarmStopped() {
-        this.notifyAlarmReceived();
+        this.notifyAlarm();
     }
 
     @Override

@@ -652,30 +652,30 @@ public class ConnectionManager {
                     break;
                 case RSP_SYSTEM_STATUS:
                     main.siteInfo.parseDetail(data);
-                    service.notifyUserProfileLoaded();
+                    service.notifySystemStatus();
                     break;
                 case RSP_RIGHTS:
                     main.featureSet.parse(data);
-                    service.notifyStatusUpdate();
+                    service.notifyRights();
                     break;
                 case RSP_KEYPAD:
                     AppSession.getInstance().getSettingsStore().addKeypadRecord(data);
-                    service.notifyLayoutUpdated();
+                    service.notifyKeypad();
                     break;
                 case RSP_SETTING:
                     AppSession.getInstance().getSettingsStore().addSetting(data);
-                    service.notifyAvailabilityUpdated();
+                    service.notifySetting();
                     break;
                 case RSP_PROFILE:
                     AppSession.getInstance().getServerStore().storeEntry(data);
-                    service.notifySyncRequested();
+                    service.notifyProfile();
                     break;
                 case RSP_STATE_NAME:
                     AppSession.getInstance().getSettingsStore().addStateName(data);
                     break;
                 case RSP_AREA_ACTIONS:
                     if (AppSession.getInstance().getSettingsStore().addAreaActions(data)) {
-                        service.notifyContactsLoaded();
+                        service.notifyAreaActions();
                     }
                     break;
                 case RSP_AREA:
@@ -684,37 +684,37 @@ public class ConnectionManager {
                 case RSP_AREA_STATE:
                     AreaState header = AppSession.getInstance().getSettingsStore().addAreaState(data);
                     if (header != null) {
-                        service.notifyResponseReceived(header);
+                        service.notifyAreaState(header);
                     }
                     break;
                 case RSP_AREAS_DONE:
-                    service.notifyConnected();
+                    service.notifyAreasDone();
                     break;
                 case RSP_AREA_RESULT:
                     AppSession.getInstance().getSettingsStore().errorMessage.parse(data);
-                    service.notifyRosterUpdated();
+                    service.notifyAreaResult();
                     break;
                 case RSP_RESET_RESULT:
                     AppSession.getInstance().getSettingsStore().flag.parse(data);
-                    service.notifyItemsUpdated();
+                    service.notifyResetResult();
                     break;
                 case RSP_INPUT:
                     if (AppSession.getInstance().getSettingsStore().addInput(data)) {
-                        service.notifyDataRefreshed();
+                        service.notifyInput();
                     }
                     break;
                 case RSP_INPUT_STATE:
                     if (AppSession.getInstance().getSettingsStore().addInputState(data)) {
-                        service.notifyAlertReceived();
+                        service.notifyInputState();
                     }
                     break;
                 case RSP_BYPASS_RESULT:
                     AppSession.getInstance().getSettingsStore().shortHeader.parse(data);
-                    service.notifyLoginResult();
+                    service.notifyBypassResult();
                     break;
                 case RSP_ALARM:
                     AppSession.getInstance().getAlarmStore().addAlarm(data);
-                    service.notifyAlarmReceived();
+                    service.notifyAlarm();
                     break;
                 case RSP_ALARM_TEXT:
                     AppSession.getInstance().getAlarmStore().addAlarmText(data);
@@ -723,84 +723,84 @@ public class ConnectionManager {
                     AppSession.getInstance().getAlarmStore().addWarning(data);
                     break;
                 case RSP_ALARMS_DONE:
-                    service.notifyDataSynced();
+                    service.notifyAlarmsDone();
                     break;
                 case RSP_LOGIN_DONE:
-                    service.notifyDeviceChanged();
+                    service.notifyLoginDone();
                     break;
                 case RSP_ALARM_RESULT:
                     AppSession.getInstance().getAlarmStore().applyStatus(data);
-                    service.notifySessionUpdated();
+                    service.notifyAlarmResult();
                     break;
                 case RSP_USERS:
                     AppSession.getInstance().getServerStore().cache.parse(data);
-                    service.notifyTimeout();
+                    service.notifyUsers();
                     break;
                 case RSP_USER_RESULT:
                     AppSession.getInstance().getServerStore().profile.parse(data);
-                    service.notifyProfileChanged();
+                    service.notifyUserResult();
                     break;
                 case RSP_SENSOR:
                     Observation observation = AppSession.getInstance().getZoneStore().parse(data);
                     if (observation != null) {
-                        service.notifyUpdateReceived(observation);
+                        service.notifySensor(observation);
                     }
                     break;
                 case RSP_SENSOR_HISTORY:
                     AppSession.getInstance().getZoneStore().parser.parse(data);
-                    service.notifyEventReceived();
+                    service.notifySensorHistory();
                     break;
                 case RSP_SPECIAL_DAYS:
                     AppSession.getInstance().getUserStore().loadSpecialDays(data);
-                    service.notifyAccountInfo();
+                    service.notifySpecialDays();
                     break;
                 case RSP_TIME_PROFILES:
                     AppSession.getInstance().getUserStore().loadTimeProfiles(data);
-                    service.notifyGroupUpdated();
+                    service.notifyTimeProfiles();
                     break;
                 case RSP_ACCESS_TIMES:
                     AppSession.getInstance().getUserStore().loadAccessTimes(data);
-                    service.notifyDeviceStatus();
+                    service.notifyAccessTimes();
                     break;
                 case RSP_ACCESS_RESULT:
                     AppSession.getInstance().getUserStore().parseItems(data);
-                    service.notifyPushReceived();
+                    service.notifyAccessResult();
                     break;
                 case RSP_SPECIAL_SAVED:
                     AppSession.getInstance().getUserStore().parseSections(data);
-                    service.notifyFolderUpdated();
+                    service.notifySpecialDaySaved();
                     break;
                 case RSP_LINKED:
                     AppSession.getInstance().getUserStore().parseZones(data);
-                    service.notifyFileReceived();
+                    service.notifySpecialDayLinked();
                     break;
                 case RSP_UNLINKED:
                     AppSession.getInstance().getUserStore().parseScheduleHeader(data);
-                    service.notifyNoticeReceived();
+                    service.notifySpecialDayUnlinked();
                     break;
                 case RSP_SPECIAL_DAY:
                     AppSession.getInstance().getUserStore().parseHeader(data);
-                    service.notifyTagsUpdated();
+                    service.notifySpecialDay();
                     break;
                 case RSP_SERVICE:
                     main.statusCache.parse(data);
-                    service.notifyProfileUpdated();
+                    service.notifyService();
                     break;
                 case RSP_LOG_ITEM:
                     AppSession.getInstance().getInputStore().addLogItem(data);
-                    service.notifyTimeSync();
+                    service.notifyLogItem();
                     break;
                 case RSP_TERMINAL:
                     AppSession.getInstance().getSettingsStore().addRecentRecord(data);
-                    service.notifyListUpdated();
+                    service.notifyTerminal();
                     break;
                 case RSP_FILE_CHECK:
                     AppSession.getInstance().getScheduleStore().labels.parse(data);
-                    service.notifySettingsUpdated();
+                    service.notifyFileCheck();
                     break;
                 case RSP_FILE:
                     AppSession.getInstance().getScheduleStore().resources.parse(data);
-                    service.notifyRecordsUpdated();
+                    service.notifyFile();
                     break;
                 default:
                     Logger.error("IPClient unknown reply", String.valueOf((int) data[0]));
