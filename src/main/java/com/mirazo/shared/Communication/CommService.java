@@ -110,7 +110,7 @@ public class CommService extends Service {
 
     protected void notifyLoginDone() {
         Message message = Message.obtain();
-        message.arg1 = 69;
+        message.arg1 = ConnectionManager.RSP_LOGIN_DONE;
         this.dispatchMessage(message);
     }
 
@@ -120,7 +120,7 @@ public class CommService extends Service {
 
     protected void notifyAlarm() {
         Message message = Message.obtain();
-        message.arg1 = 27;
+        message.arg1 = ConnectionManager.RSP_ALARM;
         this.dispatchMessage(message);
     }
 
@@ -143,7 +143,7 @@ public class CommService extends Service {
 
     protected void notifyAreaActions() {
         Message message = Message.obtain();
-        message.arg1 = 71;
+        message.arg1 = ConnectionManager.RSP_AREA_ACTIONS;
         message.obj = AppSession.getInstance().getSettingsStore().statusMessage;
         this.dispatchMessage(message);
     }
@@ -170,7 +170,7 @@ public class CommService extends Service {
 
     protected void notifyRights() {
         Message message = Message.obtain();
-        message.arg1 = 67;
+        message.arg1 = ConnectionManager.RSP_RIGHTS;
         this.dispatchMessage(message);
     }
 
@@ -184,7 +184,7 @@ public class CommService extends Service {
 
     protected void notifyAreaState(AreaState header) {
         Message message = Message.obtain();
-        message.arg1 = 18;
+        message.arg1 = ConnectionManager.RSP_AREA_STATE;
         message.obj = header;
         this.dispatchMessage(message);
     }
@@ -195,7 +195,7 @@ public class CommService extends Service {
 
     protected void notifyAreasDone() {
         Message message = Message.obtain();
-        message.arg1 = 65;
+        message.arg1 = ConnectionManager.RSP_AREAS_DONE;
         this.dispatchMessage(message);
     }
 
@@ -240,7 +240,7 @@ public class CommService extends Service {
 
     protected void notifySystemStatus() {
         Message message = Message.obtain();
-        message.arg1 = 38;
+        message.arg1 = ConnectionManager.RSP_SYSTEM_STATUS;
         message.obj = AppSession.getInstance().getMainController().siteInfo;
         this.dispatchMessage(message);
     }
@@ -255,7 +255,7 @@ public class CommService extends Service {
 
     protected void notifyTerminal() {
         Message message = Message.obtain();
-        message.arg1 = 166;
+        message.arg1 = ConnectionManager.RSP_TERMINAL;
         message.obj = AppSession.getInstance().getSettingsStore().recentRecords;
         this.dispatchMessage(message);
     }
@@ -284,7 +284,7 @@ public class CommService extends Service {
 
     protected void notifyUserResult() {
         Message message = Message.obtain();
-        message.arg1 = 23;
+        message.arg1 = ConnectionManager.RSP_USER_RESULT;
         message.obj = AppSession.getInstance().getServerStore().profile;
         this.dispatchMessage(message);
     }
@@ -323,7 +323,7 @@ public class CommService extends Service {
 
     protected void notifyProfile() {
         Message message = Message.obtain();
-        message.arg1 = 90;
+        message.arg1 = ConnectionManager.RSP_PROFILE;
         this.dispatchMessage(message);
     }
 
@@ -372,7 +372,7 @@ public class CommService extends Service {
 
     protected void notifyUsers() {
         Message message = Message.obtain();
-        message.arg1 = 56;
+        message.arg1 = ConnectionManager.RSP_USERS;
         this.dispatchMessage(message);
     }
 
@@ -414,7 +414,7 @@ public class CommService extends Service {
 
     protected void notifyAlarmsDone() {
         Message message = Message.obtain();
-        message.arg1 = 94;
+        message.arg1 = ConnectionManager.RSP_ALARMS_DONE;
         this.dispatchMessage(message);
     }
 
@@ -448,21 +448,21 @@ public class CommService extends Service {
 
     protected void notifyInput() {
         Message message = Message.obtain();
-        message.arg1 = 63;
+        message.arg1 = ConnectionManager.RSP_INPUT;
         message.obj = AppSession.getInstance().getSettingsStore().commandResult;
         this.dispatchMessage(message);
     }
 
     protected void notifyBypassResult() {
         Message message = Message.obtain();
-        message.arg1 = 44;
+        message.arg1 = ConnectionManager.RSP_BYPASS_RESULT;
         message.obj = AppSession.getInstance().getSettingsStore().shortHeader;
         this.dispatchMessage(message);
     }
 
     protected void notifyInputState() {
         Message message = Message.obtain();
-        message.arg1 = 32;
+        message.arg1 = ConnectionManager.RSP_INPUT_STATE;
         message.obj = AppSession.getInstance().getSettingsStore().eventPacket;
         this.dispatchMessage(message);
     }
@@ -474,7 +474,7 @@ public class CommService extends Service {
     protected void onLifeSignResponse() {
         Logger.log("CMD", "LifeSignResponse");
         Message message = Message.obtain();
-        message.arg1 = 2;
+        message.arg1 = ConnectionManager.RSP_LIFE_SIGN;
         this.dispatchMessage(message);
         this.lifeSignCounter = 5;
     }
@@ -485,7 +485,7 @@ public class CommService extends Service {
 
     protected void notifyLogItem() {
         Message message = Message.obtain();
-        message.arg1 = 16;
+        message.arg1 = ConnectionManager.RSP_LOG_ITEM;
         this.dispatchMessage(message);
     }
 
@@ -510,7 +510,7 @@ public class CommService extends Service {
 
     protected void notifySpecialDayLinked() {
         Message message = Message.obtain();
-        message.arg1 = 123;
+        message.arg1 = ConnectionManager.RSP_LINKED;
         message.obj = AppSession.getInstance().getUserStore().zoneParser;
         this.dispatchMessage(message);
     }
@@ -539,7 +539,7 @@ public class CommService extends Service {
 
     protected void notifyLoginResponse() {
         Message message = Message.obtain();
-        message.arg1 = 4;
+        message.arg1 = ConnectionManager.RSP_LOGIN;
         message.obj = AppSession.getInstance().getMainController().loginReply;
         Logger.log("LoginResponse", "");
         this.startAutoLogoutTimer();
@@ -569,7 +569,7 @@ public class CommService extends Service {
 
     protected void notifyAccessResult() {
         Message message = Message.obtain();
-        message.arg1 = 119;
+        message.arg1 = ConnectionManager.RSP_ACCESS_RESULT;
         message.obj = AppSession.getInstance().getUserStore().itemParser;
         this.dispatchMessage(message);
     }
@@ -609,7 +609,7 @@ public class CommService extends Service {
 
     protected void notifySpecialDaySaved() {
         Message message = Message.obtain();
-        message.arg1 = 121;
+        message.arg1 = ConnectionManager.RSP_SPECIAL_SAVED;
         message.obj = AppSession.getInstance().getUserStore().sectionParser;
         this.dispatchMessage(message);
     }
@@ -625,7 +625,7 @@ public class CommService extends Service {
 
     public void notifySpecialDayUnlinked() {
         Message message = Message.obtain();
-        message.arg1 = 125;
+        message.arg1 = ConnectionManager.RSP_UNLINKED;
         message.obj = AppSession.getInstance().getUserStore().scheduleHeader;
         this.dispatchMessage(message);
     }
@@ -721,7 +721,7 @@ public class CommService extends Service {
 
     protected void notifySpecialDays() {
         Message message = Message.obtain();
-        message.arg1 = 113;
+        message.arg1 = ConnectionManager.RSP_SPECIAL_DAYS;
         message.obj = AppSession.getInstance().getUserStore().pageList;
         this.dispatchMessage(message);
     }
@@ -739,7 +739,7 @@ public class CommService extends Service {
 
     public void notifySpecialDay() {
         Message message = Message.obtain();
-        message.arg1 = 127;
+        message.arg1 = ConnectionManager.RSP_SPECIAL_DAY;
         message.obj = AppSession.getInstance().getUserStore().header;
         this.dispatchMessage(message);
     }
@@ -750,14 +750,14 @@ public class CommService extends Service {
 
     protected void notifyKeypad() {
         Message message = Message.obtain();
-        message.arg1 = 36;
+        message.arg1 = ConnectionManager.RSP_KEYPAD;
         message.obj = AppSession.getInstance().getSettingsStore().keypads;
         this.dispatchMessage(message);
     }
 
     protected void notifyAccessTimes() {
         Message message = Message.obtain();
-        message.arg1 = 117;
+        message.arg1 = ConnectionManager.RSP_ACCESS_TIMES;
         message.obj = AppSession.getInstance().getUserStore().groupRecord;
         this.dispatchMessage(message);
     }
@@ -775,7 +775,7 @@ public class CommService extends Service {
 
     protected void notifyTimeProfiles() {
         Message message = Message.obtain();
-        message.arg1 = 115;
+        message.arg1 = ConnectionManager.RSP_TIME_PROFILES;
         message.obj = AppSession.getInstance().getUserStore().entryParser;
         this.dispatchMessage(message);
     }
@@ -804,7 +804,7 @@ public class CommService extends Service {
 
     protected void notifyFile() {
         Message message = Message.obtain();
-        message.arg1 = 100;
+        message.arg1 = ConnectionManager.RSP_FILE;
         message.obj = AppSession.getInstance().getScheduleStore().resources;
         this.dispatchMessage(message);
     }
@@ -827,7 +827,7 @@ public class CommService extends Service {
 
     protected void notifyResetResult() {
         Message message = Message.obtain();
-        message.arg1 = 42;
+        message.arg1 = ConnectionManager.RSP_RESET_RESULT;
         message.obj = AppSession.getInstance().getSettingsStore().flag;
         this.dispatchMessage(message);
     }
@@ -870,7 +870,7 @@ public class CommService extends Service {
 
     protected void notifySensor(Observation observation) {
         Message message = Message.obtain();
-        message.arg1 = 98;
+        message.arg1 = ConnectionManager.RSP_SENSOR;
         message.obj = observation;
         this.dispatchMessage(message);
     }
@@ -888,7 +888,7 @@ public class CommService extends Service {
 
     protected void notifyService() {
         Message message = Message.obtain();
-        message.arg1 = 80;
+        message.arg1 = ConnectionManager.RSP_SERVICE;
         message.obj = AppSession.getInstance().getMainController().statusCache;
         this.dispatchMessage(message);
     }
@@ -915,7 +915,7 @@ public class CommService extends Service {
 
     protected void notifyAreaResult() {
         Message message = Message.obtain();
-        message.arg1 = 20;
+        message.arg1 = ConnectionManager.RSP_AREA_RESULT;
         message.obj = AppSession.getInstance().getSettingsStore().errorMessage;
         this.dispatchMessage(message);
     }
@@ -956,14 +956,14 @@ public class CommService extends Service {
 
     protected void notifyAlarmResult() {
         Message message = Message.obtain();
-        message.arg1 = 30;
+        message.arg1 = ConnectionManager.RSP_ALARM_RESULT;
         message.obj = AppSession.getInstance().getAlarmStore().current;
         this.dispatchMessage(message);
     }
 
     protected void notifyFileCheck() {
         Message message = Message.obtain();
-        message.arg1 = 153;
+        message.arg1 = ConnectionManager.RSP_FILE_CHECK;
         message.obj = AppSession.getInstance().getScheduleStore().labels;
         this.dispatchMessage(message);
     }
@@ -1094,7 +1094,7 @@ public class CommService extends Service {
 
     protected void notifySetting() {
         Message message = Message.obtain();
-        message.arg1 = 54;
+        message.arg1 = ConnectionManager.RSP_SETTING;
         message.obj = AppSession.getInstance().getSettingsStore().settings;
         this.dispatchMessage(message);
     }
