@@ -3,7 +3,7 @@ package app.login;
 import java.util.TimerTask;
 
 /**
- * Timer task that reports a server error through the comm service, if one exists.
+ * Timer task that reports an expired login through the comm service, if one exists.
  */
 class LoginTimeoutTask extends TimerTask {
     final LoginActivity owner;
@@ -16,7 +16,7 @@ class LoginTimeoutTask extends TimerTask {
     @Override
     public void run() {
         if (this.owner.commService != null) {
-            this.owner.commService.notifyServerError();
+            this.owner.commService.notifyLoginExpired();
         }
     }
 }

@@ -501,7 +501,7 @@ public class CommService extends Service {
         AppSession.getInstance().getCommunicationHelper().requestSensorHistory(sensor, kind);
     }
 
-    public void notifyServerError() {
+    public void notifyLoginExpired() {
         Message message = Message.obtain();
         message.arg1 = 1002;
         message.arg2 = 1008;
@@ -519,7 +519,7 @@ public class CommService extends Service {
         return AppSession.getInstance().getAlarmStore().pending;
     }
 
-    public void notifyConnectionError() {
+    public void notifyLoginFailed() {
         Message message = Message.obtain();
         message.arg1 = 1002;
         message.arg2 = 1016;
@@ -981,7 +981,7 @@ public class CommService extends Service {
         AppSession.getInstance().getInputStore().setLocked(autoConnect);
     }
 
-    public void notifySyncComplete() {
+    public void notifyAlarmTick() {
         Message message = Message.obtain();
         message.arg1 = 1003;
         this.dispatchMessage(message);
@@ -1120,7 +1120,7 @@ public class CommService extends Service {
      * Called every second while alarms are active, so the alarm menu item stays shown.
      */
     public void alarmTick() {
-        this.notifySyncComplete();
+        this.notifyAlarmTick();
     }
 
     /**

@@ -180,7 +180,7 @@ class ReceiveThread extends Thread {
                                     case 1:
                                         AppSession.getInstance().getCommService().stopLifeSignTimer();
                                         AppSession.getInstance().getCommService().stopPolling();
-                                        AppSession.getInstance().getCommService().notifyConnectionError();
+                                        AppSession.getInstance().getCommService().notifyLoginFailed();
                                         break;
                                     case 2:
                                         AppSession.getInstance().getCommService().stopLifeSignTimer();
