@@ -80,7 +80,7 @@ public class AlarmsFragment extends CommFragment implements CommServiceProvider,
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
         this.selectedAlarm = (EventLogEntry) getListAdapter().getItem(position);
-        if (this.commService != null) this.commService.disableAutoSync();
+        if (this.commService != null) this.commService.stopAlarmSound();
         if (this.selectedAlarm != null) showActionDialog();
     }
 
@@ -210,8 +210,8 @@ public class AlarmsFragment extends CommFragment implements CommServiceProvider,
 
         if (this.commService == null) return;
 
-        int missingMask = this.commService.getMaxRetries();
-        this.alarmIds = new ArrayList(Arrays.asList(this.commService.getSessionToken().split(" ")));
+        int missingMask = this.commService.buildAlarmList();
+        this.alarmIds = new ArrayList(Arrays.asList(this.commService.getAlarmIds().split(" ")));
         Log.i("Client:", "Alarm View Refresh Result:" + String.valueOf(missingMask));
 
         String areaID;
@@ -219,7 +219,7 @@ public class AlarmsFragment extends CommFragment implements CommServiceProvider,
             Log.i("Client:", "Alle Meldernamen und Stati gelesen");
             this.alarms.clear();
 
-            this.alarms.addAll(this.commService.getCommandMap().values());
+            this.alarms.addAll(this.commService.getAlarmMap().values());
             Collections.sort(this.alarms);
 
             this.adapter.notifyDataSetChanged();

@@ -261,11 +261,11 @@ public class AreaListFragment extends CommFragment
         arg.putString("Title1", selectedArea.dateText);
         // Assumes a history entry exists for the selected slot; each value in it keys a recent
         // message whose text may map to a display name.
-        StatusMessage status = (StatusMessage) commService.getHistoryMap().get(String.valueOf(selectedArea.slot));
+        StatusMessage status = (StatusMessage) commService.getAreaActionMap().get(String.valueOf(selectedArea.slot));
         int i = 0;
         while (i < status.values.size()) {
-            StateName e = (StateName) commService.getRecentMap().get(String.valueOf(status.values.get(i)));
-            String name = (String) commService.getEntityMap().get(e.body);
+            StateName e = (StateName) commService.getStateNameMap().get(String.valueOf(status.values.get(i)));
+            String name = (String) commService.getNameTranslations().get(e.body);
             // Falls back to the raw text when the entity map has no name for it.
             if (name == null) {
                 arg.putString("State" + String.valueOf(i), e.body);
@@ -315,7 +315,7 @@ public class AreaListFragment extends CommFragment
             return;
         }
 
-        HashMap map = commService.getGroupMap();
+        HashMap map = commService.getAreaMap();
         // Locks the group map while copying its values so the iteration sees a consistent map.
         synchronized (map) {
             Iterator i = map.values().iterator();
@@ -474,7 +474,7 @@ public class AreaListFragment extends CommFragment
         // index n-1.
         if (oldVal - 1 >= 0) {
             setAwaitingResult(true);
-            StatusMessage status = (StatusMessage) commService.getHistoryMap().get(String.valueOf(selectedArea.slot));
+            StatusMessage status = (StatusMessage) commService.getAreaActionMap().get(String.valueOf(selectedArea.slot));
             commService.setAreaState(getArea().slot, (Integer) status.values.get(oldVal - 1), 0);
         }
     }

@@ -519,14 +519,14 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
         Bundle ps = new Bundle();
         ps.putString("Title1", selectedArea.dateText);
 
-        StatusMessage msg = (StatusMessage) commService.getHistoryMap().get(String.valueOf(selectedArea.slot));
+        StatusMessage msg = (StatusMessage) commService.getAreaActionMap().get(String.valueOf(selectedArea.slot));
         int count = 0;
         // Each history value is looked up in the recent map. Its body is shown through the entity
         // map when that map has an entry, and raw otherwise. The entries are numbered State0 to
         // State(Size-1).
         for (; count < msg.values.size(); ++count) {
-            StateName grp = (StateName) commService.getRecentMap().get(String.valueOf(msg.values.get(count)));
-            String arg = (String) commService.getEntityMap().get(grp.body);
+            StateName grp = (StateName) commService.getStateNameMap().get(String.valueOf(msg.values.get(count)));
+            String arg = (String) commService.getNameTranslations().get(grp.body);
 
             if (arg == null) ps.putString("State" + String.valueOf(count), grp.body);
             else ps.putString("State" + String.valueOf(count), arg);
@@ -681,7 +681,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
         int key = oldVal - 1;
         if (key >= 0) {
             setAwaitingResult(true);
-            final StatusMessage msg = (StatusMessage) commService.getHistoryMap().get(String.valueOf(selectedArea.slot));
+            final StatusMessage msg = (StatusMessage) commService.getAreaActionMap().get(String.valueOf(selectedArea.slot));
 
             getCommService().setAreaState(getArea().slot, (int)msg.values.get(key), 0);
         }

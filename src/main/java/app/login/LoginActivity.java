@@ -139,11 +139,11 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
     {
         AppSession.getInstance().getMainController().floorCount = AppSession.getInstance().getScheduleStore().count;
         AppSession.getInstance().getMainController().cameraCount = AppSession.getInstance().getScheduleStore().pending;
-        AppSession.getInstance().getMainController().sensorCount = commService.getItemCount();
+        AppSession.getInstance().getMainController().sensorCount = commService.getSensorCount();
 
         Intent resultIntent = new Intent();
         resultIntent.putExtra("ResultAction", 4);
-        resultIntent.putExtra("HasSensors", commService.getItemCount());
+        resultIntent.putExtra("HasSensors", commService.getSensorCount());
         resultIntent.putExtra("HasFloors", AppSession.getInstance().getScheduleStore().count);
 
         commService.resetAutoLogout();
@@ -188,16 +188,16 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
 
             // On a check run, the scan resumes from the expected file's position, so only entries
             // below it are requested next.
-            configIndex = commService.findValue(config.note, expectedConfigName);
+            configIndex = commService.loadFileList(config.note, expectedConfigName);
             this.displayView.setText(StringResources.config_file_ok);
         }
 
         // Request the next file, counting down from the current index
         for(configIndex--; configIndex >= 0; configIndex--)
         {
-            if(!commService.hasPermission(configIndex))
+            if(!commService.isFileValid(configIndex))
             {
-                configFileName = commService.getLocalizedText(configIndex);
+                configFileName = commService.getFileName(configIndex);
                 String fullPath = "/Flash/NOX/" + configFileName;
                 commService.requestFile(fullPath);
                 break;

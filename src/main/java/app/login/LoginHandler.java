@@ -154,7 +154,7 @@ class LoginHandler extends Handler {
                     this.owner.commService.requestAlarms(0, 32000);
                     this.owner.commService.sendIndexedCommand(0, 32000);
                     this.owner.commService.requestWarnings();
-                    this.owner.commService.checkAccess(true, false, false, 1);
+                    this.owner.commService.setLogFilter(true, false, false, 1);
                     this.owner.commService.resetAutoLogout();
                     break;
                 }

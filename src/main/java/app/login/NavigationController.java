@@ -35,7 +35,7 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
             case 1:
                 StatusMessage mystatus = (StatusMessage) commServiceProvider
                         .getCommService()
-                        .getHistoryMap()
+                        .getAreaActionMap()
                         .get(String.valueOf(menuHost.getArea().slot));
                 menuHost.setAwaitingResult(true);
                 commServiceProvider.getCommService().setAreaState(
@@ -47,7 +47,7 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
             case 2:
                 mystatus = (StatusMessage) commServiceProvider
                         .getCommService()
-                        .getHistoryMap()
+                        .getAreaActionMap()
                         .get(String.valueOf(menuHost.getArea().slot));
                 menuHost.setAwaitingResult(true);
                 commServiceProvider.getCommService().setAreaState(
@@ -120,7 +120,7 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
         if (commServiceProvider.getCommService() == null) {
             return;
         }
-        StatusMessage statusMessage = (StatusMessage) commServiceProvider.getCommService().getHistoryMap().get(String.valueOf(menuHost.getArea().slot));
+        StatusMessage statusMessage = (StatusMessage) commServiceProvider.getCommService().getAreaActionMap().get(String.valueOf(menuHost.getArea().slot));
         if (statusMessage == null)
             return;
         // Switch and reset items need a type 0 status for this same area; the input items below
@@ -135,11 +135,11 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
                     if (statusMessage.values.size() < 3) {
                         StateName armMessage = (StateName) commServiceProvider
                                 .getCommService()
-                                .getRecentMap()
+                                .getStateNameMap()
                                 .get(String.valueOf(statusMessage.values.get(0)));
                         // Uses the entity's name for the label when one is mapped, else the raw
                         // message body. armMessage must be present in the recent map.
-                        String mystateString = (String) commServiceProvider.getCommService().getEntityMap().get(armMessage.body);
+                        String mystateString = (String) commServiceProvider.getCommService().getNameTranslations().get(armMessage.body);
                         miArmaway = mystateString == null
                                 ? navView.getMenu().add(0, 1, 0, armMessage.body)
                                 : navView.getMenu().add(0, 1, 0, mystateString);
@@ -151,9 +151,9 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
                         if (statusMessage.values.size() > 1) {
                             armMessage = (StateName) commServiceProvider
                                     .getCommService()
-                                    .getRecentMap()
+                                    .getStateNameMap()
                                     .get(String.valueOf(statusMessage.values.get(1)));
-                            mystateString = (String) commServiceProvider.getCommService().getEntityMap().get(armMessage.body);
+                            mystateString = (String) commServiceProvider.getCommService().getNameTranslations().get(armMessage.body);
                             miArmaway = mystateString == null
                                     ? navView.getMenu().add(0, 2, 0, armMessage.body)
                                     : navView.getMenu().add(0, 2, 0, mystateString);

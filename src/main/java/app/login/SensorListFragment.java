@@ -68,7 +68,7 @@ public class SensorListFragment extends com.mirazo.shared.CommFragment {
         // The list is filled only once, on the first observation; later messages only refresh the
         // views with the existing objects.
         if(sensors.size()==0) {
-            Collection values = commService.getSettingsMap().values();
+            Collection values = commService.getSensorMap().values();
             sensors.addAll(values);
             // Sorting relies on the settings values being mutually Comparable.
             Collections.sort(sensors);

@@ -45,7 +45,7 @@ public class SpecialDaysFragment extends CommFragment {
             return;
         synchronized (items) {
             items.clear();
-            Collection values = commService.getNotificationMap().values();
+            Collection values = commService.getSpecialDayMap().values();
             items.addAll(values);
             Collections.sort(items);
         }

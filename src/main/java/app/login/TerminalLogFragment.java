@@ -70,7 +70,7 @@ public class TerminalLogFragment extends CommFragment
         // twice.
         logLines.clear();
 
-        ArrayList pendingList = commService.getPendingList();
+        ArrayList pendingList = commService.getTerminalLines();
         logLines.addAll(pendingList);
 
         this.adapter.notifyDataSetChanged();

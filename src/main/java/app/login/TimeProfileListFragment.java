@@ -47,7 +47,7 @@ public class TimeProfileListFragment extends CommFragment {
         }
         profiles.clear();
         // Profiles come from the pending map, in no set order until sorted.
-        profiles.addAll(commService.getPendingMap().values());
+        profiles.addAll(commService.getTimeProfileMap().values());
 
         // Uses the profiles' natural ordering.
         Collections.sort(profiles);

@@ -46,7 +46,7 @@ public class AccessTimeListActivity
         items.clear();
         Collection<NamedEntry> map;
         if (specialDayId == -1) {
-            map = commService.getAlertMap().values();
+            map = commService.getAccessTimeMap().values();
         } else {
             map = AppSession.getInstance().getUserStore().spare.values();
         }

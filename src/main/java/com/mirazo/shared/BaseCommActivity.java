@@ -284,7 +284,7 @@ extends androidx.appcompat.app.AppCompatActivity implements DialogInterface.OnDi
       {
          case 27:
          case 30:
-            onStateChanged(AppSession.getInstance().getCommService().getCurrentLevel());
+            onStateChanged(AppSession.getInstance().getCommService().getAlarmCount());
             break;
          case 1003:
             onSyncComplete();

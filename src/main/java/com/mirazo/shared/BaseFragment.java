@@ -125,7 +125,7 @@ public class BaseFragment extends androidx.fragment.app.Fragment {
          case 27:
             if(this.commService != null)
             {
-               this.updateAlarmIcon(this.commService.getCurrentLevel());
+               this.updateAlarmIcon(this.commService.getAlarmCount());
             }
             break;
       }

@@ -79,7 +79,7 @@ public class CommFragment extends androidx.fragment.app.ListFragment {
         	if (commService == null) return;
         case 30:
         	if (commService == null) return;
-        	updateAlarmVisibility(commService.getCurrentLevel());
+        	updateAlarmVisibility(commService.getAlarmCount());
         	break;
     	}
     }

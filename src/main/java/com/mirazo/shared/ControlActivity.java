@@ -175,7 +175,7 @@ public class ControlActivity extends BaseCommActivity
             {
                 int position = 1;
 
-                if (this.commService.getCurrentLevel() > 0)
+                if (this.commService.getAlarmCount() > 0)
                 {
                     position = 0;
                 }

@@ -673,7 +673,7 @@ public class FloorView extends View
 				// Label key is offsetY padded to four digits and width to six, e.g. 12 and 345
 				// give "0012000345".
 				String key = String.format("%04d%06d", region.offsetY, region.width);
-				ReadingDisplay reading = (ReadingDisplay) this.commService.getSettingsMap().get(key);
+				ReadingDisplay reading = (ReadingDisplay) this.commService.getSensorMap().get(key);
 
 				if (reading == null)
 				{

@@ -160,7 +160,7 @@ public class InputsActivity extends BaseListActivity implements CommServiceProvi
         // and areaInputIds.
         if (this.areaInfo == null && this.areaId != -1) {
             if (this.commService != null) {
-                this.areaInfo = (OrderedItem) this.commService.getGroupMap().get(String.valueOf(this.areaId));
+                this.areaInfo = (OrderedItem) this.commService.getAreaMap().get(String.valueOf(this.areaId));
                 // Splits on a single space, so "4 9 15" gives the ids "4", "9" and "15".
                 String[] indexes = this.areaInfo.summary.split(Character.toString('\u0020'));
                 this.areaInputIds = new ArrayList(Arrays.asList(indexes));
@@ -196,7 +196,7 @@ public class InputsActivity extends BaseListActivity implements CommServiceProvi
                 this.allInputsLoading = true;
                 // 1: no input definitions are known yet, so they are asked for once; each one that
                 // arrives (message 63) refreshes the list again.
-                int loadState = this.commService.getCounter();
+                int loadState = this.commService.buildInputItems();
                 if (loadState == 1 && !this.firstLoadRequested) {
                     this.firstLoadRequested = true;
                     this.commService.requestInputs(0, 32000);
@@ -204,7 +204,7 @@ public class InputsActivity extends BaseListActivity implements CommServiceProvi
                 // The list is rebuilt from the cache values and sorted by their natural ordering,
                 // so the items must be mutually Comparable.
                 this.inputList.clear();
-                Collection values = this.commService.getConcurrentCache().values();
+                Collection values = this.commService.getInputItems().values();
                 this.inputList.addAll(values);
                 Collections.sort(this.inputList);
                 this.adapter.notifyDataSetChanged();
@@ -230,7 +230,7 @@ public class InputsActivity extends BaseListActivity implements CommServiceProvi
             // notified.
             int reloadMode = 0;
             if (!allInputsLoaded()) {
-                reloadMode = this.commService.resolveIndex(this.areaInfo.summary, this.activeOnly);
+                reloadMode = this.commService.buildAreaInputItems(this.areaInfo.summary, this.activeOnly);
             }
             // With nothing to request, the list is rebuilt from the cache only when it is still
             // shorter than the area's id list.
@@ -238,7 +238,7 @@ public class InputsActivity extends BaseListActivity implements CommServiceProvi
                 hideProgress();
                 if (!allInputsLoaded()) {
                     this.inputList.clear();
-                    Collection values2 = this.commService.getConcurrentCache().values();
+                    Collection values2 = this.commService.getInputItems().values();
                     this.inputList.addAll(values2);
                     Collections.sort(this.inputList);
                 }
@@ -409,7 +409,7 @@ public class InputsActivity extends BaseListActivity implements CommServiceProvi
             // The handler is registered and the area details are read from the history map by
             // String.valueOf(areaId), so "-1" in all-inputs mode, before the first refresh.
             commService.addHandler(handler);
-            areaDetails = (StatusMessage) this.commService.getHistoryMap().get(String.valueOf(this.areaId));
+            areaDetails = (StatusMessage) this.commService.getAreaActionMap().get(String.valueOf(this.areaId));
             refreshInputs();
         }
     }

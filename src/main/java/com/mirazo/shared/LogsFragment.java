@@ -66,8 +66,8 @@ public class LogsFragment extends CommFragment implements NumberPicker.OnValueCh
         synchronized (AppSession.getInstance().getInputStore().lock) {
             // When force is true the service state is reset before the map is read, so a forced
             // refresh shows whatever the service holds after the reset.
-            if (force) commService.resetState();
-            Collection logCollection = commService.getLockMap().values();
+            if (force) commService.rebuildLogMap();
+            Collection logCollection = commService.getLogMap().values();
             logEntries.clear();
             logEntries.addAll(logCollection);
             // The entries are sorted by their own natural order, so every element put in the map
@@ -86,7 +86,7 @@ public class LogsFragment extends CommFragment implements NumberPicker.OnValueCh
     final void reloadLogs() {
         if (commService == null) return;
 
-        logsChanged = commService.checkAccess(showAlarmLogs, showUserLogs, showServiceLogs, logDays);
+        logsChanged = commService.setLogFilter(showAlarmLogs, showUserLogs, showServiceLogs, logDays);
       if (logsChanged) {
           Logger.log("LogsFragment", "ReloadLogs true");
           logsChanged = false;
@@ -200,11 +200,11 @@ public class LogsFragment extends CommFragment implements NumberPicker.OnValueCh
                 new DatePickerDialog
                         (getContext(), new LogsDateSetListener(this), year, month, day);
 
-        // Only when the service is not locked: enables auto connect and requests a default load of
+        // Only when the service is not locked: locks it and requests a default load of
         // alarm and user logs for one day.
         if (!commService.isLocked()) {
-            commService.setAutoConnect(true);
-            commService.checkAccess(true, true, false, 1);
+            commService.setLocked(true);
+            commService.setLogFilter(true, true, false, 1);
         }
         final NumberPickerDialog numberPicker = new NumberPickerDialog();
         numberPicker.setListener(this);
@@ -212,9 +212,9 @@ public class LogsFragment extends CommFragment implements NumberPicker.OnValueCh
         bottomNavigation.setOnNavigationItemSelectedListener
                 (new LogMenuListener(this, numberPicker, datePickerDialog));
 
-        showAlarmLogs = commService.isReady();
-        showUserLogs = commService.isSuspended();
-        showServiceLogs = commService.isPaused();
+        showAlarmLogs = commService.showsAlarmLogs();
+        showUserLogs = commService.showsUserLogs();
+        showServiceLogs = commService.showsServiceLogs();
         logDays = commService.getRetentionDays();
 
         setHasOptionsMenu(true);

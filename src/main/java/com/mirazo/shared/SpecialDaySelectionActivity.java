@@ -50,7 +50,7 @@ public class SpecialDaySelectionActivity extends BaseListActivity
 	  hideProgress();
 
 	  this.items.clear();
-	  this.items.addAll(this.commService.getNotificationMap().values());
+	  this.items.addAll(this.commService.getSpecialDayMap().values());
 	  // Sorts by the elements' natural ordering, so map entries must be Comparable.
 	  Collections.sort(this.items);
 

@@ -1,5 +1,5 @@
 /*
- * Shows a live terminal log: the list mirrors commService.getPendingList() and always scrolls to
+ * Shows a live terminal log: the list mirrors commService.getTerminalLines() and always scrolls to
  * the newest line. Recording is on while the service is bound and off when it unbinds or on back.
  * Message 166 refreshes the list only while running is true and no terminal dialog is open. A
  * click opens dialog 1 with start/stop and clear buttons, and dismissing it refreshes the list.
@@ -43,7 +43,7 @@ public class TerminalActivity extends BaseListActivity implements View.OnClickLi
 	protected void refreshList() {
 		// Reuses the list held by the adapter and refills it from the service.
 		lines.clear();
-		lines.addAll(this.commService.getPendingList());
+		lines.addAll(this.commService.getTerminalLines());
 
 		adapter.notifyDataSetChanged();
 	}

@@ -14,7 +14,7 @@ class TerminalClearDialogListener implements DialogInterface.OnClickListener {
 	}
     public void onClick(DialogInterface dialog, int which) {
     	activity.commService.setRecording(false);
-    	activity.commService.clearQueue();
+    	activity.commService.clearTerminalLines();
     	activity.commService.setRecording(true);
         dialog.dismiss();  
     }

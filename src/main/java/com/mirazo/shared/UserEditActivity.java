@@ -289,7 +289,7 @@ public class UserEditActivity extends BaseListActivity
 	    	
 			// Login name and password are shown only at security level 4; otherwise GONE removes
 			// them from the layout.
-			if ( commService.getSessionInfo() == SecurityLevel.SECURITY_LEVEL_4_DYNAMIC_KEY_AUTHENTICATION )
+			if ( commService.getSecurityLevel() == SecurityLevel.SECURITY_LEVEL_4_DYNAMIC_KEY_AUTHENTICATION )
 			{
 				loginNameLabel.setVisibility( View.VISIBLE );
 				loginNameEdit.setVisibility( View.VISIBLE );

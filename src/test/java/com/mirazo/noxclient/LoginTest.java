@@ -75,7 +75,7 @@ public class LoginTest {
         submit(login, "guest");
         ControlActivity control = AppHost.nextAfterBack(20000);
         assertEquals(SecurityLevel.SECURITY_LEVEL_4_DYNAMIC_KEY_AUTHENTICATION,
-                AppSession.getInstance().getCommunicationHelper().getSessionInfo());
+                AppSession.getInstance().getCommunicationHelper().getSecurityLevel());
         // Ben's profile grants neither users, time profiles, special days nor service
         assertEquals(Arrays.asList("Alarms", "Areas", "Sensors", "Logs", "Logout"), entries(control));
     }

@@ -185,7 +185,7 @@ public class TimeProfilesTest {
         AppHost.back(5000);
         assertEquals("2030|1224|1224|0800-1300|1 2", panel.server.specialDay("Christmas Eve"));
         // the refreshed list is searched again: its row is the entry as the panel sent it last
-        AppHost.until(() -> AppSession.getInstance().getCommService().getNotificationMap().values().stream()
+        AppHost.until(() -> AppSession.getInstance().getCommService().getSpecialDayMap().values().stream()
                 .anyMatch(sent -> sent == list.getAdapter().getItem(0)), 5000);
 
         search("");

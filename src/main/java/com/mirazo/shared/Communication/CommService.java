@@ -114,8 +114,8 @@ public class CommService extends Service {
         this.dispatchMessage(message);
     }
 
-    public SecurityLevel getSessionInfo() {
-        return AppSession.getInstance().getCommunicationHelper().getSessionInfo();
+    public SecurityLevel getSecurityLevel() {
+        return AppSession.getInstance().getCommunicationHelper().getSecurityLevel();
     }
 
     protected void notifyAlarm() {
@@ -124,7 +124,7 @@ public class CommService extends Service {
         this.dispatchMessage(message);
     }
 
-    public int getItemCount() {
+    public int getSensorCount() {
         return AppSession.getInstance().getZoneStore().size();
     }
 
@@ -174,11 +174,11 @@ public class CommService extends Service {
         this.dispatchMessage(message);
     }
 
-    public HashMap getSettingsMap() {
+    public HashMap getSensorMap() {
         return AppSession.getInstance().getZoneStore().displayByKey;
     }
 
-    public void disableAutoSync() {
+    public void stopAlarmSound() {
         AppSession.getInstance().getAlarmStore().setActive(false);
     }
 
@@ -218,7 +218,7 @@ public class CommService extends Service {
         this.dispatchMessage(message);
     }
 
-    public HashMap getNotificationMap() {
+    public HashMap getSpecialDayMap() {
         return AppSession.getInstance().getUserStore().specialDaysById;
     }
 
@@ -249,7 +249,7 @@ public class CommService extends Service {
         AppSession.getInstance().getCommunicationHelper().sendExtendedCommand(command, id, type, value, text, extra);
     }
 
-    public HashMap getEntityMap() {
+    public HashMap getNameTranslations() {
         return AppSession.getInstance().getSettingsStore().nameTranslations;
     }
 
@@ -297,11 +297,11 @@ public class CommService extends Service {
         return AppSession.getInstance().getSettingsStore().resolveInput(index);
     }
 
-    public boolean hasPermission(int permission) {
-        return AppSession.getInstance().getScheduleStore().check(permission);
+    public boolean isFileValid(int index) {
+        return AppSession.getInstance().getScheduleStore().check(index);
     }
 
-    public HashMap getPendingMap() {
+    public HashMap getTimeProfileMap() {
         return AppSession.getInstance().getUserStore().timeProfilesById;
     }
 
@@ -313,7 +313,7 @@ public class CommService extends Service {
         this.startAutoLogoutTimer();
     }
 
-    public void clearQueue() {
+    public void clearTerminalLines() {
         AppSession.getInstance().getSettingsStore().recentRecords.clear();
     }
 
@@ -430,8 +430,8 @@ public class CommService extends Service {
         AppSession.getInstance().getCommunicationHelper().unlinkSpecialDay(profile, day);
     }
 
-    public String getLocalizedText(int id) {
-        return AppSession.getInstance().getScheduleStore().keyFor(id);
+    public String getFileName(int index) {
+        return AppSession.getInstance().getScheduleStore().keyFor(index);
     }
 
     public void deleteUser(int channel) {
@@ -479,7 +479,7 @@ public class CommService extends Service {
         this.lifeSignCounter = 5;
     }
 
-    public HashMap getAlertMap() {
+    public HashMap getAccessTimeMap() {
         return AppSession.getInstance().getUserStore().dayEntriesByKey;
     }
 
@@ -489,7 +489,7 @@ public class CommService extends Service {
         this.dispatchMessage(message);
     }
 
-    public int getCurrentLevel() {
+    public int getAlarmCount() {
         return AppSession.getInstance().getAlarmStore().getCount();
     }
 
@@ -515,7 +515,7 @@ public class CommService extends Service {
         this.dispatchMessage(message);
     }
 
-    public HashMap getCommandMap() {
+    public HashMap getAlarmMap() {
         return AppSession.getInstance().getAlarmStore().pending;
     }
 
@@ -553,7 +553,7 @@ public class CommService extends Service {
         this.dispatchMessage(message);
     }
 
-    public String getSessionToken() {
+    public String getAlarmIds() {
         return AppSession.getInstance().getAlarmStore().getText();
     }
 
@@ -614,7 +614,7 @@ public class CommService extends Service {
         this.dispatchMessage(message);
     }
 
-    public HashMap getHistoryMap() {
+    public HashMap getAreaActionMap() {
         return AppSession.getInstance().getSettingsStore().areaActions;
     }
 
@@ -630,7 +630,7 @@ public class CommService extends Service {
         this.dispatchMessage(message);
     }
 
-    public HashMap getRecentMap() {
+    public HashMap getStateNameMap() {
         return AppSession.getInstance().getSettingsStore().stateNamesById;
     }
 
@@ -762,7 +762,7 @@ public class CommService extends Service {
         this.dispatchMessage(message);
     }
 
-    public HashMap getGroupMap() {
+    public HashMap getAreaMap() {
         return AppSession.getInstance().getSettingsStore().areaItems;
     }
 
@@ -784,7 +784,7 @@ public class CommService extends Service {
         AppSession.getInstance().getCommunicationHelper().requestAreas(from, to);
     }
 
-    public int findValue(String key, String value) {
+    public int loadFileList(String key, String value) {
         return AppSession.getInstance().getScheduleStore().load(key, value);
     }
 
@@ -813,7 +813,7 @@ public class CommService extends Service {
         this.handlers.remove(handler);
     }
 
-    public boolean isReady() {
+    public boolean showsAlarmLogs() {
         return AppSession.getInstance().getInputStore().isArmed();
     }
 
@@ -821,7 +821,7 @@ public class CommService extends Service {
         AppSession.getInstance().getCommunicationHelper().resetArea(area);
     }
 
-    public boolean isPaused() {
+    public boolean showsServiceLogs() {
         return AppSession.getInstance().getInputStore().isClosed();
     }
 
@@ -832,11 +832,11 @@ public class CommService extends Service {
         this.dispatchMessage(message);
     }
 
-    public boolean isSuspended() {
+    public boolean showsUserLogs() {
         return AppSession.getInstance().getInputStore().isOpen();
     }
 
-    public int getMaxRetries() {
+    public int buildAlarmList() {
         return AppSession.getInstance().getAlarmStore().buildText();
     }
 
@@ -844,7 +844,7 @@ public class CommService extends Service {
         return AppSession.getInstance().getInputStore().getRetentionDays();
     }
 
-    public int getCounter() {
+    public int buildInputItems() {
         return AppSession.getInstance().getSettingsStore().checkAllInputs();
     }
 
@@ -852,19 +852,19 @@ public class CommService extends Service {
         AppSession.getInstance().getCommunicationHelper().requestInputs(from, to);
     }
 
-    public int resolveIndex(String key, boolean flag) {
-        return AppSession.getInstance().getSettingsStore().checkStatusList(key, flag);
+    public int buildAreaInputItems(String inputIds, boolean activeOnly) {
+        return AppSession.getInstance().getSettingsStore().checkStatusList(inputIds, activeOnly);
     }
 
     public void requestInputStates(int from, int to, boolean flag) {
         AppSession.getInstance().getCommunicationHelper().requestInputStates(from, to, flag);
     }
 
-    public void resetState() {
+    public void rebuildLogMap() {
         AppSession.getInstance().getInputStore().rebuildPending();
     }
 
-    public ConcurrentHashMap getConcurrentCache() {
+    public ConcurrentHashMap getInputItems() {
         return AppSession.getInstance().getSettingsStore().pendingResults;
     }
 
@@ -897,7 +897,7 @@ public class CommService extends Service {
         AppSession.getInstance().getCommunicationHelper().sendTimedCommand(command, time, text);
     }
 
-    public ArrayList getPendingList() {
+    public ArrayList getTerminalLines() {
         return AppSession.getInstance().getSettingsStore().recentRecords;
     }
 
@@ -909,7 +909,7 @@ public class CommService extends Service {
         AppSession.getInstance().getCommunicationHelper().acknowledgeAllAlarms(from, to);
     }
 
-    public HashMap getLockMap() {
+    public HashMap getLogMap() {
         return AppSession.getInstance().getInputStore().pendingItems;
     }
 
@@ -928,8 +928,8 @@ public class CommService extends Service {
         return AppSession.getInstance().getInputStore().isLocked();
     }
 
-    public boolean checkAccess(boolean firstFlag, boolean secondFlag, boolean thirdFlag, int level) {
-        return AppSession.getInstance().getInputStore().updateWindow(firstFlag, secondFlag, thirdFlag, level);
+    public boolean setLogFilter(boolean alarmLogs, boolean userLogs, boolean serviceLogs, int days) {
+        return AppSession.getInstance().getInputStore().updateWindow(alarmLogs, userLogs, serviceLogs, days);
     }
 
     public void linkSpecialDay(int day, int profile) {
@@ -977,8 +977,8 @@ public class CommService extends Service {
         this.activityDestroyed = destroyed;
     }
 
-    public void setAutoConnect(boolean autoConnect) {
-        AppSession.getInstance().getInputStore().setLocked(autoConnect);
+    public void setLocked(boolean locked) {
+        AppSession.getInstance().getInputStore().setLocked(locked);
     }
 
     public void notifyAlarmTick() {

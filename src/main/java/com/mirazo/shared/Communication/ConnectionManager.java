@@ -331,7 +331,7 @@ public class ConnectionManager {
         this.closeThread.start();
     }
 
-    public SecurityLevel getSessionInfo() {
+    public SecurityLevel getSecurityLevel() {
         return this.securityLevel;
     }
 
