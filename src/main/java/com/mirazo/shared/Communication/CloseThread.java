@@ -17,8 +17,8 @@ class CloseThread extends Thread {
         stopRequested = true;
     }
 
-    CloseThread(ConnectionManager ip) {
-        connection = ip;
+    CloseThread(ConnectionManager connection) {
+        this.connection = connection;
     }
 
     public void run() {
@@ -64,8 +64,8 @@ class CloseThread extends Thread {
         connection.pendingRequest = null;
         connection.pendingCallback = null;
         connection.pendingData = null;
-        java.util.Arrays.fill(connection.frameBuffer, '\000');
-        java.util.Arrays.fill(ConnectionManager.readBuffer, '\000');
+        Arrays.fill(connection.frameBuffer, '\000');
+        Arrays.fill(ConnectionManager.readBuffer, '\000');
         stopRequested = true;
 
         AppSession.getInstance().getCommService().shutdownCommunication();
