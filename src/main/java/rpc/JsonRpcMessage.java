@@ -68,9 +68,7 @@ public class JsonRpcMessage {
                 // result is cleared.
                 result = json.getString("Result");
                 if(result != null) {
-                    String test = ByteConverter.decodeBase64ToString(result);
-                    JSONObject decoded = new JSONObject(test);
-                    this.resultJson = decoded;
+                    this.resultJson = new JSONObject(ByteConverter.decodeBase64ToString(result));
                 }
             } catch (Exception exc) {
                 result = null;
