@@ -68,7 +68,7 @@ public class AreaDialogFragment extends DialogFragment implements FloorHost {
         builder.setView(root = inflater.inflate(id, null));
         TextView txtView;
         if((txtView=root.findViewById(ViewIds.txt_area_name))!=null)
-            txtView.setText(area.dateText);
+            txtView.setText(area.name);
         if((txtView=root.findViewById(ViewIds.txt_area_id))!=null)
             txtView.setText(String.format("%02d", area.slot));
         if((txtView=root.findViewById(ViewIds.txt_area_state_name))!=null)
@@ -77,9 +77,9 @@ public class AreaDialogFragment extends DialogFragment implements FloorHost {
         AreaStateView asv = root.findViewById(ViewIds.area_state_view);
         asv.stateInfo=area;
         asv.colorMap=areaState;
-        asv.colorOverride=area.iconName;
+        asv.colorOverride=area.color;
         asv.label=area.label;
-        asv.state=area.dayIndex;
+        asv.state=area.state;
         // Fields are assigned directly, so invalidate is needed to redraw with the new state.
         asv.invalidate();
         id=getResources().getIdentifier("navigation", "id", AppSession.getInstance().getUserName());

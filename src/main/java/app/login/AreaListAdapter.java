@@ -74,13 +74,13 @@ class AreaListAdapter extends ArrayAdapter implements Filterable {
         final OrderedItem p = getItem(position);
         if (p != null) {
             AreaStateView stateView = v.findViewById(ViewIds.area_state_view);
-            stateView.colorOverride = p.iconName;
+            stateView.colorOverride = p.color;
             stateView.label = p.label;
-            stateView.state = p.dayIndex;
+            stateView.state = p.state;
             stateView.invalidate();
             TextView tt1 = v.findViewById(ViewIds.txt_area_name);
             if (tt1 != null) {
-                tt1.setText(p.dateText);
+                tt1.setText(p.name);
             }
             TextView tt2 = v.findViewById(ViewIds.txt_area_id);
             if (tt2 != null) {

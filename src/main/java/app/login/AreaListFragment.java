@@ -258,7 +258,7 @@ public class AreaListFragment extends CommFragment
         }
         statePicker.setValueChangeListener(this);
         Bundle arg = new Bundle();
-        arg.putString("Title1", selectedArea.dateText);
+        arg.putString("Title1", selectedArea.name);
         // Assumes a history entry exists for the selected slot; each value in it keys a recent
         // message whose text may map to a display name.
         StatusMessage status = (StatusMessage) commService.getAreaActionMap().get(String.valueOf(selectedArea.slot));

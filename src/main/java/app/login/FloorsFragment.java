@@ -517,7 +517,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
 
         statePicker.setValueChangeListener(this);
         Bundle ps = new Bundle();
-        ps.putString("Title1", selectedArea.dateText);
+        ps.putString("Title1", selectedArea.name);
 
         StatusMessage msg = (StatusMessage) commService.getAreaActionMap().get(String.valueOf(selectedArea.slot));
         int count = 0;

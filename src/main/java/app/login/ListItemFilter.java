@@ -28,9 +28,9 @@ class ListItemFilter extends Filter {
 
             for(OrderedItem item : (ArrayList<OrderedItem>) owner.allItems)
             {
-                // The match is case-insensitive and can appear anywhere in dateText, e.g. "mar"
+                // The match is case-insensitive and can appear anywhere in name, e.g. "mar"
                 // matches "12 March".
-                if(item.dateText.toLowerCase().indexOf(string.toString().toLowerCase()) > -1)
+                if(item.name.toLowerCase().indexOf(string.toString().toLowerCase()) > -1)
                 {
                     matchedItems.add(item);
                 }

@@ -5,12 +5,12 @@ import app.settings.OrderedItem;
 import java.util.Comparator;
 
 /**
- * Sorts OrderedItem entries by dateText, ignoring case; both arguments must be OrderedItem.
+ * Sorts OrderedItem entries by name, ignoring case; both arguments must be OrderedItem.
  */
 class NameComparator implements Comparator {
     public int compareNames(OrderedItem area1, OrderedItem area2) {
-        // Throws if either dateText is null.
-        return area1.dateText.compareToIgnoreCase(area2.dateText);
+        // Throws if either name is null.
+        return area1.name.compareToIgnoreCase(area2.name);
     }
 
     @Override

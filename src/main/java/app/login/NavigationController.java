@@ -173,7 +173,7 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
             }
             // Reset shows only when feature 14 is on, the status flag is positive and the area has
             // zones.
-            if (AppSession.getInstance().getMainController().featureSet.hasCode(14) && statusMessage.flag > 0 && menuHost.getArea().summary.length() > 0) {
+            if (AppSession.getInstance().getMainController().featureSet.hasCode(14) && statusMessage.flag > 0 && menuHost.getArea().inputIds.length() > 0) {
                 MenuItem miReset = navView.getMenu().add(0, 7, 0, StringResources.button_title_reset_area);
                 miReset
                         .setIcon(DrawableIds.icon_switch)

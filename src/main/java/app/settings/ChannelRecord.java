@@ -8,7 +8,7 @@ public class ChannelRecord
 	public String name;
 	public String code;
 	public String network;
-	public String iconPath;
+	public String inputIds;
 	public String extra;
 	public int typeChar;
 	public int statusChar;
@@ -30,7 +30,7 @@ public class ChannelRecord
     		name = textArray[0];
     		code = textArray[1];
     		network = textArray[2];
-    		iconPath = textArray[3];
+    		inputIds = textArray[3];
     		extra = textArray[4];
     		typeChar = textArray[5].charAt(0);
     		statusChar = textArray[6].charAt(0);

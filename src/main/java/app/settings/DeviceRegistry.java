@@ -147,11 +147,11 @@ public class DeviceRegistry
 							line.details = channelRecord;
 							line.slot = channelRecord.position;
 							line.order = channelRecord.number;
-							line.dateText = channelRecord.name;
+							line.name = channelRecord.name;
 							line.label = message.body;
-							line.iconName = message.extra;
-							line.dayIndex = header.state;
-							line.summary = channelRecord.iconPath;
+							line.color = message.extra;
+							line.state = header.state;
+							line.inputIds = channelRecord.inputIds;
 							// Also locks the map itself so that readers synchronizing on
 							// areaItems see complete puts.
 							synchronized (areaItems)
@@ -364,7 +364,7 @@ public class DeviceRegistry
 			while (it.hasNext())
 			{
 				OrderedItem current = (OrderedItem)it.next();
-				parts = current.summary.split(" ");
+				parts = current.inputIds.split(" ");
 				if (parts.length <= 0) continue;
 				for (String part : parts)
 				{

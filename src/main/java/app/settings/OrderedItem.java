@@ -6,11 +6,11 @@ public class OrderedItem implements Comparable{
 
     public ChannelRecord details;
 
-    public String iconName;
-    public String dateText;
-    public int dayIndex;
+    public String color;
+    public String name;
+    public int state;
     public int slot;
-    public String summary;
+    public String inputIds;
 
 
     /**

@@ -429,7 +429,7 @@ public class FloorView extends View
 			RegionShape area = (RegionShape) entry.getValue();
 		
 			// Regions are filtered to the bound floor and drawn only when a schedule exists for
-			// area.count. When no colour is cached for the schedule's dayIndex, the paint keeps
+			// area.count. When no colour is cached for the schedule's state, the paint keeps
 			// whatever colour it last held.
 			if (area.offset == this.floor.id)
 			{
@@ -439,7 +439,7 @@ public class FloorView extends View
 	
 					if (schedule != null)
 					{
-						String key = String.format("%d", schedule.dayIndex);
+						String key = String.format("%d", schedule.state);
 											
 						if (area.cache.get(key) != null)
 						{

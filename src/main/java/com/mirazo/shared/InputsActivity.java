@@ -87,7 +87,7 @@ public class InputsActivity extends BaseListActivity implements CommServiceProvi
      */
     private boolean allInputsLoading = false;
     /**
-     * The area's input numbers as strings, split from areaInfo.summary; events are filtered by
+     * The area's input numbers as strings, split from areaInfo.inputIds; events are filtered by
      * indexOf on String.valueOf of their number.
      */
     private ArrayList areaInputIds = null;
@@ -162,11 +162,11 @@ public class InputsActivity extends BaseListActivity implements CommServiceProvi
             if (this.commService != null) {
                 this.areaInfo = (OrderedItem) this.commService.getAreaMap().get(String.valueOf(this.areaId));
                 // Splits on a single space, so "4 9 15" gives the ids "4", "9" and "15".
-                String[] indexes = this.areaInfo.summary.split(Character.toString('\u0020'));
+                String[] indexes = this.areaInfo.inputIds.split(Character.toString('\u0020'));
                 this.areaInputIds = new ArrayList(Arrays.asList(indexes));
                 TextView txt_area_name = (TextView) findViewById(getResources().getIdentifier("txt_inputs_area_name", "id", AppSession.getInstance().getUserName()));
                 if (txt_area_name != null) {
-                    txt_area_name.setText(this.areaInfo.dateText);
+                    txt_area_name.setText(this.areaInfo.name);
                 }
                 TextView txt_area_id = (TextView) findViewById(getResources().getIdentifier("txt_inputs_area_id", "id", AppSession.getInstance().getUserName()));
                 if (txt_area_id != null) {
@@ -230,7 +230,7 @@ public class InputsActivity extends BaseListActivity implements CommServiceProvi
             // notified.
             int reloadMode = 0;
             if (!allInputsLoaded()) {
-                reloadMode = this.commService.buildAreaInputItems(this.areaInfo.summary, this.activeOnly);
+                reloadMode = this.commService.buildAreaInputItems(this.areaInfo.inputIds, this.activeOnly);
             }
             // With nothing to request, the list is rebuilt from the cache only when it is still
             // shorter than the area's id list.

@@ -76,8 +76,8 @@ public class AreaStateView extends View {
 
         if (colorMap!=null && stateInfo!=null)
         {
-            // Cache keys are dayIndex as a plain decimal string, so day 12 looks up "12".
-            String key = String.format("%d", stateInfo.dayIndex);
+            // Cache keys are state as a plain decimal string, so state 12 looks up "12".
+            String key = String.format("%d", stateInfo.state);
 
             if (colorMap.cache.get(key)!=null)
             {
