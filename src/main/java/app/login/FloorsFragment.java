@@ -179,7 +179,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
         if (labelText != null) {
             Bundle extras = new Bundle();
             extras.putInt("UNIT", labelText.unit);
-            extras.putString("SENSOR_NAME", labelText.timeText);
+            extras.putString("SENSOR_NAME", labelText.name);
             extras.putInt("TEMP", labelText.temperatureRaw);
             extras.putInt("HUM", labelText.humidity);
             extras.putBoolean("isPMX", labelText.isPmx);

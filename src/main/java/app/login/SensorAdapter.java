@@ -71,7 +71,7 @@ class SensorAdapter extends ArrayAdapter {
 
         if (item != null) {
             if ((txtView = view.findViewById(ViewIds.txt_sensor_name)) != null) {
-                txtView.setText(item.timeText);
+                txtView.setText(item.name);
             }
             if ((txtView = view.findViewById(ViewIds.txt_sensor_id)) != null) {
                 // A custom id wins over the number; otherwise the number is padded, for example 5

@@ -31,7 +31,7 @@ class SensorFilter extends Filter {
         ArrayList<ReadingDisplay> filteredItems = new ArrayList<ReadingDisplay>();
         for (ReadingDisplay p : (ArrayList<ReadingDisplay>) adapter.items) {
             // A sensor matches when the text appears anywhere in its name.
-            if (p.timeText.toLowerCase().contains(constraint.toString().toLowerCase())) {
+            if (p.name.toLowerCase().contains(constraint.toString().toLowerCase())) {
                 filteredItems.add(p);
             }
         }

@@ -28,7 +28,7 @@ class SensorItemClickListener implements AdapterView.OnItemClickListener {
         Intent sensorsIntent = new Intent(fragment.getContext(), SensorMonitorActivity.class);
         Bundle arg = new Bundle();
         arg.putInt("UNIT", ls.unit);
-        arg.putString("SENSOR_NAME", ls.timeText);
+        arg.putString("SENSOR_NAME", ls.name);
         arg.putInt("TEMP", ls.temperatureRaw);
         arg.putInt("HUM", ls.humidity);
         arg.putBoolean("isAN1", ls.isAn1);

@@ -23,7 +23,7 @@ public class Observation {
     public String unit;
     public int code;
     public boolean isSpecial;
-    public String timeText;
+    public String name;
 
     public int gust;
     public String rawValue;
@@ -58,7 +58,7 @@ public class Observation {
                     String[] values = ByteConverter.charRangeToString(data, 21, data.length - 21).split(Character.toString((char)9));
 
                     dayText = values[1];
-                    timeText = values[2];
+                    name = values[2];
                     unit = values[3];
 
                     try {
@@ -71,7 +71,7 @@ public class Observation {
                     rawValue = values[5];
                 }
                 else
-                    timeText = ByteConverter.charRangeToString(data, 21, data.length - 21);
+                    name = ByteConverter.charRangeToString(data, 21, data.length - 21);
 
                 key = String.format("%04d%06d", code, Integer.parseInt("0"));
             } else if(code < 0) {
@@ -93,7 +93,7 @@ public class Observation {
 
                 // The text part needs at least three tab-separated fields, and part 0 is ignored.
                 dayText = parts[1];
-                timeText = parts[2];
+                name = parts[2];
 
                 // When both rainfall and sunshine are zero the day text becomes part of the key.
                 if(rainfall != 0 || sunshine != 0)

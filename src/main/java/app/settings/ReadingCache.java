@@ -26,7 +26,7 @@ public class ReadingCache {
         item.key = sample.key;
         item.code = sample.code;
         item.unit = sample.code;
-        item.timeText = sample.timeText;
+        item.name = sample.name;
         item.isEmpty = sample.isEmpty;
         item.dayText = sample.dayText;
         // Empty days show as "C" plus four digits, for example 7 becomes "C0007"; others use two

@@ -8,7 +8,7 @@ public class ReadingDisplay implements Comparable
 {
 	public String key = "";
 	public int code;
-	public String timeText = "";
+	public String name = "";
 	public boolean isEmpty;
 	public String dayText = "";
 	public String dayLabel = "";

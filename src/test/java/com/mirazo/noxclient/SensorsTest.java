@@ -115,7 +115,7 @@ public class SensorsTest {
     public void sensorValuesShowAsTexts() {
         ReadingCache cache = new ReadingCache();
         ReadingDisplay room = shown(cache, reading(1, 2150, 45, 0, "Room"));
-        assertEquals(Arrays.asList("Room", "21.5 ºC", " 45 %rH", "false"), Arrays.asList(room.timeText, room.temperatureText,
+        assertEquals(Arrays.asList("Room", "21.5 ºC", " 45 %rH", "false"), Arrays.asList(room.name, room.temperatureText,
                 room.humidityText, String.valueOf(room.isEmpty)));
         ReadingDisplay frost = shown(cache, reading(2, 10250, 7, 12, "Frost"));
         assertEquals(Arrays.asList("- 2.5 ºC", "  7 %rH", "true", "C0012"), Arrays.asList(frost.temperatureText,
