@@ -170,18 +170,18 @@ public class DeviceRegistry
 	{
 		String key = String.valueOf(id);
 		int codeIndex = 0;
-		CommandResult area = (CommandResult)inputs.get(key);
-		if (area == null) codeIndex++;
+		CommandResult input = (CommandResult)inputs.get(key);
+		if (input == null) codeIndex++;
 
-		EventPacket sensor = (EventPacket)inputStates.get(key);
-		if (sensor == null) codeIndex += 2;
+		EventPacket inputState = (EventPacket)inputStates.get(key);
+		if (inputState == null) codeIndex += 2;
 
 		if (codeIndex == 0)
 		{
 			boolean accepted = false;
-			InputListItem input = new InputListItem();
-			accepted = input.bindFiltered(AppSession.getInstance().getContext(), id, sensor, area, confirm);
-			if (accepted) pendingResults.put(key, input);
+			InputListItem item = new InputListItem();
+			accepted = item.bindFiltered(AppSession.getInstance().getContext(), id, inputState, input, confirm);
+			if (accepted) pendingResults.put(key, item);
 		}
 		return codeIndex;
 	}
@@ -280,11 +280,11 @@ public class DeviceRegistry
 	{
 		String key = String.valueOf(id);
 		int codeIndex = 0;
-		CommandResult area = (CommandResult)inputs.get(key);
-		if( area == null) codeIndex++;
+		CommandResult input = (CommandResult)inputs.get(key);
+		if( input == null) codeIndex++;
 
-		EventPacket sensor = (EventPacket)inputStates.get(key);
-		if( sensor == null) codeIndex += 2;
+		EventPacket inputState = (EventPacket)inputStates.get(key);
+		if( inputState == null) codeIndex += 2;
 
 		if ((codeIndex & 1) == 1) return codeIndex;
 
@@ -292,12 +292,12 @@ public class DeviceRegistry
 		InputListItem item = new InputListItem();
 		if ((codeIndex & 2) == 2)
 		{
-			resolved = item.bindPlaceholder(AppSession.getInstance().getContext(), id, area);
+			resolved = item.bindPlaceholder(AppSession.getInstance().getContext(), id, input);
 			if (resolved) pendingResults.put(key, item);
 			return codeIndex;
 		}
 
-		resolved = item.bindInput(AppSession.getInstance().getContext(), id, sensor, area);
+		resolved = item.bindInput(AppSession.getInstance().getContext(), id, inputState, input);
 		if (resolved) pendingResults.put(key, item);
 
 		return codeIndex;
@@ -380,25 +380,25 @@ public class DeviceRegistry
 	}
 
 	//------------------------------------------------------------------------------
-	synchronized public int applyOutput(InputListItem input, int id)
+	synchronized public int applyOutput(InputListItem item, int id)
 	{
 		String key = String.valueOf(id);
 		int codeIndex = 0;
-		CommandResult area = (CommandResult)inputs.get(key);
-		if (area == null) codeIndex++;
+		CommandResult input = (CommandResult)inputs.get(key);
+		if (input == null) codeIndex++;
 
-		EventPacket sensor = (EventPacket)inputStates.get(key);
-		if (sensor == null) codeIndex += 2;
+		EventPacket inputState = (EventPacket)inputStates.get(key);
+		if (inputState == null) codeIndex += 2;
 
 		if ((codeIndex & 1) == 1) return codeIndex;
 
 		if ((codeIndex & 2) == 2)
 		{
-			input.bindPlaceholder(AppSession.getInstance().getContext(), id, area);
+			item.bindPlaceholder(AppSession.getInstance().getContext(), id, input);
 			return codeIndex;
 		}
 
-		input.bindInput(AppSession.getInstance().getContext(), id, sensor, area);
+		item.bindInput(AppSession.getInstance().getContext(), id, inputState, input);
 		return codeIndex;
 	}
 

@@ -59,17 +59,17 @@ public class InputListItem implements Comparable {
   }
 
   /**
-   * Fills a row with "..." while the event is still missing; state -1 keeps it out of the known
+   * Fills a row with "..." while the input state is still missing; state -1 keeps it out of the known
    * labels.
    */
-  public boolean bindPlaceholder(Context context, int index, CommandResult area) {
+  public boolean bindPlaceholder(Context context, int index, CommandResult input) {
     boolean good = false;
-    if (area != null) {
+    if (input != null) {
       this.index = index;
-      name = area.name;
-      group = area.channel;
-      areaType = area.areaType;
-      areaName = area.areaName;
+      name = input.name;
+      group = input.channel;
+      areaType = input.areaType;
+      areaName = input.areaName;
       this.state = -1;
       // Index 7 gives title "[07] ...".
       title = String.format("[%02d] %s", this.index, "...");
@@ -85,25 +85,25 @@ public class InputListItem implements Comparable {
   /**
    * Unlike bindFiltered, names and text are trimmed here and no deactivated suffix is added.
    */
-  public boolean bindInput(Context context, int index, EventPacket event, CommandResult area) {
+  public boolean bindInput(Context context, int index, EventPacket inputState, CommandResult input) {
     boolean good = false;
-    if ((area != null) && (event != null)) {
+    if ((input != null) && (inputState != null)) {
       this.index = index;
-      name = area.name.trim();
-      group = area.channel;
-      areaType = area.areaType;
-      areaName = area.areaName.trim();
-      state = event.state;
+      name = input.name.trim();
+      group = input.channel;
+      areaType = input.areaType;
+      areaName = input.areaName.trim();
+      state = inputState.state;
 
-      title = String.format("[%02d] %s", this.index, event.description.trim());
-      stateText = stateText(context, event.state);
-      lastChanged = event.extra1;
+      title = String.format("[%02d] %s", this.index, inputState.description.trim());
+      stateText = stateText(context, inputState.state);
+      lastChanged = inputState.extra1;
       // A last change date containing "01.01.2000" is treated as unset and shown empty.
       if (lastChanged.indexOf("01.01.2000") != -1) {
         lastChanged = "";
       }
-      note = event.extra2.trim();
-      deactivated = event.deactivated;
+      note = inputState.extra2.trim();
+      deactivated = inputState.deactivated;
 
       good = true;
     }
@@ -111,37 +111,37 @@ public class InputListItem implements Comparable {
     return good;
   }
 
-  public boolean bindFiltered(Context context, int index, EventPacket event, CommandResult area, boolean filter) {
+  public boolean bindFiltered(Context context, int index, EventPacket inputState, CommandResult input, boolean filter) {
     boolean good = false;
-    if ((area != null) && (event != null)) {
-      // Areas of type 1 are always rejected; with filter on, only states 1, 2 and 4 pass.
-      if ((area.status != 1) &&
+    if ((input != null) && (inputState != null)) {
+      // Inputs of status 1 are always rejected; with filter on, only states 1, 2 and 4 pass.
+      if ((input.status != 1) &&
               ((filter == false) || ((filter == true) &&
-              ((event.state == 1)
-                      || (event.state == 2)
-                      || (event.state == 4))))) {
+              ((inputState.state == 1)
+                      || (inputState.state == 2)
+                      || (inputState.state == 4))))) {
 
         this.index = index;
-        name = area.name;
-        state = event.state;
+        name = input.name;
+        state = inputState.state;
 
-        title = String.format("[%02d] %s", this.index, event.description);
-        stateText = stateText(context, event.state);
-        if (event.deactivated) {
+        title = String.format("[%02d] %s", this.index, inputState.description);
+        stateText = stateText(context, inputState.state);
+        if (inputState.deactivated) {
           stateText += " [" + context.getString(StringResources.deactivated) + "]";
         }
-        group = area.channel;
-        areaType = area.areaType;
-        areaName = area.areaName;
-        lastChanged = event.extra1;
-        note = event.extra2;
-        deactivated = event.deactivated;
+        group = input.channel;
+        areaType = input.areaType;
+        areaName = input.areaName;
+        lastChanged = inputState.extra1;
+        note = inputState.extra2;
+        deactivated = inputState.deactivated;
 
         // lastIndexOf finds the marker anywhere in the title, not only at its end.
         int j = title.lastIndexOf("-O");
         int k = title.lastIndexOf("-M");
         // titles marked "-O" or "-M" are only accepted when the state is not 0
-        good = (((j >= 0) || (k >= 0)) && (event.state == 0)) ? false : true;
+        good = (((j >= 0) || (k >= 0)) && (inputState.state == 0)) ? false : true;
 
       }
     }
