@@ -89,7 +89,7 @@ public class AlarmPlayer implements MediaPlayer.OnErrorListener, MediaPlayer.OnP
 			cmdInfo = (CommandResult) AppSession.getInstance().getSettingsStore().inputs.get(cmd);
 			if (cmdInfo == null) errorCode += 1;
 			else {
-				int chan = cmdInfo.channel;
+				int chan = cmdInfo.area;
 				if (chan > 0) {
 					cmd = String.valueOf(chan);
 					chanInfo = (ChannelRecord) AppSession.getInstance().getSettingsStore().areas.get(cmd);

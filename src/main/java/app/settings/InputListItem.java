@@ -9,14 +9,14 @@ import app.login.StringResources;
 public class InputListItem implements Comparable {
 
   public int index;
-  public int group;
+  public int area;
   public int state;
   public String name;
   public String title;
   public String stateText;
   public String note;
   public String lastChanged;
-  public String areaType;
+  public String unit;
   public String areaName;
   public boolean deactivated;
 
@@ -67,8 +67,8 @@ public class InputListItem implements Comparable {
     if (input != null) {
       this.index = index;
       name = input.name;
-      group = input.channel;
-      areaType = input.areaType;
+      area = input.area;
+      unit = input.unit;
       areaName = input.areaName;
       this.state = -1;
       // Index 7 gives title "[07] ...".
@@ -90,8 +90,8 @@ public class InputListItem implements Comparable {
     if ((input != null) && (inputState != null)) {
       this.index = index;
       name = input.name.trim();
-      group = input.channel;
-      areaType = input.areaType;
+      area = input.area;
+      unit = input.unit;
       areaName = input.areaName.trim();
       state = inputState.state;
 
@@ -130,8 +130,8 @@ public class InputListItem implements Comparable {
         if (inputState.deactivated) {
           stateText += " [" + context.getString(StringResources.deactivated) + "]";
         }
-        group = input.channel;
-        areaType = input.areaType;
+        area = input.area;
+        unit = input.unit;
         areaName = input.areaName;
         lastChanged = inputState.extra1;
         note = inputState.extra2;

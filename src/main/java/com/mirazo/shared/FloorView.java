@@ -544,7 +544,7 @@ public class FloorView extends View
 
 				if ((link != null) && (action != null))
 				{
-					OrderedItem schedule = (OrderedItem) AppSession.getInstance().getSettingsStore().areaItems.get(String.valueOf(action.channel));
+					OrderedItem schedule = (OrderedItem) AppSession.getInstance().getSettingsStore().areaItems.get(String.valueOf(action.area));
 		
 					if (schedule != null)
 					{

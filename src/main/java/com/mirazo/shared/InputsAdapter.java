@@ -162,14 +162,14 @@ extends ArrayAdapter {
 				}
 
 				TextView txtInputUnit = (TextView)convertView.findViewById(ViewIds.txt_input_unit);
-				this.activity.setTextOrHide(txtInputUnit, item.areaType);
+				this.activity.setTextOrHide(txtInputUnit, item.unit);
 				TextView txtTitleArea = (TextView)convertView.findViewById(ViewIds.txt_title_area);
 				if(txtTitleArea != null) {
 					txtTitleArea.setText(this.getContext().getString(StringResources.title_area) + ":");
 				}
 
 				TextView txtInputArea = (TextView)convertView.findViewById(ViewIds.txt_input_area);
-				this.activity.setTextOrHide(txtInputArea, String.valueOf(item.group));
+				this.activity.setTextOrHide(txtInputArea, String.valueOf(item.area));
 				// Only in landscape are rows striped.
 				if(this.getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 					// Even positions, e.g. 4 gives 2 * 2 == 4, get light grey; odd positions get

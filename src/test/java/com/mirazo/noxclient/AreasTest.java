@@ -199,7 +199,7 @@ public class AreasTest {
     public void inputDefinitionWithEmptyLastTextsIsRead() {
         CommandResult input = new CommandResult();
         assertTrue(input.parse("?\u0000\u0000\u0006\u0000\u0006     M6\u0000\u0004Cellar\u00034\u0003\u0003".toCharArray()));
-        assertEquals(Arrays.asList("Cellar", "4", "", ""), Arrays.asList(input.name, input.source, input.areaType, input.areaName));
+        assertEquals(Arrays.asList("Cellar", "4", "", ""), Arrays.asList(input.name, input.source, input.unit, input.areaName));
     }
 
     /** The inputs screen's active-only filter and state texts (InputListItem.bindFiltered). */
