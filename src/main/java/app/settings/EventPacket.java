@@ -14,8 +14,8 @@ public class EventPacket {
   public String name;
   public String description;
   public String subject;
-  public String extra1;
-  public String extra2;
+  public String lastChanged;
+  public String note;
 
   public boolean parse(char[] reply) {
 
@@ -37,14 +37,14 @@ public class EventPacket {
       // Fields 0 to 3 are required; fewer throws, while fields 4 and 5 default to "".
       timestamp = Long.valueOf(field[3].trim());
       if (field.length > 4) {
-        extra1 = field[4];
+        lastChanged = field[4];
       } else {
-        extra1 = "";
+        lastChanged = "";
       }
       if (field.length > 5) {
-        extra2 = field[5];
+        note = field[5];
       } else {
-        extra2 = "";
+        note = "";
       }
 
       // The high bit of state is the deactivated flag; 130 becomes state 2, deactivated.

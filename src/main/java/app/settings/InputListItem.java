@@ -97,12 +97,12 @@ public class InputListItem implements Comparable {
 
       title = String.format("[%02d] %s", this.index, inputState.description.trim());
       stateText = stateText(context, inputState.state);
-      lastChanged = inputState.extra1;
+      lastChanged = inputState.lastChanged;
       // A last change date containing "01.01.2000" is treated as unset and shown empty.
       if (lastChanged.indexOf("01.01.2000") != -1) {
         lastChanged = "";
       }
-      note = inputState.extra2.trim();
+      note = inputState.note.trim();
       deactivated = inputState.deactivated;
 
       good = true;
@@ -133,8 +133,8 @@ public class InputListItem implements Comparable {
         area = input.area;
         unit = input.unit;
         areaName = input.areaName;
-        lastChanged = inputState.extra1;
-        note = inputState.extra2;
+        lastChanged = inputState.lastChanged;
+        note = inputState.note;
         deactivated = inputState.deactivated;
 
         // lastIndexOf finds the marker anywhere in the title, not only at its end.
