@@ -15,15 +15,15 @@ public class WeatherRepository {
     // The repository keeps both decoded domain objects and UI-ready lookup maps.
     public Header header;
 
-    public SaveResponse sectionParser;
+    public SaveResponse specialDaySaved;
 
-    public ServiceMessage itemParser;
+    public ServiceMessage accessResult;
 
     public HashMap specialDaysById;
 
     public PageList pageList;
 
-    public HashMap dayEntriesByKey;
+    public HashMap accessTimesByKey;
 
     public ScheduleHeader scheduleHeader;
 
@@ -44,16 +44,16 @@ public class WeatherRepository {
     public WeatherRepository() {
         // Initialize every parser and cached collection up front.
         entryParser = new EntryParser();
-        itemParser = new ServiceMessage();
+        accessResult = new ServiceMessage();
         pageList = new PageList();
-        sectionParser = new SaveResponse();
+        specialDaySaved = new SaveResponse();
         groupRecord = new GroupRecord();
         scheduleHeader = new ScheduleHeader();
 
         timeProfilesById = new HashMap();
         keysByValue = new HashMap();
         specialDaysById = new HashMap();
-        dayEntriesByKey = new HashMap();
+        accessTimesByKey = new HashMap();
         intervalsByKey = new HashMap();
         spare = new HashMap();
     }
@@ -126,8 +126,8 @@ public class WeatherRepository {
     /**
      * Returns whether the item parser accepted the payload; no lookup map is built from it.
      */
-    public boolean parseItems(char[] payload) {
-        if(itemParser.parse(payload))
+    public boolean parseAccessResult(char[] payload) {
+        if(accessResult.parse(payload))
             return true;
 
         return false;
@@ -139,7 +139,7 @@ public class WeatherRepository {
          */
         public boolean loadAccessTimes(char[] payload) {
         if(groupRecord.parse(payload)) {
-            dayEntriesByKey.clear();
+            accessTimesByKey.clear();
 
             // HEADER - MONDAY -------------------------------------------------------------------------------------------
             NamedEntry h1 = new NamedEntry();
@@ -151,7 +151,7 @@ public class WeatherRepository {
             // Headers are marked selected when they are created.
             h1.isSelected = true;
 
-            dayEntriesByKey.put(h1.name, h1);
+            accessTimesByKey.put(h1.name, h1);
 
             for(TimeRange range : (ArrayList<TimeRange>) groupRecord.mondayEntries) {
                 NamedEntry data = new NamedEntry();
@@ -162,7 +162,7 @@ public class WeatherRepository {
                 data.title = range.formatRange();
                 data.schedule = range;
 
-                dayEntriesByKey.put(data.name, data);
+                accessTimesByKey.put(data.name, data);
             }
 
             // HEADER - TUESDAY ------------------------------------------------------------------------------------------
@@ -172,7 +172,7 @@ public class WeatherRepository {
             h2.title = AppSession.getInstance().getContext().getResources().getString(StringResources.title_tuesday);
             h2.isSelected = true;
 
-            dayEntriesByKey.put(h2.name, h2);
+            accessTimesByKey.put(h2.name, h2);
 
             for(TimeRange range : (ArrayList<TimeRange>) groupRecord.tuesdayEntries) {
                 NamedEntry data = new NamedEntry();
@@ -181,7 +181,7 @@ public class WeatherRepository {
                 data.title = range.formatRange();
                 data.schedule = range;
 
-                dayEntriesByKey.put(data.name, data);
+                accessTimesByKey.put(data.name, data);
             }
 
             // HEADER - WEDNESDAY ----------------------------------------------------------------------------------------
@@ -191,7 +191,7 @@ public class WeatherRepository {
             h3.title = AppSession.getInstance().getContext().getResources().getString(StringResources.title_wednesday);
             h3.isSelected = true;
 
-            dayEntriesByKey.put(h3.name, h3);
+            accessTimesByKey.put(h3.name, h3);
 
             for(TimeRange range : (ArrayList<TimeRange>) groupRecord.wednesdayEntries) {
                 NamedEntry data = new NamedEntry();
@@ -200,7 +200,7 @@ public class WeatherRepository {
                 data.title = range.formatRange();
                 data.schedule = range;
 
-                dayEntriesByKey.put(data.name, data);
+                accessTimesByKey.put(data.name, data);
             }
 
             // HEADER - THURSDAY -----------------------------------------------------------------------------------------
@@ -210,7 +210,7 @@ public class WeatherRepository {
             h4.title = AppSession.getInstance().getContext().getResources().getString(StringResources.title_thursday);
             h4.isSelected = true;
 
-            dayEntriesByKey.put(h4.name, h4);
+            accessTimesByKey.put(h4.name, h4);
 
             for(TimeRange range : (ArrayList<TimeRange>) groupRecord.thursdayEntries) {
                 NamedEntry data = new NamedEntry();
@@ -219,7 +219,7 @@ public class WeatherRepository {
                 data.title = range.formatRange();
                 data.schedule = range;
 
-                dayEntriesByKey.put(data.name, data);
+                accessTimesByKey.put(data.name, data);
             }
 
             //HEADER - FRIDAY --------------------------------------------------------------------------------------------
@@ -229,7 +229,7 @@ public class WeatherRepository {
             h5.title = AppSession.getInstance().getContext().getResources().getString(StringResources.title_friday);
             h5.isSelected = true;
 
-            dayEntriesByKey.put(h5.name, h5);
+            accessTimesByKey.put(h5.name, h5);
 
             for(TimeRange range : (ArrayList<TimeRange>) groupRecord.fridayEntries) {
                 NamedEntry data = new NamedEntry();
@@ -238,7 +238,7 @@ public class WeatherRepository {
                 data.title = range.formatRange();
                 data.schedule = range;
 
-                dayEntriesByKey.put(data.name, data);
+                accessTimesByKey.put(data.name, data);
             }
 
             // HEADER - SATURDAY -----------------------------------------------------------------------------------------
@@ -248,7 +248,7 @@ public class WeatherRepository {
             h6.title = AppSession.getInstance().getContext().getResources().getString(StringResources.title_saturday);
             h6.isSelected = true;
 
-            dayEntriesByKey.put(h6.name, h6);
+            accessTimesByKey.put(h6.name, h6);
 
             for(TimeRange range : (ArrayList<TimeRange>) groupRecord.saturdayEntries) {
                 NamedEntry data = new NamedEntry();
@@ -257,7 +257,7 @@ public class WeatherRepository {
                 data.title = range.formatRange();
                 data.schedule = range;
 
-                dayEntriesByKey.put(data.name, data);
+                accessTimesByKey.put(data.name, data);
             }
 
             //HEADER - SUNDAY --------------------------------------------------------------------------------------------
@@ -267,7 +267,7 @@ public class WeatherRepository {
             h7.title = AppSession.getInstance().getContext().getResources().getString(StringResources.title_sunday);
             h7.isSelected = true;
 
-            dayEntriesByKey.put(h7.name, h7);
+            accessTimesByKey.put(h7.name, h7);
 
             for(TimeRange range : (ArrayList<TimeRange>) groupRecord.sundayEntries) {
                 NamedEntry data = new NamedEntry();
@@ -276,7 +276,7 @@ public class WeatherRepository {
                 data.title = range.formatRange();
                 data.schedule = range;
 
-                dayEntriesByKey.put(data.name, data);
+                accessTimesByKey.put(data.name, data);
             }
 
             // HEADER - SPECIAL DAYS -------------------------------------------------------------------------------------
@@ -286,7 +286,7 @@ public class WeatherRepository {
             hs.title = AppSession.getInstance().getContext().getResources().getString(StringResources.title_specialdays);
             hs.isSelected = true;
 
-            dayEntriesByKey.put(hs.name, hs);
+            accessTimesByKey.put(hs.name, hs);
 
             // Special days join the notes to page entries by start day, so the pages must already
             // be loaded; each note must be numeric or Integer.valueOf throws.
@@ -301,7 +301,7 @@ public class WeatherRepository {
                         data.title = event.startDate;
                         data.endPosition = event.startDay;
 
-                        dayEntriesByKey.put(data.name, data);
+                        accessTimesByKey.put(data.name, data);
                     }
                 }
             }
@@ -335,23 +335,23 @@ public class WeatherRepository {
         return false;
     }
 
-    public CommandResponse zoneParser = new CommandResponse();
+    public CommandResponse specialDayLinked = new CommandResponse();
 
-    public boolean parseZones(char[] payload) {
-        if(zoneParser.parse(payload))
+    public boolean parseSpecialDayLinked(char[] payload) {
+        if(specialDayLinked.parse(payload))
             return true;
 
         return false;
     }
 
-    public boolean parseSections(char[] payload) {
-        if(sectionParser.parse(payload))
+    public boolean parseSpecialDaySaved(char[] payload) {
+        if(specialDaySaved.parse(payload))
             return true;
 
         return false;
     }
 
-    public boolean parseScheduleHeader(char[] payload) {
+    public boolean parseSpecialDayUnlinked(char[] payload) {
         if(scheduleHeader.parse(payload))
             return true;
 
@@ -365,13 +365,13 @@ public class WeatherRepository {
     public void clearAll() {
         timeProfilesById.clear();
         specialDaysById.clear();
-        dayEntriesByKey.clear();
+        accessTimesByKey.clear();
     }
 
     /**
      * A new Header is created on every call, and the result of its parse is not checked.
      */
-    public void parseHeader(char[] payload) {
+    public void parseSpecialDay(char[] payload) {
         header = new Header();
         header.parse(payload);
     }

@@ -255,7 +255,7 @@ public class AccessTimeEditActivity
                 if (specialDayId != -1)
                     accessTime.endPosition = specialDayId;
             } else {
-                HashMap<String, NamedEntry> times = (specialDayId == -1) ? dataStore.dayEntriesByKey : dataStore.spare;
+                HashMap<String, NamedEntry> times = (specialDayId == -1) ? dataStore.accessTimesByKey : dataStore.spare;
                 accessTime = times.get(accessTimeItemId);
                 // day-of-week is readonly
                 weekdayButton.setEnabled(false);

@@ -480,7 +480,7 @@ public class CommService extends Service {
     }
 
     public HashMap getAccessTimeMap() {
-        return AppSession.getInstance().getUserStore().dayEntriesByKey;
+        return AppSession.getInstance().getUserStore().accessTimesByKey;
     }
 
     protected void notifyLogItem() {
@@ -511,7 +511,7 @@ public class CommService extends Service {
     protected void notifySpecialDayLinked() {
         Message message = Message.obtain();
         message.arg1 = ConnectionManager.RSP_LINKED;
-        message.obj = AppSession.getInstance().getUserStore().zoneParser;
+        message.obj = AppSession.getInstance().getUserStore().specialDayLinked;
         this.dispatchMessage(message);
     }
 
@@ -570,7 +570,7 @@ public class CommService extends Service {
     protected void notifyAccessResult() {
         Message message = Message.obtain();
         message.arg1 = ConnectionManager.RSP_ACCESS_RESULT;
-        message.obj = AppSession.getInstance().getUserStore().itemParser;
+        message.obj = AppSession.getInstance().getUserStore().accessResult;
         this.dispatchMessage(message);
     }
 
@@ -610,7 +610,7 @@ public class CommService extends Service {
     protected void notifySpecialDaySaved() {
         Message message = Message.obtain();
         message.arg1 = ConnectionManager.RSP_SPECIAL_SAVED;
-        message.obj = AppSession.getInstance().getUserStore().sectionParser;
+        message.obj = AppSession.getInstance().getUserStore().specialDaySaved;
         this.dispatchMessage(message);
     }
 

@@ -763,23 +763,23 @@ public class ConnectionManager {
                     service.notifyAccessTimes();
                     break;
                 case RSP_ACCESS_RESULT:
-                    AppSession.getInstance().getUserStore().parseItems(data);
+                    AppSession.getInstance().getUserStore().parseAccessResult(data);
                     service.notifyAccessResult();
                     break;
                 case RSP_SPECIAL_SAVED:
-                    AppSession.getInstance().getUserStore().parseSections(data);
+                    AppSession.getInstance().getUserStore().parseSpecialDaySaved(data);
                     service.notifySpecialDaySaved();
                     break;
                 case RSP_LINKED:
-                    AppSession.getInstance().getUserStore().parseZones(data);
+                    AppSession.getInstance().getUserStore().parseSpecialDayLinked(data);
                     service.notifySpecialDayLinked();
                     break;
                 case RSP_UNLINKED:
-                    AppSession.getInstance().getUserStore().parseScheduleHeader(data);
+                    AppSession.getInstance().getUserStore().parseSpecialDayUnlinked(data);
                     service.notifySpecialDayUnlinked();
                     break;
                 case RSP_SPECIAL_DAY:
-                    AppSession.getInstance().getUserStore().parseHeader(data);
+                    AppSession.getInstance().getUserStore().parseSpecialDay(data);
                     service.notifySpecialDay();
                     break;
                 case RSP_SERVICE:
