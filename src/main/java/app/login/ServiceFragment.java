@@ -104,7 +104,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
         setHasOptionsMenu(true);
         getActivity().invalidateOptionsMenu();
         if(commService!=null)
-            version = AppSession.getInstance().getMainController().siteInfo.level;
+            version = AppSession.getInstance().getMainController().siteInfo.version;
 
         ((TextView) findViewByName("txt_system_version")).setText(String.format("%s %2.2f%s",
                 getString(StringResources.title_system_version),

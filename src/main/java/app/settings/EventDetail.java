@@ -30,7 +30,7 @@ public class EventDetail
 	public int reserve4;
 
 	public int channel;
-	public int level;
+	public int version;
 	public int mode;
 	public int limit;
 
@@ -122,7 +122,7 @@ public class EventDetail
 			this.address = parts[37];
 			this.deviceType = ByteConverter.parseIntSafe(parts[38]);
 			this.model = parts[39];
-			this.level = ByteConverter.parseIntSafe(parts[40]);
+			this.version = ByteConverter.parseIntSafe(parts[40]);
 			this.group = ByteConverter.parseIntSafe(parts[41]);
 			this.mode = ByteConverter.parseIntSafe(parts[42]);
 			this.autoArm = ByteConverter.parseOneFlag((String)parts[43]);
@@ -185,7 +185,7 @@ public class EventDetail
 			this.address = parts[0];
 			this.deviceType = ByteConverter.parseIntSafe(parts[1]);
 			this.model = parts[2];
-			this.level = ByteConverter.parseIntSafe(parts[3]);
+			this.version = ByteConverter.parseIntSafe(parts[3]);
 			this.group = ByteConverter.parseIntSafe(parts[4]);
 			this.mode = ByteConverter.parseIntSafe(parts[5]);
 			if (ByteConverter.parseIntSafe(parts[6]) == 1) this.autoArm = true;

@@ -114,7 +114,7 @@ public class ServiceActivity extends BaseListActivity {
 
         commService.addHandler(handler);
 
-        float systemVersion = AppSession.getInstance().getMainController().siteInfo.level;
+        float systemVersion = AppSession.getInstance().getMainController().siteInfo.version;
         TextView txtVersion = (TextView) findViewByName("txt_system_version");
         // The version is stored times 100. For example, 123 shows as "1.23". Commas are replaced
         // so locales with a decimal comma still show a dot.
