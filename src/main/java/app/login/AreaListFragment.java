@@ -184,7 +184,7 @@ public class AreaListFragment extends CommFragment
                 OrderedItem selected = selectedArea;
                 // The picker opens only for the selected area's status and only when permission 12
                 // is granted.
-                if (selected != null && ((StatusMessage) msg.obj).siteId == selected.slot && AppSession.getInstance().getMainController().featureSet.hasCode(12)) {
+                if (selected != null && ((StatusMessage) msg.obj).areaId == selected.slot && AppSession.getInstance().getMainController().featureSet.hasCode(12)) {
                     showAreaPicker();
                 }
                 return;

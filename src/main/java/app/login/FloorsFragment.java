@@ -256,7 +256,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
                     StatusMessage status = (StatusMessage)message.obj;
                     // The picker opens again only for the selected area's site, and only when
                     // permission 12 is granted.
-                    if (status.siteId == selectedArea.slot)
+                    if (status.areaId == selectedArea.slot)
                         if (AppSession.getInstance().getMainController().featureSet.hasCode(12))
                             showPickerDialog();
                 }

@@ -125,7 +125,7 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
             return;
         // Switch and reset items need a type 0 status for this same area; the input items below
         // are added regardless.
-        if (statusMessage.msgType == 0 && statusMessage.siteId == menuHost.getArea().slot) {
+        if (statusMessage.msgType == 0 && statusMessage.areaId == menuHost.getArea().slot) {
 
             if (AppSession.getInstance().getMainController().featureSet.hasCode(12)) {
 
@@ -181,17 +181,17 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
             }
 
         }
-        // Item 4 needs a zone count and item 5 a positive port; both open fragments keyed by
+        // Item 4 needs inputs and item 5 active inputs; both open fragments keyed by
         // InputSelection 9 or 10.
         if (menuHost.showsInputItems()) {
-            if (statusMessage.zoneCount > 0) {
+            if (statusMessage.inputCount > 0) {
                 int iconId = DrawableIds.icon_system_inputs;
                 MenuItem miInputs = navView.getMenu().add(0, 4, 0, menuHost.getContext().getString(StringResources.button_title_area_inputs));
                 miInputs
                         .setIcon(iconId)
                         .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             }
-            if (statusMessage.port > 0) {
+            if (statusMessage.activeInputCount > 0) {
                 int iconId = DrawableIds.icon_system_inputs;
                 MenuItem miInputs = navView.getMenu().add(0, 5, 0, menuHost.getContext().getString(StringResources.button_title_area_active_inputs));
                 miInputs

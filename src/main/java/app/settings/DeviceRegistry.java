@@ -192,7 +192,7 @@ public class DeviceRegistry
 		statusMessage = new StatusMessage();
 		if (statusMessage.parseMessage(data))
 		{
-			areaActions.put(String.valueOf(statusMessage.siteId), statusMessage);
+			areaActions.put(String.valueOf(statusMessage.areaId), statusMessage);
 			return true;
 		}
 		return false;

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class StatusMessage {
     public List values = new ArrayList();
-    public int zoneCount, msgType, flag, siteId, port, timeout;
+    public int inputCount, msgType, flag, areaId, activeInputCount, timeout;
     public String payloadText;
 
     public StatusMessage() {
@@ -26,19 +26,19 @@ public class StatusMessage {
         msgType = content[1];
 
         if (msgType != 2) {
-            // The 0xFF marker at index 2 selects the extended layout with zone count, port and
+            // The 0xFF marker at index 2 selects the extended layout with the input counts and
             // timeout fields.
             if (content[2] == '\377') {
-                siteId = (int)ByteConverter.readBigEndianLong(content, 3, 2);
+                areaId = (int)ByteConverter.readBigEndianLong(content, 3, 2);
                 flag = content[5];
 
-                zoneCount = (int)ByteConverter.readBigEndianLong(content, 6, 2);
-                port = (int)ByteConverter.readBigEndianLong(content, 8, 2);
+                inputCount = (int)ByteConverter.readBigEndianLong(content, 6, 2);
+                activeInputCount = (int)ByteConverter.readBigEndianLong(content, 8, 2);
                 timeout = (int)ByteConverter.readBigEndianLong(content, 10, 2);
                 payloadText = ByteConverter.charRangeToString(content, 12, content.length - 12);
             }
             else {
-                siteId = (int)ByteConverter.readBigEndianLong(content, 2, 2);
+                areaId = (int)ByteConverter.readBigEndianLong(content, 2, 2);
                 flag = content[4];
                 payloadText = ByteConverter.charRangeToString(content, 5, content.length - 5);
             }
