@@ -265,10 +265,10 @@ public class AreaListFragment extends CommFragment
         int i = 0;
         while (i < status.values.size()) {
             StateName e = (StateName) commService.getStateNameMap().get(String.valueOf(status.values.get(i)));
-            String name = (String) commService.getNameTranslations().get(e.body);
+            String name = (String) commService.getNameTranslations().get(e.name);
             // Falls back to the raw text when the entity map has no name for it.
             if (name == null) {
-                arg.putString("State" + String.valueOf(i), e.body);
+                arg.putString("State" + String.valueOf(i), e.name);
             } else {
                 arg.putString("State" + String.valueOf(i), name);
             }

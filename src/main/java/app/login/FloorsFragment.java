@@ -526,9 +526,9 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
         // State(Size-1).
         for (; count < msg.values.size(); ++count) {
             StateName grp = (StateName) commService.getStateNameMap().get(String.valueOf(msg.values.get(count)));
-            String arg = (String) commService.getNameTranslations().get(grp.body);
+            String arg = (String) commService.getNameTranslations().get(grp.name);
 
-            if (arg == null) ps.putString("State" + String.valueOf(count), grp.body);
+            if (arg == null) ps.putString("State" + String.valueOf(count), grp.name);
             else ps.putString("State" + String.valueOf(count), arg);
         }
         ps.putInt("Size", count);

@@ -138,10 +138,10 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
                                 .getStateNameMap()
                                 .get(String.valueOf(statusMessage.values.get(0)));
                         // Uses the entity's name for the label when one is mapped, else the raw
-                        // message body. armMessage must be present in the recent map.
-                        String mystateString = (String) commServiceProvider.getCommService().getNameTranslations().get(armMessage.body);
+                        // state name. armMessage must be present in the recent map.
+                        String mystateString = (String) commServiceProvider.getCommService().getNameTranslations().get(armMessage.name);
                         miArmaway = mystateString == null
-                                ? navView.getMenu().add(0, 1, 0, armMessage.body)
+                                ? navView.getMenu().add(0, 1, 0, armMessage.name)
                                 : navView.getMenu().add(0, 1, 0, mystateString);
 
                         miArmaway
@@ -153,9 +153,9 @@ public class NavigationController implements BottomNavigationView.OnNavigationIt
                                     .getCommService()
                                     .getStateNameMap()
                                     .get(String.valueOf(statusMessage.values.get(1)));
-                            mystateString = (String) commServiceProvider.getCommService().getNameTranslations().get(armMessage.body);
+                            mystateString = (String) commServiceProvider.getCommService().getNameTranslations().get(armMessage.name);
                             miArmaway = mystateString == null
-                                    ? navView.getMenu().add(0, 2, 0, armMessage.body)
+                                    ? navView.getMenu().add(0, 2, 0, armMessage.name)
                                     : navView.getMenu().add(0, 2, 0, mystateString);
 
                             miArmaway.setIcon(DrawableIds.icon_switch)

@@ -148,8 +148,8 @@ public class DeviceRegistry
 							line.slot = channelRecord.position;
 							line.order = channelRecord.number;
 							line.name = channelRecord.name;
-							line.label = message.body;
-							line.color = message.extra;
+							line.label = message.name;
+							line.color = message.color;
 							line.state = header.state;
 							line.inputIds = channelRecord.inputIds;
 							// Also locks the map itself so that readers synchronizing on

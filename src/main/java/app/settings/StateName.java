@@ -3,16 +3,16 @@ package app.settings;
 public class StateName {
     public int id;
 
-    public String extra;
+    public String color;
 
     public int type;
 
     public String title;
 
-    public String body;
+    public String name;
 
     /**
-     * The payload needs at least body and title fields split by char 3; a missing extra becomes
+     * The payload needs at least name and title fields split by char 3; a missing color becomes
      * empty.
      */
     public boolean parse(char[] data) {
@@ -22,10 +22,10 @@ public class StateName {
             id = (int)ByteConverter.readBigEndianLong(data, 2, 2);
             String[] entries = ByteConverter.charRangeToString(data, 4, data.length - 4).split(Character.toString((char)3));
 
-            body = entries[0];
+            name = entries[0];
             title = entries[1];
 
-            extra = entries.length > 2 ? entries[2] : "";
+            color = entries.length > 2 ? entries[2] : "";
         }
 
         return type != 2;
