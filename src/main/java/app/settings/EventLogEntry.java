@@ -83,7 +83,7 @@ public class EventLogEntry implements Comparable {
     partition = -1;
     kind = -1;
     time = log.stamp;
-    source = log.label;
+    source = log.timeText;
     user = status.text;
 
     note = "";

@@ -5,7 +5,7 @@ public class Record {
 	public int status = 0;
 	public int code = 0;
 	public int area = 0;
-	public String label;
+	public String timeText;
 	public long stamp = 0;
 	public String key;
 	public boolean flagged = false;
@@ -22,7 +22,7 @@ public class Record {
 		{
 			area = (int)ByteConverter.readBigEndianLong(data, 2, 2);
 			stamp = ByteConverter.readBigEndianLong(data, 4, 4);
-			label = ByteConverter.formatTimestamp(stamp);
+			timeText = ByteConverter.formatTimestamp(stamp);
 			
 			code = (int)ByteConverter.readBigEndianLong(data, 8, 2);
 			textId = (int)ByteConverter.readBigEndianLong(data, 10, 2);
