@@ -25,15 +25,15 @@ public class EventLogEntry implements Comparable {
   public EventLogEntry() {
   }
 
-  private String buildMessage(LogPacket log, CommandResult panel, ChannelRecord channel, Context context) {
+  private String buildMessage(LogPacket log, CommandResult input, ChannelRecord channel, Context context) {
     String message = "";
     // Types other than 1, 2, 3 and 10 give an empty message.
     switch (log.type) {
       case 1:
-        message = String.format("%s %s", context.getString(StringResources.warning_type_normal), panel.name);
+        message = String.format("%s %s", context.getString(StringResources.warning_type_normal), input.name);
         break;
       case 2:
-        message = String.format("%s %s %s %s", context.getString(StringResources.warning_type_deactivation), panel.name,
+        message = String.format("%s %s %s %s", context.getString(StringResources.warning_type_deactivation), input.name,
                 context.getString(StringResources.by), log.details);
         break;
       case 3:
@@ -71,9 +71,9 @@ public class EventLogEntry implements Comparable {
   }
 
   /**
-   * Channel, panel and status must not be null here; their fields are read without checks.
+   * Channel, input and status must not be null here; their fields are read without checks.
    */
-  public boolean fromEvent(Record log, CommandResult panel, ChannelRecord channel, StatusPacket status) {
+  public boolean fromEvent(Record log, CommandResult input, ChannelRecord channel, StatusPacket status) {
     code = log.area;
     zone = log.code;
     detail = log.key;
@@ -89,7 +89,7 @@ public class EventLogEntry implements Comparable {
     note = "";
     area = channel.name;
 
-    text = String.valueOf(panel.code) + " " + panel.number.trim() + " " + panel.name;
+    text = String.valueOf(input.code) + " " + input.number.trim() + " " + input.name;
 
     return true;
   }
@@ -98,7 +98,7 @@ public class EventLogEntry implements Comparable {
    * Fields with no log counterpart are set to -1 or "" so no values carry over from a reused
    * entry.
    */
-  public boolean fromLog(LogPacket log, CommandResult panel, ChannelRecord channel, Context context) {
+  public boolean fromLog(LogPacket log, CommandResult input, ChannelRecord channel, Context context) {
     code = -1;
     zone = -1;
     detail = "";
@@ -110,7 +110,7 @@ public class EventLogEntry implements Comparable {
     source = log.timeText;
     user = "";
 
-    note = buildMessage(log, panel, channel, context);
+    note = buildMessage(log, input, channel, context);
     area = "";
     text = "";
 
