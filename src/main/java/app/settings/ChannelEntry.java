@@ -12,36 +12,36 @@ public class ChannelEntry
 	String displayName;
 
     /**
-     * Returns false for a null item or metrics or item status 1. With onlyInternal, only metrics
-     * states 1, 2 and 4 are accepted.
+     * Returns false for a null input or input state, or input status 1. With onlyInternal, only
+     * input states 1, 2 and 4 are accepted.
      */
-    public boolean bindEntry(Context context, int number, EventPacket metrics, CommandResult item, Boolean onlyInternal)
+    public boolean bindEntry(Context context, int number, EventPacket inputState, CommandResult input, Boolean onlyInternal)
     {
     	boolean result = false;
     	
-    	if (item == null)
+    	if (input == null)
     		return result;
     	
-    	if (metrics == null)
+    	if (inputState == null)
     		return result;
     	
-    	if (item.status != 1)
+    	if (input.status != 1)
     	{	
     		if (onlyInternal)
     		{
 		    	if (onlyInternal)
 		    	{
-		    	   if ((metrics.state != 1) && (metrics.state != 2) && (metrics.state != 4))
+		    	   if ((inputState.state != 1) && (inputState.state != 2) && (inputState.state != 4))
 		    		   return result;
 		    	}
     		}	
 			this.number = number;
-			this.source = item.source;
+			this.source = input.source;
 			
-	    	this.type = metrics.state;
-	    	this.label = String.format("%02d %s", number, metrics.description);
-	    	this.displayName = (metrics.deactivated) ? String.format("%s %s", InputListItem.stateText(context, type), "(D)") : String.format("%s", InputListItem.stateText(context, type));
-	    	this.isDual = metrics.deactivated;
+	    	this.type = inputState.state;
+	    	this.label = String.format("%02d %s", number, inputState.description);
+	    	this.displayName = (inputState.deactivated) ? String.format("%s %s", InputListItem.stateText(context, type), "(D)") : String.format("%s", InputListItem.stateText(context, type));
+	    	this.isDual = inputState.deactivated;
 	    	
 	    	// Labels ending "-O" or "-M" with type 0 are rejected, but the fields have already
 	    	// been set.
