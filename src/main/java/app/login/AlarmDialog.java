@@ -60,12 +60,12 @@ public class AlarmDialog extends androidx.fragment.app.DialogFragment implements
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        View view = getActivity().getLayoutInflater().inflate(getResources().getIdentifier("alarm_dialog", "layout", AppSession.getInstance().getUserName()), null);
+        View view = getActivity().getLayoutInflater().inflate(getResources().getIdentifier("alarm_dialog", "layout", AppSession.getInstance().getPackageName()), null);
 
         builder.setView(view);
         bindAlarm(view, alarm);
 
-        navigation = view.findViewById(getResources().getIdentifier("navigation", "id", AppSession.getInstance().getUserName()));
+        navigation = view.findViewById(getResources().getIdentifier("navigation", "id", AppSession.getInstance().getPackageName()));
         setupNavigation();
 
         return builder.create();

@@ -307,7 +307,7 @@ public class AlarmsFragment extends CommFragment implements CommServiceProvider,
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(getResources().getIdentifier("alarms", "layout", AppSession.getInstance().getUserName()), container, false);
+        return inflater.inflate(getResources().getIdentifier("alarms", "layout", AppSession.getInstance().getPackageName()), container, false);
     }
 
     /**

@@ -23,7 +23,7 @@ public class AppSession {
     private String baseUrl;
     private IntentFactory intentFactory;
     private String deviceId;
-    private String userName;
+    private String packageName;
     private String language;
     private Context context;
     private ConnectivityManager connectivityManager;
@@ -53,7 +53,7 @@ public class AppSession {
 
     /**
      * Drops every lazily built store so the next getter rebuilds it against the current context.
-     * Values set from outside (baseUrl, intentFactory, user name, language, commService) are kept.
+     * Values set from outside (baseUrl, intentFactory, package name, language, commService) are kept.
      */
     private void clearCache() {
         communicationHelper = null;
@@ -144,8 +144,8 @@ public class AppSession {
         return intentFactory;
     }
 
-    public String getUserName() {
-        return userName;
+    public String getPackageName() {
+        return packageName;
     }
 
     public ReadingCache getZoneStore() {
@@ -221,7 +221,7 @@ public class AppSession {
         this.intentFactory = intentFactory;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 }

@@ -62,9 +62,9 @@ public class AreaDialogFragment extends DialogFragment implements FloorHost {
         // Get the layout inflater
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View root;
-        // The layout is looked up by name in the package given by the session user name, so a
+        // The layout is looked up by name in the package given by the session's package name, so a
         // missing layout yields id 0 and inflation fails.
-        int id=getResources().getIdentifier("floor_area_dialog", "layout", AppSession.getInstance().getUserName());
+        int id=getResources().getIdentifier("floor_area_dialog", "layout", AppSession.getInstance().getPackageName());
         builder.setView(root = inflater.inflate(id, null));
         TextView txtView;
         if((txtView=root.findViewById(ViewIds.txt_area_name))!=null)
@@ -82,7 +82,7 @@ public class AreaDialogFragment extends DialogFragment implements FloorHost {
         asv.state=area.state;
         // Fields are assigned directly, so invalidate is needed to redraw with the new state.
         asv.invalidate();
-        id=getResources().getIdentifier("navigation", "id", AppSession.getInstance().getUserName());
+        id=getResources().getIdentifier("navigation", "id", AppSession.getInstance().getPackageName());
         navigationView = root.findViewById(id);
         // The listener is set before buildMenu, so items built by the controller route selection
         // to it.

@@ -357,9 +357,9 @@ public class AreaListFragment extends CommFragment
         setListAdapter(adapter);
         getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
-        // Layouts are looked up by name in the package named by the session user name.
-        getActivity().getLayoutInflater().inflate(getResources().getIdentifier("areas", "layout", AppSession.getInstance().getUserName()), null);
-        getResources().getIdentifier("navigationAreas", "id", AppSession.getInstance().getUserName());
+        // Layouts are looked up by name in the package named by the session's package name.
+        getActivity().getLayoutInflater().inflate(getResources().getIdentifier("areas", "layout", AppSession.getInstance().getPackageName()), null);
+        getResources().getIdentifier("navigationAreas", "id", AppSession.getInstance().getPackageName());
         bottomMenuListener = new NavigationController(bottomNavigation, this, this);
 
         hideSpinner();
@@ -418,7 +418,7 @@ public class AreaListFragment extends CommFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(getResources().getIdentifier("areas", "layout", AppSession.getInstance().getUserName()), container, false);
+        return inflater.inflate(getResources().getIdentifier("areas", "layout", AppSession.getInstance().getPackageName()), container, false);
     }
 
     @Override

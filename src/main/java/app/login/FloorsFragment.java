@@ -637,7 +637,7 @@ public class FloorsFragment extends BaseFragment implements CommServiceProvider,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // -1 means no floor is chosen yet; the next options menu picks the first one.
         selectedFloor = -1;
-        floorView = (FloorView) inflater.inflate(getResources().getIdentifier("floors", "layout", AppSession.getInstance().getUserName()), container, false);
+        floorView = (FloorView) inflater.inflate(getResources().getIdentifier("floors", "layout", AppSession.getInstance().getPackageName()), container, false);
 
         this.container = container;
         this.seekBar = new SeekBar(getContext());

@@ -53,7 +53,7 @@ public class InputDialog extends androidx.fragment.app.DialogFragment implements
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        View view = getActivity().getLayoutInflater().inflate(getResources().getIdentifier("floor_input_dialog", "layout", AppSession.getInstance().getUserName()), null);
+        View view = getActivity().getLayoutInflater().inflate(getResources().getIdentifier("floor_input_dialog", "layout", AppSession.getInstance().getPackageName()), null);
 
         builder.setView(view);
         setTextIfPresent(view.findViewById(ViewIds.txt_input_address), state.title);
@@ -85,7 +85,7 @@ public class InputDialog extends androidx.fragment.app.DialogFragment implements
             // Brought to the front so the state light is not hidden by overlapping views.
             image.bringToFront();
         }
-        navigation = view.findViewById(getResources().getIdentifier("navigation", "id", AppSession.getInstance().getUserName()));
+        navigation = view.findViewById(getResources().getIdentifier("navigation", "id", AppSession.getInstance().getPackageName()));
         navigationHandler = new BottomMenuHandler(navigation, host, this);
         navigation.setOnNavigationItemSelectedListener(navigationHandler);
         navigationHandler.updateMenu();

@@ -880,7 +880,7 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
 
         this.serviceHandler = new LoginHandler(this);
 
-        String packageName = AppSession.getInstance().getUserName();
+        String packageName = AppSession.getInstance().getPackageName();
         this.progressBar = ((ProgressBar)findViewById(getResources().getIdentifier("pgb_login", "id", packageName)));
         this.progressBar.setVisibility(View.INVISIBLE);
 

@@ -121,7 +121,7 @@ public class SensorListFragment extends com.mirazo.shared.CommFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int id=getResources().getIdentifier("sensors", "layout", AppSession.getInstance().getUserName());
+        int id=getResources().getIdentifier("sensors", "layout", AppSession.getInstance().getPackageName());
         return inflater.inflate(id, container, false);
     }
 

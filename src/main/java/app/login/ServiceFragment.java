@@ -178,7 +178,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int id=getResources().getIdentifier("service", "layout", AppSession.getInstance().getUserName());
+        int id=getResources().getIdentifier("service", "layout", AppSession.getInstance().getPackageName());
         return inflater.inflate(id, container, false);
     }
 

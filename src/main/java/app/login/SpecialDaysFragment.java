@@ -170,9 +170,9 @@ public class SpecialDaysFragment extends CommFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The layout is looked up by name in the package given by the stored user name; an
+        // The layout is looked up by name in the package given by the session's package name; an
         // unmatched name yields 0 and inflation fails.
-        return inflater.inflate(getResources().getIdentifier("specialdays", "layout", AppSession.getInstance().getUserName()), container, false);
+        return inflater.inflate(getResources().getIdentifier("specialdays", "layout", AppSession.getInstance().getPackageName()), container, false);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class TerminalLogFragment extends CommFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String packageName = AppSession.getInstance().getUserName();
+        String packageName = AppSession.getInstance().getPackageName();
         int logLayoutId = getResources().getIdentifier("terminallog", "layout", packageName);
 
         return inflater.inflate(logLayoutId, container, false);

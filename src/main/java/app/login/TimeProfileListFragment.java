@@ -156,8 +156,8 @@ public class TimeProfileListFragment extends CommFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The layout is looked up by name in the package named by the session user name.
-        int layoutId = getResources().getIdentifier("timeprofiles", "layout", AppSession.getInstance().getUserName());
+        // The layout is looked up by name in the package named by the session's package name.
+        int layoutId = getResources().getIdentifier("timeprofiles", "layout", AppSession.getInstance().getPackageName());
         return inflater.inflate(layoutId, container, false);
     }
 

@@ -1,6 +1,6 @@
 /*
  * Wraps the shared login screen. onCreate looks up a layout named login in the resource package
- * given by the session's user name, which MainActivity sets to the app's package name, and sets it
+ * given by the session's package name, which MainActivity sets to the app's package name, and sets it
  * before the parent's onCreate. The other overrides only delegate.
  */
 package com.mirazo.noxclient;
@@ -15,7 +15,7 @@ public class LoginActivity extends app.login.LoginActivity  {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        int resByName = getResources().getIdentifier("login", "layout", AppSession.getInstance().getUserName());
+        int resByName = getResources().getIdentifier("login", "layout", AppSession.getInstance().getPackageName());
         setContentView(resByName);
 
         super.onCreate(savedInstanceState);

@@ -89,9 +89,9 @@ public class MainActivity extends MainBaseActivity {
         AppSession.getInstance().setBaseUrl("Acme");
 
         AppSession.getInstance().setDeviceId("YOUR_SENDER_ID");
-        // Stored as the user name because LoginActivity uses it as the package for its layout
+        // Stored as the package name because LoginActivity uses it as the package for its layout
         // lookup.
-        AppSession.getInstance().setUserName(getApplicationContext().getPackageName());
+        AppSession.getInstance().setPackageName(getApplicationContext().getPackageName());
         AppSession.getInstance().setLanguage("");
 
         // Two channels are declared, one for alarms and one for critical push messages, each with

@@ -67,23 +67,23 @@ extends androidx.appcompat.app.AppCompatActivity implements DialogInterface.OnDi
    protected void onReconnecting() {}
 
    /**
-    * Resources are looked up by name within the package named by the session user name; 0 comes
+    * Resources are looked up by name within the package named by the session's package name; 0 comes
     * back if the name is not found.
     */
    public int getDrawableId(String name) {
-      return this.getResources().getIdentifier(name, "drawable", AppSession.getInstance().getUserName());
+      return this.getResources().getIdentifier(name, "drawable", AppSession.getInstance().getPackageName());
    }
 
    public int getViewId(String name) {
-      return this.getResources().getIdentifier(name, "id", AppSession.getInstance().getUserName());
+      return this.getResources().getIdentifier(name, "id", AppSession.getInstance().getPackageName());
    }
 
    public int getLayoutId(String name) {
-      return this.getResources().getIdentifier(name, "layout", AppSession.getInstance().getUserName());
+      return this.getResources().getIdentifier(name, "layout", AppSession.getInstance().getPackageName());
    }
 
    public View findViewByName(String name) {
-      return this.findViewById(this.getResources().getIdentifier(name, "id", AppSession.getInstance().getUserName()));
+      return this.findViewById(this.getResources().getIdentifier(name, "id", AppSession.getInstance().getPackageName()));
    }
 
    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {

@@ -35,11 +35,11 @@ public class BaseFragment extends androidx.fragment.app.Fragment {
 
 
    public int getResourceId(String name) {
-      return this.getResources().getIdentifier(name, "id", AppSession.getInstance().getUserName());
+      return this.getResources().getIdentifier(name, "id", AppSession.getInstance().getPackageName());
    }
 
    public View findViewByName(String name) {
-      int id = this.getResources().getIdentifier(name, "id", AppSession.getInstance().getUserName());
+      int id = this.getResources().getIdentifier(name, "id", AppSession.getInstance().getPackageName());
       return this.getActivity().findViewById(id);
    }
 

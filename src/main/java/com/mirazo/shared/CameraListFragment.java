@@ -106,7 +106,7 @@ public class CameraListFragment extends CommFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        return inflater.inflate(getResources().getIdentifier("cameras", "layout", AppSession.getInstance().getUserName()), container, false);
+        return inflater.inflate(getResources().getIdentifier("cameras", "layout", AppSession.getInstance().getPackageName()), container, false);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class CameraViewActivity extends BaseCommActivity {
     private void startStream() {
         if (webViewEnabled) {
             streamType = StreamType.HTML;
-            setContentView(getResources().getIdentifier("camera_webview", "layout", AppSession.getInstance().getUserName()));
+            setContentView(getResources().getIdentifier("camera_webview", "layout", AppSession.getInstance().getPackageName()));
             progressBar = (ProgressBar) findViewByName("spinner");
             showSpinner();
             webView = (WebView) findViewByName("webView");
@@ -58,14 +58,14 @@ public class CameraViewActivity extends BaseCommActivity {
             webView.loadUrl(uri);
         } else if (mjpegEnabled) {
             streamType = StreamType.MJPEG;
-            setContentView(getResources().getIdentifier("camera_mjpegview", "layout", AppSession.getInstance().getUserName()));
+            setContentView(getResources().getIdentifier("camera_mjpegview", "layout", AppSession.getInstance().getPackageName()));
             progressBar = (ProgressBar) findViewByName("spinner");
             showSpinner();
             mjpegView = (MjpegView) findViewByName("mjpegView");
             new CameraStreamLoadTask(this).execute(uri);
         } else if (rtspEnabled) {
             streamType = StreamType.RTSP;
-            setContentView(getResources().getIdentifier("camera_mjpegview", "layout", AppSession.getInstance().getUserName()));
+            setContentView(getResources().getIdentifier("camera_mjpegview", "layout", AppSession.getInstance().getPackageName()));
             progressBar = (ProgressBar) findViewByName("spinner");
             showSpinner();
             mjpegView = (MjpegView) findViewByName("mjpegView");

@@ -149,17 +149,17 @@ public class CommFragment extends androidx.fragment.app.ListFragment {
     protected void onPendingRefresh() {}
 	
 	/**
-	 * Resolves a view id by name in the package named by the session's user name. A name that is
+	 * Resolves a view id by name in the package named by the session's package name. A name that is
 	 * not found gives 0.
 	 */
 	public int getIdResource(String name) {
-		return getResources().getIdentifier(name, "id", AppSession.getInstance().getUserName());
+		return getResources().getIdentifier(name, "id", AppSession.getInstance().getPackageName());
     }
     /**
      * Searches the whole activity's view hierarchy, not only this fragment's views.
      */
     public View findViewByName(String name) {
-		int id = getResources().getIdentifier(name, "id", AppSession.getInstance().getUserName());
+		int id = getResources().getIdentifier(name, "id", AppSession.getInstance().getPackageName());
 		return getActivity().findViewById(id);
     }
     protected void onCommDisconnected() {}

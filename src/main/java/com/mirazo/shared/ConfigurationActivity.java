@@ -4,7 +4,7 @@
  * onActivityResult keep the SystemData fields and the two credential fields in step. saveSystem
  * copies the form back into the same SystemData and stores it through the SettingsManager, and
  * deleteSystem removes it; both finish with ResultAction 2. Every view is looked up by resource
- * name in the package that AppSession's getUserName returns, and every handler relies on onCreate
+ * name in the package that AppSession's getPackageName returns, and every handler relies on onCreate
  * having set system.
  */
 package com.mirazo.shared;
@@ -107,16 +107,16 @@ public class ConfigurationActivity extends BaseCommActivity
         // The mapping is edt_system_name to name, edt_system_port to location,
         // edt_system_ip_address_extern to model, edt_system_ip_address_intern to serial and
         // edt_system_floor to note. onCreate uses the same mapping in reverse.
-        this.system.name = ((EditText) findViewById(this.getResources().getIdentifier("edt_system_name", "id", AppSession.getInstance().getUserName()))).getText().toString();
-        this.system.location = ((EditText) findViewById(this.getResources().getIdentifier("edt_system_port", "id", AppSession.getInstance().getUserName()))).getText().toString();
-        this.system.model = ((EditText) findViewById(this.getResources().getIdentifier("edt_system_ip_address_extern", "id", AppSession.getInstance().getUserName()))).getText().toString();
-        this.system.serial = ((EditText) findViewById(this.getResources().getIdentifier("edt_system_ip_address_intern", "id", AppSession.getInstance().getUserName()))).getText().toString();
+        this.system.name = ((EditText) findViewById(this.getResources().getIdentifier("edt_system_name", "id", AppSession.getInstance().getPackageName()))).getText().toString();
+        this.system.location = ((EditText) findViewById(this.getResources().getIdentifier("edt_system_port", "id", AppSession.getInstance().getPackageName()))).getText().toString();
+        this.system.model = ((EditText) findViewById(this.getResources().getIdentifier("edt_system_ip_address_extern", "id", AppSession.getInstance().getPackageName()))).getText().toString();
+        this.system.serial = ((EditText) findViewById(this.getResources().getIdentifier("edt_system_ip_address_intern", "id", AppSession.getInstance().getPackageName()))).getText().toString();
         // The four checkboxes map in order to enabled, readOnly, legacy and hidden.
-        this.system.enabled = (((CheckBox) findViewById(this.getResources().getIdentifier("cb_system_push", "id", AppSession.getInstance().getUserName()))).isChecked()) ? true : false;
-        this.system.readOnly = (((CheckBox) findViewById(this.getResources().getIdentifier("cb_system_critical_alerts", "id", AppSession.getInstance().getUserName()))).isChecked()) ? true : false;
-        this.system.legacy = (((CheckBox) findViewById(this.getResources().getIdentifier("cb_system_auth", "id", AppSession.getInstance().getUserName()))).isChecked()) ? true : false;
-        this.system.hidden = (((CheckBox) findViewById(this.getResources().getIdentifier("cb_system_RAS", "id", AppSession.getInstance().getUserName()))).isChecked()) ? true : false;
-        this.system.note = ((EditText) findViewById(this.getResources().getIdentifier("edt_system_floor", "id", AppSession.getInstance().getUserName()))).getText().toString();
+        this.system.enabled = (((CheckBox) findViewById(this.getResources().getIdentifier("cb_system_push", "id", AppSession.getInstance().getPackageName()))).isChecked()) ? true : false;
+        this.system.readOnly = (((CheckBox) findViewById(this.getResources().getIdentifier("cb_system_critical_alerts", "id", AppSession.getInstance().getPackageName()))).isChecked()) ? true : false;
+        this.system.legacy = (((CheckBox) findViewById(this.getResources().getIdentifier("cb_system_auth", "id", AppSession.getInstance().getPackageName()))).isChecked()) ? true : false;
+        this.system.hidden = (((CheckBox) findViewById(this.getResources().getIdentifier("cb_system_RAS", "id", AppSession.getInstance().getPackageName()))).isChecked()) ? true : false;
+        this.system.note = ((EditText) findViewById(this.getResources().getIdentifier("edt_system_floor", "id", AppSession.getInstance().getPackageName()))).getText().toString();
         // With legacy set, the two credential fields hold tag and altTag, and key and version are
         // cleared. Otherwise they hold key and version, and tag and altTag are cleared. Only one
         // pair is ever kept, and the security level is set to match.
@@ -125,18 +125,18 @@ public class ConfigurationActivity extends BaseCommActivity
             this.system.level = SecurityLevel.SECURITY_LEVEL_4_DYNAMIC_KEY_AUTHENTICATION;
             this.system.key = "";
             this.system.version = "";
-            this.system.tag = ((EditText) findViewById(this.getResources().getIdentifier("edt_system_key", "id", AppSession.getInstance().getUserName()))).getText().toString();
-            this.system.altTag = ((EditText) findViewById(this.getResources().getIdentifier("edt_system_user_code", "id", AppSession.getInstance().getUserName()))).getText().toString();
+            this.system.tag = ((EditText) findViewById(this.getResources().getIdentifier("edt_system_key", "id", AppSession.getInstance().getPackageName()))).getText().toString();
+            this.system.altTag = ((EditText) findViewById(this.getResources().getIdentifier("edt_system_user_code", "id", AppSession.getInstance().getPackageName()))).getText().toString();
         }
         else
         {
-            this.system.key = ((EditText) findViewById(this.getResources().getIdentifier("edt_system_key", "id", AppSession.getInstance().getUserName()))).getText().toString();
-            buf = ((EditText) findViewById(this.getResources().getIdentifier("edt_system_user_code", "id", AppSession.getInstance().getUserName()))).getText().toString();
+            this.system.key = ((EditText) findViewById(this.getResources().getIdentifier("edt_system_key", "id", AppSession.getInstance().getPackageName()))).getText().toString();
+            buf = ((EditText) findViewById(this.getResources().getIdentifier("edt_system_user_code", "id", AppSession.getInstance().getPackageName()))).getText().toString();
             // The user code is cut to its first nine characters, so "1234567890" is stored as
             // "123456789".
             if (buf.length() > 9)
             {
-                buf = ((EditText) findViewById(this.getResources().getIdentifier("edt_system_user_code", "id", AppSession.getInstance().getUserName()))).getText().toString().substring(0, 9);
+                buf = ((EditText) findViewById(this.getResources().getIdentifier("edt_system_user_code", "id", AppSession.getInstance().getPackageName()))).getText().toString().substring(0, 9);
             }
             this.system.version = buf;
 
@@ -175,24 +175,24 @@ public class ConfigurationActivity extends BaseCommActivity
         {
             // The fields are filled from system and not from what was typed, so callers set or
             // clear system's credential fields before calling this.
-            if (((CheckBox) this.findViewById(this.getResources().getIdentifier("cb_system_auth", "id", AppSession.getInstance().getUserName()))).isChecked())
+            if (((CheckBox) this.findViewById(this.getResources().getIdentifier("cb_system_auth", "id", AppSession.getInstance().getPackageName()))).isChecked())
             {
-                ((TextView) findViewById(this.getResources().getIdentifier("txt_system_key", "id", AppSession.getInstance().getUserName()))).setText(StringResources.title_user_login_name);
-                ((EditText) findViewById(this.getResources().getIdentifier("edt_system_key", "id", AppSession.getInstance().getUserName()))).setText(this.system.tag);
-                ((EditText) this.findViewById(this.getResources().getIdentifier("edt_system_key", "id", AppSession.getInstance().getUserName()))).setInputType(InputType.TYPE_CLASS_TEXT);
-                ((TextView) findViewById(this.getResources().getIdentifier("txt_system_user_code", "id", AppSession.getInstance().getUserName()))).setText(StringResources.title_user_login_password);
-                ((EditText) findViewById(this.getResources().getIdentifier("edt_system_user_code", "id", AppSession.getInstance().getUserName()))).setText(this.system.altTag);
-                ((EditText) this.findViewById(this.getResources().getIdentifier("edt_system_user_code", "id", AppSession.getInstance().getUserName()))).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                ((TextView) findViewById(this.getResources().getIdentifier("txt_system_key", "id", AppSession.getInstance().getPackageName()))).setText(StringResources.title_user_login_name);
+                ((EditText) findViewById(this.getResources().getIdentifier("edt_system_key", "id", AppSession.getInstance().getPackageName()))).setText(this.system.tag);
+                ((EditText) this.findViewById(this.getResources().getIdentifier("edt_system_key", "id", AppSession.getInstance().getPackageName()))).setInputType(InputType.TYPE_CLASS_TEXT);
+                ((TextView) findViewById(this.getResources().getIdentifier("txt_system_user_code", "id", AppSession.getInstance().getPackageName()))).setText(StringResources.title_user_login_password);
+                ((EditText) findViewById(this.getResources().getIdentifier("edt_system_user_code", "id", AppSession.getInstance().getPackageName()))).setText(this.system.altTag);
+                ((EditText) this.findViewById(this.getResources().getIdentifier("edt_system_user_code", "id", AppSession.getInstance().getPackageName()))).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
             else
             {
-                ((TextView) findViewById(this.getResources().getIdentifier("txt_system_key", "id", AppSession.getInstance().getUserName()))).setText(StringResources.title_key);
-                ((TextView) findViewById(this.getResources().getIdentifier("txt_system_user_code", "id", AppSession.getInstance().getUserName()))).setText(StringResources.title_user_code);
-                ((EditText) findViewById(this.getResources().getIdentifier("edt_system_key", "id", AppSession.getInstance().getUserName()))).setText(this.system.key);
-                ((EditText) this.findViewById(this.getResources().getIdentifier("edt_system_key", "id", AppSession.getInstance().getUserName()))).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                ((EditText) this.findViewById(this.getResources().getIdentifier("edt_system_user_code", "id", AppSession.getInstance().getUserName()))).setInputType(InputType.TYPE_CLASS_NUMBER);
-                ((EditText) this.findViewById(this.getResources().getIdentifier("edt_system_user_code", "id", AppSession.getInstance().getUserName()))).setTransformationMethod(PasswordTransformationMethod.getInstance());
-                ((EditText) findViewById(this.getResources().getIdentifier("edt_system_user_code", "id", AppSession.getInstance().getUserName()))).setText(this.system.version);
+                ((TextView) findViewById(this.getResources().getIdentifier("txt_system_key", "id", AppSession.getInstance().getPackageName()))).setText(StringResources.title_key);
+                ((TextView) findViewById(this.getResources().getIdentifier("txt_system_user_code", "id", AppSession.getInstance().getPackageName()))).setText(StringResources.title_user_code);
+                ((EditText) findViewById(this.getResources().getIdentifier("edt_system_key", "id", AppSession.getInstance().getPackageName()))).setText(this.system.key);
+                ((EditText) this.findViewById(this.getResources().getIdentifier("edt_system_key", "id", AppSession.getInstance().getPackageName()))).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                ((EditText) this.findViewById(this.getResources().getIdentifier("edt_system_user_code", "id", AppSession.getInstance().getPackageName()))).setInputType(InputType.TYPE_CLASS_NUMBER);
+                ((EditText) this.findViewById(this.getResources().getIdentifier("edt_system_user_code", "id", AppSession.getInstance().getPackageName()))).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                ((EditText) findViewById(this.getResources().getIdentifier("edt_system_user_code", "id", AppSession.getInstance().getPackageName()))).setText(this.system.version);
             }
         }
     }
@@ -218,7 +218,7 @@ public class ConfigurationActivity extends BaseCommActivity
                 this.system.hidden = true;
                 this.system.rasCode = result;
                 this.system.legacy = true;
-                ((CheckBox) findViewById(this.getResources().getIdentifier("cb_system_auth", "id", AppSession.getInstance().getUserName()))).setChecked(true);
+                ((CheckBox) findViewById(this.getResources().getIdentifier("cb_system_auth", "id", AppSession.getInstance().getPackageName()))).setChecked(true);
                 this.updateLoginFields(true);
             }
             else
@@ -234,7 +234,7 @@ public class ConfigurationActivity extends BaseCommActivity
                     this.system.enabled = false;
                 }
 
-                ((CheckBox) findViewById(this.getResources().getIdentifier("cb_system_push", "id", AppSession.getInstance().getUserName()))).setChecked(this.system.enabled);
+                ((CheckBox) findViewById(this.getResources().getIdentifier("cb_system_push", "id", AppSession.getInstance().getPackageName()))).setChecked(this.system.enabled);
             }
         }
     }
@@ -257,9 +257,9 @@ public class ConfigurationActivity extends BaseCommActivity
     public void onCheckboxCriticalAlertsClicked(View view)
     {
         boolean checked = ((CheckBox) view).isChecked();
-        int cb_push_id = this.getResources().getIdentifier("cb_system_push", "id", AppSession.getInstance().getUserName());
-        int cb_auth_id = this.getResources().getIdentifier("cb_system_auth", "id", AppSession.getInstance().getUserName());
-        int cb_ca_id = this.getResources().getIdentifier("cb_system_critical_alerts", "id", AppSession.getInstance().getUserName());
+        int cb_push_id = this.getResources().getIdentifier("cb_system_push", "id", AppSession.getInstance().getPackageName());
+        int cb_auth_id = this.getResources().getIdentifier("cb_system_auth", "id", AppSession.getInstance().getPackageName());
+        int cb_ca_id = this.getResources().getIdentifier("cb_system_critical_alerts", "id", AppSession.getInstance().getPackageName());
 
         if (view.getId() == cb_push_id)
                 {
@@ -306,8 +306,8 @@ public class ConfigurationActivity extends BaseCommActivity
     public void onCheckboxPushClicked(View view)
     {
         boolean checked = ((CheckBox) view).isChecked();
-        int cb_push_id = this.getResources().getIdentifier("cb_system_push", "id", AppSession.getInstance().getUserName());
-        int cb_auth_id = this.getResources().getIdentifier("cb_system_auth", "id", AppSession.getInstance().getUserName());
+        int cb_push_id = this.getResources().getIdentifier("cb_system_push", "id", AppSession.getInstance().getPackageName());
+        int cb_auth_id = this.getResources().getIdentifier("cb_system_auth", "id", AppSession.getInstance().getPackageName());
 
         if (view.getId() == cb_push_id)
                 {
@@ -357,7 +357,7 @@ public class ConfigurationActivity extends BaseCommActivity
     public void onCheckboxRASClicked(View view)
     {
         boolean checked = ((CheckBox) view).isChecked();
-        int cb_id = this.getResources().getIdentifier("cb_system_RAS", "id", AppSession.getInstance().getUserName());
+        int cb_id = this.getResources().getIdentifier("cb_system_RAS", "id", AppSession.getInstance().getPackageName());
 
         if (view.getId() == cb_id)
         {
@@ -408,7 +408,7 @@ public class ConfigurationActivity extends BaseCommActivity
         this.systemId = (savedInstanceState != null) ? savedInstanceState.getString("SYSTEMID") : extras.getString("SystemID");
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        setContentView(this.getResources().getIdentifier("configuration", "layout", AppSession.getInstance().getUserName()));
+        setContentView(this.getResources().getIdentifier("configuration", "layout", AppSession.getInstance().getPackageName()));
         systemRepository = AppSession.getInstance().getMainController();
 
         if (this.systemId.length() > 0)

@@ -164,20 +164,20 @@ public class InputsActivity extends BaseListActivity implements CommServiceProvi
                 // Splits on a single space, so "4 9 15" gives the ids "4", "9" and "15".
                 String[] indexes = this.areaInfo.inputIds.split(Character.toString('\u0020'));
                 this.areaInputIds = new ArrayList(Arrays.asList(indexes));
-                TextView txt_area_name = (TextView) findViewById(getResources().getIdentifier("txt_inputs_area_name", "id", AppSession.getInstance().getUserName()));
+                TextView txt_area_name = (TextView) findViewById(getResources().getIdentifier("txt_inputs_area_name", "id", AppSession.getInstance().getPackageName()));
                 if (txt_area_name != null) {
                     txt_area_name.setText(this.areaInfo.name);
                 }
-                TextView txt_area_id = (TextView) findViewById(getResources().getIdentifier("txt_inputs_area_id", "id", AppSession.getInstance().getUserName()));
+                TextView txt_area_id = (TextView) findViewById(getResources().getIdentifier("txt_inputs_area_id", "id", AppSession.getInstance().getPackageName()));
                 if (txt_area_id != null) {
                     // Pads to two digits: order 5 shows as "05", and 123 stays "123".
                     txt_area_id.setText(String.format("%02d", this.areaInfo.order));
                 }
-                TextView txt_area_state = (TextView) findViewById(getResources().getIdentifier("txt_inputs_area_state_name", "id", AppSession.getInstance().getUserName()));
+                TextView txt_area_state = (TextView) findViewById(getResources().getIdentifier("txt_inputs_area_state_name", "id", AppSession.getInstance().getPackageName()));
                 if (txt_area_state != null) {
                     txt_area_state.setText(this.areaInfo.label);
                 }
-                TextView txt_inputs_title = (TextView) findViewById(getResources().getIdentifier("txt_inputs_title", "id", AppSession.getInstance().getUserName()));
+                TextView txt_inputs_title = (TextView) findViewById(getResources().getIdentifier("txt_inputs_title", "id", AppSession.getInstance().getPackageName()));
                 if (this.activeOnly) {
                     setTitle(StringResources.title_opened_active_inputs);
                 } else {
@@ -186,7 +186,7 @@ public class InputsActivity extends BaseListActivity implements CommServiceProvi
             }
         }
         if (this.areaId == -1) {
-            TextView txt_inputs_title2 = (TextView) findViewById(getResources().getIdentifier("txt_all_inputs_title", "id", AppSession.getInstance().getUserName()));
+            TextView txt_inputs_title2 = (TextView) findViewById(getResources().getIdentifier("txt_all_inputs_title", "id", AppSession.getInstance().getPackageName()));
             if (txt_inputs_title2 != null) {
                 setTitle(StringResources.title_all_inputs);
             }

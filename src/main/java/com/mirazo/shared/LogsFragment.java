@@ -291,9 +291,9 @@ public class LogsFragment extends CommFragment implements NumberPicker.OnValueCh
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // The layout is looked up by name in the package named by the session's user name; an
+        // The layout is looked up by name in the package named by the session's package name; an
         // unknown name gives id 0.
-        int layoutId = getResources().getIdentifier("logs", "layout", AppSession.getInstance().getUserName());
+        int layoutId = getResources().getIdentifier("logs", "layout", AppSession.getInstance().getPackageName());
         return inflater.inflate(layoutId, container, false);
     }
 

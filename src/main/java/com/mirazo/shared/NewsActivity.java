@@ -35,11 +35,11 @@ public class NewsActivity extends BaseCommActivity {
         // The layout and WebView are looked up by resource name in the session's package.
         // getIdentifier returns 0 when a name is missing, so resources named news and webview_news
         // must exist there.
-        setContentView(getResources().getIdentifier("news","layout",AppSession.getInstance().getUserName()));
+        setContentView(getResources().getIdentifier("news","layout",AppSession.getInstance().getPackageName()));
 
         getIntent().getExtras();
 
-        WebView webview = (WebView) findViewById(getResources().getIdentifier("webview_news", "id", AppSession.getInstance().getUserName()));
+        WebView webview = (WebView) findViewById(getResources().getIdentifier("webview_news", "id", AppSession.getInstance().getPackageName()));
 
         String url = null;
 

@@ -148,9 +148,9 @@ public class ServiceActivity extends BaseListActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The layout is looked up by name in the package named by the session's user name, not
+        // The layout is looked up by name in the package named by the session's package name, not
         // through a generated R id.
-        setContentView(getResources().getIdentifier("service", "layout", AppSession.getInstance().getUserName()));
+        setContentView(getResources().getIdentifier("service", "layout", AppSession.getInstance().getPackageName()));
 
         TextView txtSystemVersion = (TextView) findViewByName("txt_system_version");
         txtSystemVersion.setText(String.format("%s", getString(StringResources.title_system_version)));

@@ -52,7 +52,7 @@ public class SettingsActivity extends AppCompatActivity
 
 	private int getResourceId(String name, String type)
 	{
-		return getResources().getIdentifier(name, type, AppSession.getInstance().getUserName());
+		return getResources().getIdentifier(name, type, AppSession.getInstance().getPackageName());
 	}
 
 	public ListAdapter getListAdapter()

@@ -1,7 +1,7 @@
 /*
  * Renders each SystemData in a selection list as a row with its name and a visible, enabled
  * checkbox, checked when the system is marked (locked). Rows are recycled through convertView. A
- * new row layout is looked up by name in the package given by the session's user name.
+ * new row layout is looked up by name in the package given by the session's package name.
  */
 package com.mirazo.shared;
 
@@ -36,7 +36,7 @@ class ShareDataAdapter extends ArrayAdapter {
             // system's locked flag either way.
             if (v == null) {
                 LayoutInflater vi = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                v = vi.inflate(activity.getResources().getIdentifier("selection_view_item", "layout", AppSession.getInstance().getUserName()), null);
+                v = vi.inflate(activity.getResources().getIdentifier("selection_view_item", "layout", AppSession.getInstance().getPackageName()), null);
             }
             SystemData o = (SystemData) items.get(position);
             if (o != null) {

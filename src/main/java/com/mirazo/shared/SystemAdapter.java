@@ -1,7 +1,7 @@
 /*
  * Renders each SystemData as a row with a fixed icon, its name and a count badge. Every layout,
  * view id and drawable is resolved by name at runtime through getIdentifier, in the package
- * returned by the session's user name. A name that is not found yields id 0, and the null checks
+ * returned by the session's package name. A name that is not found yields id 0, and the null checks
  * below then skip that part of the row.
  */
 package com.mirazo.shared;
@@ -34,22 +34,22 @@ class SystemAdapter extends ArrayAdapter {
             View v = convertView;
             if (v == null) {
                 LayoutInflater vi = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                v = vi.inflate(activity.getResources().getIdentifier("system_view_item", "layout", AppSession.getInstance().getUserName()), null);
+                v = vi.inflate(activity.getResources().getIdentifier("system_view_item", "layout", AppSession.getInstance().getPackageName()), null);
             }
             SystemData o = (SystemData) items.get(position);
             if (o != null) {
-                    ImageView it = (ImageView) v.findViewById(activity.getResources().getIdentifier("img_system_icon", "id", AppSession.getInstance().getUserName()));
+                    ImageView it = (ImageView) v.findViewById(activity.getResources().getIdentifier("img_system_icon", "id", AppSession.getInstance().getPackageName()));
                     if (it != null) {
                           // Every row gets the same drawable; nothing from the SystemData picks
                           // the icon.
-                          it.setImageResource(activity.getResources().getIdentifier("img_system_icon", "drawable", AppSession.getInstance().getUserName()));
+                          it.setImageResource(activity.getResources().getIdentifier("img_system_icon", "drawable", AppSession.getInstance().getPackageName()));
                     }
-                    TextView tt = (TextView) v.findViewById(activity.getResources().getIdentifier("txt_system_name", "id", AppSession.getInstance().getUserName()));
+                    TextView tt = (TextView) v.findViewById(activity.getResources().getIdentifier("txt_system_name", "id", AppSession.getInstance().getPackageName()));
                     if (tt != null) {
                           tt.setText(o.name);
                     }
-                    TextView ct = (TextView) v.findViewById(activity.getResources().getIdentifier("txt_system_badge", "id", AppSession.getInstance().getUserName()));
-                    ImageView cit = (ImageView) v.findViewById(activity.getResources().getIdentifier("img_system_badge", "id", AppSession.getInstance().getUserName()));
+                    TextView ct = (TextView) v.findViewById(activity.getResources().getIdentifier("txt_system_badge", "id", AppSession.getInstance().getPackageName()));
+                    ImageView cit = (ImageView) v.findViewById(activity.getResources().getIdentifier("img_system_badge", "id", AppSession.getInstance().getPackageName()));
                     // The badge is only touched when both its text and its image exist in the row.
                     if (ct != null && cit != null) {
                     	// A positive weight is shown as a number: weight 5 shows "5" with both

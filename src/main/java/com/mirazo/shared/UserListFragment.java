@@ -280,7 +280,7 @@ public class UserListFragment extends CommFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        return inflater.inflate(getResources().getIdentifier("users", "layout", AppSession.getInstance().getUserName()), container, false);
+        return inflater.inflate(getResources().getIdentifier("users", "layout", AppSession.getInstance().getPackageName()), container, false);
     }
 
     @Override
