@@ -881,59 +881,59 @@ public abstract class LoginActivity extends Activity implements View.OnClickList
         this.serviceHandler = new LoginHandler(this);
 
         String packageName = AppSession.getInstance().getPackageName();
-        this.progressBar = ((ProgressBar)findViewById(getResources().getIdentifier("pgb_login", "id", packageName)));
+        this.progressBar = findViewById(getResources().getIdentifier("pgb_login", "id", packageName));
         this.progressBar.setVisibility(View.INVISIBLE);
 
-        this.enterButton = ((Button)findViewById(getResources().getIdentifier("btn_keyenter", "id", packageName)));
+        this.enterButton = findViewById(getResources().getIdentifier("btn_keyenter", "id", packageName));
         this.enterButton.setOnClickListener(this);
 
-        this.clearButton = ((Button)findViewById(getResources().getIdentifier("btn_keyclear", "id", packageName)));
+        this.clearButton = findViewById(getResources().getIdentifier("btn_keyclear", "id", packageName));
         this.clearButton.setOnClickListener(this);
 
-        this.key1Button = ((Button)findViewById(getResources().getIdentifier("btn_key1", "id", packageName)));
+        this.key1Button = findViewById(getResources().getIdentifier("btn_key1", "id", packageName));
         this.key1Button.setOnClickListener(this);
 
-        this.key2Button = ((Button)findViewById(getResources().getIdentifier("btn_key2", "id", packageName)));
+        this.key2Button = findViewById(getResources().getIdentifier("btn_key2", "id", packageName));
         this.key2Button.setOnClickListener(this);
 
-        this.key3Button = ((Button)findViewById(getResources().getIdentifier("btn_key3", "id", packageName)));
+        this.key3Button = findViewById(getResources().getIdentifier("btn_key3", "id", packageName));
         this.key3Button.setOnClickListener(this);
 
-        this.key4Button = ((Button)findViewById(getResources().getIdentifier("btn_key4", "id", packageName)));
+        this.key4Button = findViewById(getResources().getIdentifier("btn_key4", "id", packageName));
         this.key4Button.setOnClickListener(this);
 
-        this.key5Button = ((Button)findViewById(getResources().getIdentifier("btn_key5", "id", packageName)));
+        this.key5Button = findViewById(getResources().getIdentifier("btn_key5", "id", packageName));
         this.key5Button.setOnClickListener(this);
 
-        this.key6Button = ((Button)findViewById(getResources().getIdentifier("btn_key6", "id", packageName)));
+        this.key6Button = findViewById(getResources().getIdentifier("btn_key6", "id", packageName));
         this.key6Button.setOnClickListener(this);
 
-        this.key7Button = ((Button)findViewById(getResources().getIdentifier("btn_key7", "id", packageName)));
+        this.key7Button = findViewById(getResources().getIdentifier("btn_key7", "id", packageName));
         this.key7Button.setOnClickListener(this);
 
-        this.key8Button = ((Button)findViewById(getResources().getIdentifier("btn_key8", "id", packageName)));
+        this.key8Button = findViewById(getResources().getIdentifier("btn_key8", "id", packageName));
         this.key8Button.setOnClickListener(this);
 
-        this.key9Button = ((Button)findViewById(getResources().getIdentifier("btn_key9", "id", packageName)));
+        this.key9Button = findViewById(getResources().getIdentifier("btn_key9", "id", packageName));
         this.key9Button.setOnClickListener(this);
 
-        this.key0Button = ((Button)findViewById(getResources().getIdentifier("btn_key0", "id", packageName)));
+        this.key0Button = findViewById(getResources().getIdentifier("btn_key0", "id", packageName));
         this.key0Button.setOnClickListener(this);
 
-        this.configButton = ((Button)findViewById(getResources().getIdentifier("btn_keyconfig", "id", packageName)));
+        this.configButton = findViewById(getResources().getIdentifier("btn_keyconfig", "id", packageName));
         this.configButton.setOnClickListener(this);
 
-        this.loginButton = ((Button)findViewById(getResources().getIdentifier("btn_login", "id", packageName)));
+        this.loginButton = findViewById(getResources().getIdentifier("btn_login", "id", packageName));
         this.loginButton.setOnClickListener(this);
 
-        this.displayView = ((TextView)findViewById(getResources().getIdentifier("txt_display", "id", packageName)));
-        this.infoView = ((TextView)findViewById(getResources().getIdentifier("txt_info", "id", packageName)));
-        this.systemView = ((TextView)findViewById(getResources().getIdentifier("txt_system", "id", packageName)));
-        this.editionView = ((TextView)findViewById(getResources().getIdentifier("txt_edition", "id", packageName)));
-        this.internetIcon = ((ImageView)findViewById(getResources().getIdentifier("img_intern", "id", packageName)));
+        this.displayView = findViewById(getResources().getIdentifier("txt_display", "id", packageName));
+        this.infoView = findViewById(getResources().getIdentifier("txt_info", "id", packageName));
+        this.systemView = findViewById(getResources().getIdentifier("txt_system", "id", packageName));
+        this.editionView = findViewById(getResources().getIdentifier("txt_edition", "id", packageName));
+        this.internetIcon = findViewById(getResources().getIdentifier("img_intern", "id", packageName));
 
         this.inputMethodManager = ((InputMethodManager)this.context.getSystemService(Context.INPUT_METHOD_SERVICE));
-        this.inputField = ((EditText)findViewById(getResources().getIdentifier("edt_login_data", "id", packageName)));
+        this.inputField = findViewById(getResources().getIdentifier("edt_login_data", "id", packageName));
         this.inputField.setVisibility(View.INVISIBLE);
         this.inputField.setOnKeyListener(new EnterKeyListener(this));
 
