@@ -62,7 +62,7 @@ extends androidx.appcompat.app.AppCompatActivity implements DialogInterface.OnDi
       }
    }
 
-   protected void onSyncComplete() {}
+   protected void onAlarmTick() {}
 
    protected void onReconnecting() {}
 
@@ -287,7 +287,7 @@ extends androidx.appcompat.app.AppCompatActivity implements DialogInterface.OnDi
             onStateChanged(AppSession.getInstance().getCommService().getAlarmCount());
             break;
          case 1003:
-            onSyncComplete();
+            onAlarmTick();
             break;
          case 1004:
             onReconnecting();
